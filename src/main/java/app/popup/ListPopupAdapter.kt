@@ -1,0 +1,115 @@
+package app.popup
+
+import adapterdelegate.DelegateManager
+
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.impl.AttachListPopupView
+import com.lxj.xpopup.impl.BottomListPopupView
+import com.lxj.xpopup.impl.CenterListPopupView
+import com.lxj.xpopup.widget.CheckView
+
+import popupconfig.PopupConfig
+import popuputil.PopupUtils
+
+class ListPopupAdapter(
+    @JvmField val popupView: BasePopupView,
+    data: MutableList<String>,
+    @JvmField val selectedIndex: Int,
+    @JvmField val type: Int
+) :
+    com.lxj.easyadapter.c_2<String>(data) {
+
+    init {
+        // register the item delegate under the next free view type
+        val delegate = com.lxj.easyadapter.a_2(this)
+        val manager: DelegateManager = d
+        manager.delegates.put(manager.delegates.size(), delegate)
+    }
+
+    override fun c(holder: com.lxj.easyadapter.d_2, t: String, position: Int) {
+        when (type) {
+            0 -> {
+                holder.getView<TextView>(2131233045).text = t
+                val ivImage = holder.getViewOrNull<ImageView>(2131231560)
+                val attachListPopupView:AttachListPopupView = popupView as AttachListPopupView
+                if (attachListPopupView.d != null && attachListPopupView.d.size > position) {
+                    if (ivImage != null) {
+                        PopupUtils.setVisible(ivImage, true)
+                        ivImage.setBackgroundResource(attachListPopupView.d[position])
+                    }
+                } else {
+                    PopupUtils.setVisible(ivImage, false)
+                }
+                holder.getView<TextView>(2131233045).setTextColor(
+                    attachListPopupView.resources.getColor(2131034126))
+
+                holder.getView<LinearLayout>(2131230753).gravity = attachListPopupView.b
+            }
+            1 -> {
+                holder.getView<TextView>(2131233045).text = t
+                val ivImage = holder.getViewOrNull<ImageView>(2131231560)
+                val bottomListPopupView:BottomListPopupView = popupView as BottomListPopupView
+                ivImage?.visibility = View.GONE
+                holder.getView<TextView>(2131233045).setTextColor(
+                    bottomListPopupView.resources.getColor(2131034126))
+
+                if (bottomListPopupView.h != -1) {
+                    holder.getViewOrNull<View>(2131230987)?.let {
+                        holder.getView<View>(2131230987).visibility =
+                            if (position == bottomListPopupView.h) View.VISIBLE else View.GONE
+                        (holder.getView<View>(2131230987) as CheckView).setColor(PopupConfig.primaryColor)
+                    }
+                    holder.getView<TextView>(2131233045).setTextColor(
+                        if (position == bottomListPopupView.h) PopupConfig.primaryColor else bottomListPopupView.resources.getColor(
+                            2131034130)
+                    )
+                    holder.getView<TextView>(2131233045)
+                        .setGravity(if (PopupUtils.isLayoutRtl(bottomListPopupView.context)) Gravity.END else Gravity.START)
+                } else {
+                    holder.getViewOrNull<View>(2131230987)?.let {
+                        holder.getView<View>(2131230987).visibility =
+                            View.GONE
+                    }
+                    holder.getView<TextView>(2131233045).gravity = Gravity.CENTER
+                }
+
+            }
+            else -> {
+                holder.getView<TextView>(2131233045).text = t
+                val ivImage = holder.getViewOrNull<ImageView>(2131231560)
+                val centerListPopupView:CenterListPopupView = popupView as CenterListPopupView
+                ivImage?.visibility = View.GONE
+                if (CenterListPopupView.a(centerListPopupView) == 0) {
+                    holder.getView<TextView>(2131233045).setTextColor(
+                        centerListPopupView.resources.getColor(2131034126))
+                }
+                if (centerListPopupView.c != -1) {
+                    holder.getViewOrNull<View>(2131230987)?.let {
+                        holder.getView<View>(2131230987).visibility =
+                            if (position == centerListPopupView.c) View.VISIBLE else View.GONE
+                        (holder.getView<View>(2131230987) as CheckView).setColor(PopupConfig.primaryColor)
+                    }
+                    holder.getView<TextView>(2131233045).setTextColor(
+                        if (position == centerListPopupView.c) PopupConfig.primaryColor else centerListPopupView.resources.getColor(
+                            2131034130)
+                    )
+                    holder.getView<TextView>(2131233045)
+                        .setGravity(if (PopupUtils.isLayoutRtl(centerListPopupView.context)) Gravity.END else Gravity.START)
+                } else {
+                    holder.getViewOrNull<View>(2131230987)?.let {
+                        holder.getView<View>(2131230987).visibility =
+                            View.GONE
+                    }
+                    holder.getView<TextView>(2131233045).gravity = Gravity.CENTER
+                }
+            }
+        }
+    }
+
+}

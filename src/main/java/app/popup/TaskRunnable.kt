@@ -1,0 +1,112 @@
+package app.popup
+
+import android.graphics.Color
+import android.graphics.drawable.StateListDrawable
+import android.view.View
+
+import cn.jzvd.JzvdStd
+
+import com.lxj.xpopup.impl.InputConfirmPopupView
+import com.zendetor.job.ui.person.company.details.SubscribeSuccessDialog
+import com.zendetor.job.ui.person.company.details.`SubscribeSuccessDialog$onCreate$1$1`
+import com.zendetor.job.ui.tools.web.WebViewActivity
+import com.zendetor.job.ui.welcome.WelcomeActivity
+import com.zendetor.job.utils.http.HttpUtils
+import com.zendetor.job.utils.http.OnGetSiteHostListener
+import com.zendetor.job.widget.popup.JobDetailPrivacyCallPopup
+import com.zendetor.job.widget.popup.`JobDetailPrivacyCallPopup$initListener$1`
+
+import loadmore.LoadMoreHelper
+
+import popupconfig.PopupConfig
+import popuputil.PopupUtils
+
+import videoprogress.ProgressTask
+
+class TaskRunnable<T>(
+  @JvmField val where: Int,
+  @JvmField val somethingDisconnect: T
+): Runnable {
+  companion object{
+    const val ACTION_INPUT_CONFIRM_POPUP_VIEW = 0
+    const val ACTION_RUN_RUNNABLE = 1
+    const val ACTION_HTTP_UTILS = 2
+    const val ACTION_SUBSCRIBE_SUCCESS_DIALOG = 3
+    const val ACTION_WEB_VIEW_ACTIVITY = 4
+    const val ACTION_WELCOME_ACTIVITY = 5
+    const val ACTION_JOB_DETAIL_PRIVACY_CALL_POPUP = 6
+    const val ACTION_LOADING_FOOTER = 7
+    const val ACTION_VIDEO_PROGRESS = 8
+  }
+  override fun run() {
+    when(where){
+      ACTION_INPUT_CONFIRM_POPUP_VIEW->{
+        (somethingDisconnect as InputConfirmPopupView)
+        if (somethingDisconnect.k.measuredWidth > 0) {
+          val normalDrawable =
+            PopupUtils.createBitmapDrawable(
+              somethingDisconnect.getContext(),
+              somethingDisconnect.k.measuredWidth, Color.parseColor("#888888")
+            )
+          val focusDrawable =
+            PopupUtils.createBitmapDrawable(
+              somethingDisconnect.getContext(),
+              somethingDisconnect.k.measuredWidth, PopupConfig.primaryColor
+            )
+          val stateDrawable = StateListDrawable()
+          stateDrawable.addState(intArrayOf(android.R.attr.state_focused), focusDrawable)
+          stateDrawable.addState(IntArray(0), normalDrawable)
+          somethingDisconnect.k.setBackgroundDrawable(stateDrawable)
+        }
+      }
+      ACTION_RUN_RUNNABLE->{
+        (somethingDisconnect as Runnable?)?.run()
+      }
+      ACTION_HTTP_UTILS->{
+        (somethingDisconnect as OnGetSiteHostListener)
+        HttpUtils.getSiteHost(somethingDisconnect)
+      }
+      ACTION_SUBSCRIBE_SUCCESS_DIALOG->{
+        (somethingDisconnect as SubscribeSuccessDialog)
+        `SubscribeSuccessDialog$onCreate$1$1`.mRecommendCompany(somethingDisconnect)
+      }
+      ACTION_WEB_VIEW_ACTIVITY->{
+        (somethingDisconnect as WebViewActivity)
+        WebViewActivity.runPostedTask(somethingDisconnect)
+      }
+      ACTION_WELCOME_ACTIVITY->{
+        (somethingDisconnect as WelcomeActivity)
+        WelcomeActivity.initPushHelper(somethingDisconnect)
+      }
+      ACTION_JOB_DETAIL_PRIVACY_CALL_POPUP->{
+        (somethingDisconnect as JobDetailPrivacyCallPopup)
+        `JobDetailPrivacyCallPopup$initListener$1`.codeAction(somethingDisconnect)
+      }
+      ACTION_LOADING_FOOTER->{
+        (somethingDisconnect as LoadMoreHelper)
+        somethingDisconnect.loadMoreListener?.onLoadMore()
+      }
+      ACTION_VIDEO_PROGRESS->{
+        (somethingDisconnect as ProgressTask)
+        val position = somethingDisconnect.player.getCurrentPositionWhenPlaying()
+        val duration = somethingDisconnect.player.getDuration()
+        val nowProgess: Long = (100L * position / (if (duration == 0L) 1L else duration))
+        somethingDisconnect.player.h(
+          position,
+          duration,
+          nowProgess.toInt()
+        )
+      }
+      else->{
+        (somethingDisconnect as JzvdStd)
+        somethingDisconnect.o.visibility = View.INVISIBLE
+        somethingDisconnect.n.visibility = View.INVISIBLE
+        somethingDisconnect.h.visibility = View.INVISIBLE
+
+        if (somethingDisconnect.b != 2) {
+          somethingDisconnect.d0.visibility = View.VISIBLE
+        }
+      }
+    }
+  }
+}

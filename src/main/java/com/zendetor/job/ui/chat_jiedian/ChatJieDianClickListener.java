@@ -1,0 +1,27 @@
+package com.zendetor.job.ui.chat_jiedian;
+
+import android.view.View;
+
+import com.zendetor.job.bean.ResumeContactBean;
+import com.zendetor.job.bean.chat.ChatMsgBean;
+
+public final class ChatJieDianClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object data;
+    public final int kind;
+
+    public ChatJieDianClickListener(int kind, Object target, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: ChatJieDianActivity.adapter$lambda$43$lambda$42((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
+            case 1: ChatJieDianActivity.adapter$lambda$43$lambda$40((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
+            default: ChatJieDianActivity$34.adapter$lambda$22$lambda$6$lambda$5((ChatJieDianActivity$34)target, (ResumeContactBean)data, view); break;
+        }
+    }
+}

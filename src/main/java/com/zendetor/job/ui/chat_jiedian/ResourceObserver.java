@@ -1,0 +1,112 @@
+package com.zendetor.job.ui.chat_jiedian;
+
+import androidx.lifecycle.Observer;
+
+import com.zendetor.job.base.Resource;
+
+// Forwards a LiveData change to the activity's observer selected by index.
+public final class ResourceObserver implements Observer {
+    public final int index;
+    public final ChatJieDianActivity activity;
+
+    public ResourceObserver(ChatJieDianActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (index) {
+            case 0:
+                ChatJieDianActivity.lambda$initViewModelObserver$0(activity, (Resource) o);
+                return;
+            case 1:
+                ChatJieDianActivity.lambda$initViewModelObserver$1(activity, (Resource) o);
+                return;
+            case 2:
+                ChatJieDianActivity.lambda$initViewModelObserver$2(activity, (Resource) o);
+                return;
+            case 3:
+                ChatJieDianActivity.lambda$initViewModelObserver$3(activity, (Resource) o);
+                return;
+            case 4:
+                ChatJieDianActivity.lambda$initViewModelObserver$4(activity, (Resource) o);
+                return;
+            case 5:
+                ChatJieDianActivity.lambda$initViewModelObserver$5(activity, (Resource) o);
+                return;
+            case 6:
+                ChatJieDianActivity.lambda$initViewModelObserver$6(activity, (Resource) o);
+                return;
+            case 7:
+                ChatJieDianActivity.lambda$initViewModelObserver$7(activity, (Resource) o);
+                return;
+            case 8:
+                ChatJieDianActivity.lambda$initViewModelObserver$8(activity, (Resource) o);
+                return;
+            case 9:
+                ChatJieDianActivity.lambda$initViewModelObserver$9(activity, (Resource) o);
+                return;
+            case 10:
+                ChatJieDianActivity.lambda$initViewModelObserver$10(activity, (Resource) o);
+                return;
+            case 11:
+                ChatJieDianActivity.lambda$initViewModelObserver$11(activity, (Resource) o);
+                return;
+            case 12:
+                ChatJieDianActivity.lambda$initViewModelObserver$12(activity, (Resource) o);
+                return;
+            case 13:
+                ChatJieDianActivity.lambda$initViewModelObserver$13(activity, (Resource) o);
+                return;
+            case 14:
+                ChatJieDianActivity.lambda$initViewModelObserver$14(activity, (Resource) o);
+                return;
+            case 15:
+                ChatJieDianActivity.lambda$initViewModelObserver$15(activity, (Resource) o);
+                return;
+            case 16:
+                ChatJieDianActivity.lambda$initViewModelObserver$16(activity, (Resource) o);
+                return;
+            case 17:
+                ChatJieDianActivity.lambda$initViewModelObserver$17(activity, (Resource) o);
+                return;
+            case 18:
+                ChatJieDianActivity.lambda$initViewModelObserver$18(activity, (Resource) o);
+                return;
+            case 19:
+                ChatJieDianActivity.lambda$initViewModelObserver$19(activity, (Resource) o);
+                return;
+            case 20:
+                ChatJieDianActivity.lambda$initViewModelObserver$20(activity, (Resource) o);
+                return;
+            case 21:
+                ChatJieDianActivity.lambda$initViewModelObserver$21(activity, (Resource) o);
+                return;
+            case 22:
+                ChatJieDianActivity.lambda$initViewModelObserver$22(activity, (Resource) o);
+                return;
+            case 23:
+                ChatJieDianActivity.lambda$initViewModelObserver$23(activity, (Resource) o);
+                return;
+            case 24:
+                ChatJieDianActivity.lambda$initViewModelObserver$24(activity, (Resource) o);
+                return;
+            case 25:
+                ChatJieDianActivity.lambda$initViewModelObserver$25(activity, (Resource) o);
+                return;
+            case 26:
+                ChatJieDianActivity.lambda$initViewModelObserver$26(activity, (Resource) o);
+                return;
+            case 27:
+                ChatJieDianActivity.lambda$initViewModelObserver$27(activity, (Resource) o);
+                return;
+            case 28:
+                ChatJieDianActivity.lambda$initViewModelObserver$28(activity, (Resource) o);
+                return;
+            default:
+                ChatJieDianActivity.lambda$initViewModelObserver$29(activity, (Resource) o);
+                return;
+        }
+    }
+}

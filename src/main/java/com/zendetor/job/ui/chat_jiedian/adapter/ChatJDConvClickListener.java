@@ -1,0 +1,25 @@
+package com.zendetor.job.ui.chat_jiedian.adapter;
+
+import android.view.View;
+
+import com.zendetor.job.bean.IMChatConvBean;
+
+public final class ChatJDConvClickListener implements View.OnClickListener {
+    public final IMChatConvBean bean;
+    public final ChatJDAdapter adapter;
+    public final int kind;
+
+    public ChatJDConvClickListener(IMChatConvBean bean, ChatJDAdapter adapter, int kind) {
+        this.bean = bean;
+        this.adapter = adapter;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: ChatJDAdapter.bindExtraViewsForItemClick$lambda$28$lambda$25(this.bean, this.adapter, view); break;
+            default: ChatJDAdapter.bindExtraViewsForItemClick$lambda$28$lambda$26(this.bean, this.adapter, view); break;
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.zendetor.job.ui.company.guide_register;

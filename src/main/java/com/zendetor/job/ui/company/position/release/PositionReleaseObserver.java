@@ -1,0 +1,55 @@
+package com.zendetor.job.ui.company.position.release;
+
+import androidx.lifecycle.Observer;
+
+import com.zendetor.job.base.Resource;
+import com.zendetor.job.bean.BottomChooseReleaseEvent;
+
+public final class PositionReleaseObserver implements Observer {
+    public final int index;
+    public final CompanyPositionReleaseActivity activity;
+
+    public PositionReleaseObserver(CompanyPositionReleaseActivity companyPositionReleaseActivity, int i) {
+        this.index = i;
+        this.activity = companyPositionReleaseActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.index) {
+            case 0:
+                CompanyPositionReleaseActivity.onResourceChanged0(this.activity, (Resource) obj);
+                return;
+            case 1:
+                CompanyPositionReleaseActivity.onBottomChooseReleaseEvent(this.activity, (BottomChooseReleaseEvent) obj);
+                return;
+            case 2:
+                CompanyPositionReleaseActivity.onResourceChanged2(this.activity, (Resource) obj);
+                return;
+            case 3:
+                CompanyPositionReleaseActivity.onResourceChanged3(this.activity, (Resource) obj);
+                return;
+            case 4:
+                CompanyPositionReleaseActivity.onResourceChanged4(this.activity, (Resource) obj);
+                return;
+            case 5:
+                CompanyPositionReleaseActivity.onResourceChanged5(this.activity, (Resource) obj);
+                return;
+            case 6:
+                CompanyPositionReleaseActivity.onResourceChanged6(this.activity, (Resource) obj);
+                return;
+            case 7:
+                CompanyPositionReleaseActivity.onResourceChanged7(this.activity, (Resource) obj);
+                return;
+            case 8:
+                CompanyPositionReleaseActivity.onResourceChanged8(this.activity, (Resource) obj);
+                return;
+            case 9:
+                CompanyPositionReleaseActivity.onResourceChanged9(this.activity, (Resource) obj);
+                return;
+            default:
+                CompanyPositionReleaseActivity.onResourceChanged10(this.activity, (Resource) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zendetor.job.ui.company.position.release;
+
+import com.zendetor.job.utils.OnDialogListener;
+import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener;
+
+public final class SalaryPickerListener implements OnOptionPickedListener, OnDialogListener {
+    public final int index;
+    public final Object target;
+
+    public SalaryPickerListener(int i, Object obj) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override // com.zendetor.job.utils.OnDialogListener
+    public void onConfirm() {
+        CompanyPositionReleaseActivity$10.onDialogConfirm((CompanyPositionReleaseActivity$10) this.target);
+    }
+
+    @Override // com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener
+    public void onOptionPicked(int i, Object obj) {
+        switch (this.index) {
+            case 0:
+                CompanyReleaseSalaryActivity.forwardUnitPicked((CompanyReleaseSalaryActivity) this.target, i, obj);
+                return;
+            default:
+                CompanyReleaseSalaryActivity.forwardTypePicked((CompanyReleaseSalaryActivity) this.target, i, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import android.os.Handler;
+
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.bean.DownloadResumeBean;
+import com.zendetor.job.databinding.ActivityCompanyResumeDetailBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.utils.DialogUtils;
+import com.zendetor.job.utils.MyUtils;
+
+class CompanyResumeDetailActivityClosure14 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<DownloadResumeBean> {
+    final CompanyResumeDetailActivity outer;
+    final Handler handler;
+
+    public CompanyResumeDetailActivityClosure14(CompanyResumeDetailActivity outer, Handler handler) {
+        outer.super();
+        this.outer = outer;
+        this.handler = handler;
+    }
+
+    @Override public void onSuccess(DownloadResumeBean data) {
+        MyUtils.downloadResumeFile(outer, data.getUrl(), "简历下载中", data.getName(), new CompanyResumeDetailActivity$14$1(this));
+    }
+
+    @Override public void onFailure(String code, String msg) {
+        if (code.equals("400")) {
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "知道了", () -> { });
+        } else {
+            super.onFailure(code, msg);
+        }
+    }
+
+    @Override public void onFailure105(String code, String msg) {
+        super.onFailure105(code, msg);
+        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivity$14$2(this));
+    }
+}

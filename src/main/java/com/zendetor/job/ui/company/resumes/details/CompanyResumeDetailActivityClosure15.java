@@ -1,0 +1,29 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.bean.CompanyInfoBean;
+import com.zendetor.job.databinding.ActivityCompanyResumeDetailBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.utils.DialogUtils;
+import com.zendetor.job.widget.popup.InterviewType;
+
+class CompanyResumeDetailActivityClosure15 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<CompanyInfoBean> {
+    final CompanyResumeDetailActivity outer;
+
+    public CompanyResumeDetailActivityClosure15(CompanyResumeDetailActivity outer) {
+        outer.super();
+        this.outer = outer;
+    }
+
+    @Override public void onSuccess(CompanyInfoBean data) {
+        if (CompanyResumeDetailActivity.access$getConfigBean(outer).isVip_company_video_interview_enable_flag()) {
+            DialogUtils.INSTANCE.showSelectInterviewTypePopup(outer, type -> doStartInterview(data, type));
+        } else {
+            CompanyResumeDetailActivity.access$showInterviewInvitePopup(outer, data, InterviewType.offline);
+        }
+    }
+
+    private void doStartInterview(CompanyInfoBean data, InterviewType type) {
+        CompanyResumeDetailActivity.access$showInterviewInvitePopup(outer, data, type);
+    }
+}

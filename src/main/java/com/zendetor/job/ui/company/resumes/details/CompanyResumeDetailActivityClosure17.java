@@ -1,0 +1,41 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.bean.CodeValueBean;
+import com.zendetor.job.bean.JobBean;
+import com.zendetor.job.databinding.ActivityCompanyResumeDetailBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.utils.DialogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import w0.t_2;
+
+class CompanyResumeDetailActivityClosure17 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<com.zendetor.job.bean.JobBean> {
+    final CompanyResumeDetailActivity outer;
+
+    public CompanyResumeDetailActivityClosure17(CompanyResumeDetailActivity outer) {
+        outer.super();
+        this.outer = outer;
+    }
+
+    @Override public void onSuccess(com.zendetor.job.bean.JobBean data) {
+        List<JobBean.Items> selectList = data.getItems();
+        ArrayList<CodeValueBean> list = new ArrayList<>();
+        for (JobBean.Items items : selectList) {
+            list.add(new CodeValueBean(String.valueOf(items.getId()), items.getTitle()));
+        }
+        if (list.size() > 0) {
+            DialogUtils.INSTANCE.showCustomSingleSelectPopup(outer, "选择沟通职位", list, 0, position -> doSelectJob(selectList, position));
+        } else {
+            t_2.c("您当前没有在招职位");
+        }
+    }
+
+    private void doSelectJob(List<JobBean.Items> selectList, int position) {
+        JobBean.Items items = selectList.get(position);
+        outer.mJobId = String.valueOf(items.getId());
+        CompanyResumeDetailActivity.access$requestCreateChatByResume(outer);
+    }
+}

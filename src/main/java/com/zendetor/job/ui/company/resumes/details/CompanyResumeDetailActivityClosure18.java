@@ -1,0 +1,29 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.bean.IMChatConvBean;
+import com.zendetor.job.databinding.ActivityCompanyResumeDetailBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.utils.DialogUtils;
+
+class CompanyResumeDetailActivityClosure18 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<IMChatConvBean> {
+    final CompanyResumeDetailActivity outer;
+
+    public CompanyResumeDetailActivityClosure18(CompanyResumeDetailActivity outer) {
+        outer.super();
+        this.outer = outer;
+    }
+
+    @Override public void onSuccess(IMChatConvBean data) {
+        if (data != null) {
+            if (data.getNeedUpdate() == 1) {
+                DialogUtils.INSTANCE.showMessage(outer, "提示", "您与该企业已沟通过，是否就新职位【" + data.getJobInfo().getTitle() + "】继续聊？", "沟通新职位", "取消", () -> doChatWithNewJob());
+            }
+        }
+
+    }
+
+    private void doChatWithNewJob() {
+        outer.mViewModel.chatWithJob(outer.mJobId, (CompanyResumeDetailActivity.access$getResumeBean(outer).getId() + ""), 1);
+    }
+}

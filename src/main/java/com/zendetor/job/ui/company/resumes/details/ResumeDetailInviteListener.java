@@ -1,0 +1,35 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import com.zendetor.job.bean.CompanyInfoBean;
+import com.zendetor.job.utils.OnSelectPickedListener;
+import com.zendetor.job.widget.popup.InterviewType;
+import com.zendetor.job.widget.popup.OnInterviewInviteListener;
+import com.zendetor.job.widget.popup.OnSelectInterviewTypeListener;
+
+import java.util.List;
+
+public final class ResumeDetailInviteListener implements OnSelectInterviewTypeListener, OnSelectPickedListener, OnInterviewInviteListener {
+    public final Object target;
+    public final Object data;
+
+    @Override
+    public void onInterviewInvite(String date, String time, String address) {
+        CompanyResumeDetailActivity.invokeCreateInterview((CompanyResumeDetailActivity) target, (InterviewType) data, date, time, address);
+    }
+
+    @Override
+    public void onSelectInterviewType(InterviewType type) {
+        CompanyResumeDetailActivity$15.startInterview((CompanyResumeDetailActivity$15) target, (CompanyInfoBean) data, type);
+    }
+
+    @Override
+    public void onSelectPicked(int position) {
+        List jobs = (List) data;
+        CompanyResumeDetailActivity$17.selectJob((CompanyResumeDetailActivity$17) target, jobs, position);
+    }
+
+    public ResumeDetailInviteListener(Object target, Object data) {
+        this.target = target;
+        this.data = data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import com.zendetor.job.utils.OnDialogListener;
+
+public final class ResumeDetailSimpleDialogListener implements OnDialogListener {
+    @Override
+    public final void onConfirm() {
+        CompanyResumeDetailActivity$14.emptyAction();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class ResumeDetailTouchListener implements View.OnTouchListener {
+    public final int type;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (type) {
+            case 0:
+                return CompanyResumeDetailActivity$3$1.onTouchLock(view, motionEvent);
+            default:
+                return CompanyResumeDetailActivity.onLockTouch(view, motionEvent);
+        }
+    }
+
+    public ResumeDetailTouchListener(int type) {
+        this.type = type;
+    }
+}

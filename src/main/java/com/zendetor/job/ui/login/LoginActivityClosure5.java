@@ -1,0 +1,70 @@
+package com.zendetor.job.ui.login;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.o_2;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.bean.ExistPhoneBean;
+import com.zendetor.job.databinding.ActivityLoginBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.utils.DensityUtil;
+
+import w0.ToastUtils;
+
+class LoginActivityClosure5 extends BaseActivity<MainViewModel, ActivityLoginBinding>.OnCallback<ExistPhoneBean> {
+   final LoginActivity host;
+
+   public LoginActivityClosure5(LoginActivity activity) {
+      activity.super();
+      this.host = activity;
+   }
+
+   @Override
+   public void onSuccess(ExistPhoneBean existPhoneBean) {
+      if (existPhoneBean.isId()) {
+         LoginActivity.loginWithExistingPhone(this.host);
+      }
+
+   }
+
+   @Override
+   public void onFailure(String code, String msg) {
+      if (code.equals("404")) {
+         Context context = this.host.getContext();
+         o_2 popupInfo = new o_2();
+         popupInfo.a = Boolean.TRUE;
+         Boolean off = Boolean.FALSE;
+         popupInfo.c = null;
+         popupInfo.d = 15.0F;
+         popupInfo.e = off;
+         popupInfo.f = null;
+         popupInfo.g = true;
+         popupInfo.h = false;
+         popupInfo.i = true;
+         popupInfo.j = false;
+         popupInfo.k = false;
+         popupInfo.b = off;
+         popupInfo.d = DensityUtil.dp2px(this.host.getContext(), 8.0F);
+         String content = "您的手机号" + LoginActivity.getPhone(this.host) + "尚未注册";
+         B2.c_2 onConfirm = () -> {
+            ChooseAccountTypeActivity.skipTo(this.host, LoginActivity.getPhone(this.host), 1);
+            this.host.finish();
+         };
+         ConfirmPopupView view = new ConfirmPopupView(context);
+         view.g = "提示";
+         view.h = content;
+         view.i = "取消";
+         view.j = "前往注册";
+         view.a = null;
+         view.b = onConfirm;
+         view.n = false;
+         view.popupInfo = popupInfo;
+         this.host.setConfirmPopupView(view);
+         view.show();
+      } else {
+         ToastUtils.show(msg);
+      }
+
+   }
+}

@@ -1,0 +1,81 @@
+package com.zendetor.job.ui.login;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lxj.xpopup.core.o_2;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.bean.ExistPhoneBean;
+import com.zendetor.job.databinding.ActivityLoginBindWechatBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.utils.DensityUtil;
+
+import w0.ToastUtils;
+
+class LoginBindWechatActivityClosure3 extends BaseActivity<MainViewModel, ActivityLoginBindWechatBinding>.OnCallback<ExistPhoneBean> {
+   final LoginBindWechatActivity host;
+
+   public LoginBindWechatActivityClosure3(LoginBindWechatActivity activity) {
+      activity.super();
+      this.host = activity;
+   }
+
+   @Override
+   public void onSuccess(ExistPhoneBean existPhoneBean) {
+      if (existPhoneBean.isId()) {
+         if (TextUtils.isEmpty(LoginBindWechatActivity.getPicVerify(this.host))) {
+            ToastUtils.show("请输入图形验证码");
+            return;
+         }
+
+         if (LoginBindWechatActivity.getPicVerify(this.host).length() != LoginBindWechatActivity.getPicLen(this.host)) {
+            ToastUtils.show("请输入" + LoginBindWechatActivity.getPicLen(this.host) + "位图形验证码");
+            return;
+         }
+
+         LoginBindWechatActivity activity = this.host;
+         activity.mViewModel.getCaptcha(LoginBindWechatActivity.getPicVerify(activity), LoginBindWechatActivity.getPicCode(this.host));
+      }
+
+   }
+
+   @Override
+   public void onFailure(String code, String msg) {
+      if (code.equals("404")) {
+         Context context = this.host.getContext();
+         o_2 popupInfo = new o_2();
+         popupInfo.a = Boolean.TRUE;
+         Boolean off = Boolean.FALSE;
+         popupInfo.c = null;
+         popupInfo.d = 15.0F;
+         popupInfo.e = off;
+         popupInfo.f = null;
+         popupInfo.g = true;
+         popupInfo.h = false;
+         popupInfo.i = true;
+         popupInfo.j = false;
+         popupInfo.k = false;
+         popupInfo.b = off;
+         popupInfo.d = DensityUtil.dp2px(this.host.getContext(), 8.0F);
+         String content = "您的手机号" + LoginBindWechatActivity.getPhone(this.host) + "尚未注册";
+         B2.c_2 onConfirm = () -> {
+            ChooseAccountTypeActivity.skipTo(this.host, LoginBindWechatActivity.getPhone(this.host), 0);
+         };
+         ConfirmPopupView view = new ConfirmPopupView(context);
+         view.g = "提示";
+         view.h = content;
+         view.i = "取消";
+         view.j = "前往注册";
+         view.a = null;
+         view.b = onConfirm;
+         view.n = false;
+         view.popupInfo = popupInfo;
+         this.host.setConfirmPopupView(view);
+         view.show();
+      } else {
+         ToastUtils.show(msg);
+      }
+
+   }
+}

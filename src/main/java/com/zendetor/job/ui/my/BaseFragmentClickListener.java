@@ -1,0 +1,30 @@
+package com.zendetor.job.ui.my;
+
+import android.view.View;
+
+import com.zendetor.job.base.BaseFragment;
+
+public final class BaseFragmentClickListener implements View.OnClickListener {
+    public final int index;
+    public final BaseFragment.OnCallback callback;
+
+    public BaseFragmentClickListener(BaseFragment.OnCallback callback, int index) {
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                MyFragment$4.onClickAction((MyFragment$4) this.callback, view);
+                return;
+            case 1:
+                MyFragment$5.onClickAction((MyFragment$5) this.callback, view);
+                return;
+            default:
+                MyFragment$8.openAccountInfoOnClick((MyFragment$8) this.callback, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,1306 @@
+package com.zendetor.job.ui.my;
+
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.zendetor.job.R;
+import com.zendetor.job.adapter.BinderAdapter;
+import com.zendetor.job.base.BaseFragment;
+import com.zendetor.job.base.Resource;
+import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.BannerBean;
+import com.zendetor.job.bean.CodeValueBean;
+import com.zendetor.job.bean.CompanyBean;
+import com.zendetor.job.bean.CompanyInfoBean;
+import com.zendetor.job.bean.CompanyRightsBean;
+import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.bean.GuideBean;
+import com.zendetor.job.bean.InnerJumpBean;
+import com.zendetor.job.bean.MediaBean;
+import com.zendetor.job.bean.MySettingBean;
+import com.zendetor.job.bean.ResumeBean;
+import com.zendetor.job.bean.ResumeFileBean;
+import com.zendetor.job.bean.ResumeScoreBean;
+import com.zendetor.job.bean.ResumeScoreItem;
+import com.zendetor.job.bean.UploadImageBean;
+import com.zendetor.job.bean.UserInfoBean;
+import com.zendetor.job.databinding.FooterPersonMyBinding;
+import com.zendetor.job.databinding.FragmentMyBinding;
+import com.zendetor.job.databinding.HeaderCompanyMyBinding;
+import com.zendetor.job.databinding.HeaderPersonMyBinding;
+import com.zendetor.job.design_patterns.ResumeStateStrategy;
+import com.zendetor.job.design_patterns.UnCreateResumeStatus;
+import com.zendetor.job.design_patterns.UnPerfectResumeStatus;
+import com.zendetor.job.ui.MainActivity;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.ui.chat.browsingrecords.BrowsingRecordsActivity;
+import com.zendetor.job.ui.chat.receiveinterview.ReceiveInterviewActivity;
+import com.zendetor.job.ui.chat.resumedelivery.ResumeDeliveryListActivity;
+import com.zendetor.job.ui.chat.subscribe.SubscribeActivity;
+import com.zendetor.job.ui.login.LoginActivity;
+import com.zendetor.job.ui.my.about.AboutUsActivity;
+import com.zendetor.job.ui.my.company.info.CompanyInfoActivity;
+import com.zendetor.job.ui.my.company.interview.CompanyReceiveInterviewActivity;
+import com.zendetor.job.ui.my.company.moneymanage.CompanyMoneyManageActivity;
+import com.zendetor.job.ui.my.company.resume.CompanyReceiveResumeActivity;
+import com.zendetor.job.ui.my.company.viewstar.CompanyViewResumeActivity;
+import com.zendetor.job.ui.my.company.vip.VipRightsActivity;
+import com.zendetor.job.ui.my.kefu.KefuActivity;
+import com.zendetor.job.ui.my.person.guide_register.FindWorkTypeActivity;
+import com.zendetor.job.ui.my.person.myresume.MyResumeActivity;
+import com.zendetor.job.ui.my.person.myresume.basic.BasicPersonInfoActivity;
+import com.zendetor.job.ui.my.person.shield.ShieldCompanyActivity;
+import com.zendetor.job.ui.my.person.staringjobs.StaringJobsActivity;
+import com.zendetor.job.ui.my.settings.AccountSettingActivity;
+import com.zendetor.job.ui.my.settings.realname.RealNameAuthActivity;
+import com.zendetor.job.ui.my.vip.BuyVipActivity;
+import com.zendetor.job.ui.person.company.details.CompanyDetailActivity;
+import com.zendetor.job.ui.tools.web.WebViewActivity;
+import com.zendetor.job.utils.CacheUtils;
+import com.zendetor.job.utils.DialogUtils;
+import com.zendetor.job.utils.LogUtils;
+import com.zendetor.job.utils.click.AdapterItemClickBean;
+import com.zendetor.job.utils.click.ClickUtils;
+import com.zendetor.job.utils.photo.SelectPhotoUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import r3.B_2;
+
+import w0.t_2;
+
+public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
+    private HeaderPersonMyBinding mHeaderPersonMyBinding;
+    private FooterPersonMyBinding mFooterPersonMyBinding;
+
+    private HeaderCompanyMyBinding mHeaderCompanyMyBinding;
+    private UserInfoBean mUserInfoBean;
+    private CompanyBean mCompanyBean;
+    private CompanyInfoBean mCompanyInfoBean;
+    private CompanyRightsBean companyRightsBean;
+    private ResumeBean mResumeBean;
+    private List<MySettingBean> mPersonSettingBeans;
+    private List<MySettingBean> mCompanySettingBeans;
+    private static final String TAG = "MyFragment";
+    private BinderAdapter mBinderAdapter;
+    private BinderAdapter mResumeScoreAdapter;
+    private boolean isRealName = true;
+    private ConfigBean mConfigBean;
+    private int lookMyViewCount = 0;
+    private BinderAdapter mGuideBinder;
+    public static final String TYPE_CREATE_INFO = "createInfo";
+
+    public static final int REQUEST_LOGIN = 0x01;
+    public static final int REQUEST_ACCOUNT_SETTING = 0x02;
+    public static final int REQUEST_BASIC = 0x03;
+    public static final int REQUEST_RESUME = 0x04;
+    public static final int REQUEST_DELIVERY = 0x05;
+    public static final int REQUEST_ACCOUNT = 0x06;
+    public static final int REQUEST_STARING = 0x07;
+    public static final int REQUEST_CHANGE = 0x08;
+
+    public static final int REQUEST_COMPANY_INFO = 0x09;
+    public static final int REQUEST_COMPANY_VIP = 0x0A;
+    public static final int REQUEST_REAL_NAME = 0x0B;
+
+    @Override
+    public FragmentMyBinding getViewBinding() {
+        return FragmentMyBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        mConfigBean = SystemConst.getConfig();
+        mBinderAdapter = new BinderAdapter();
+        mBinderAdapter.addItemBinder(MySettingBean.class, new MySettingBinder());
+        binding.rl.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rl.setAdapter(mBinderAdapter);
+
+        mHeaderPersonMyBinding = HeaderPersonMyBinding.inflate(getLayoutInflater());
+        mFooterPersonMyBinding = FooterPersonMyBinding.inflate(getLayoutInflater());
+        mHeaderCompanyMyBinding = HeaderCompanyMyBinding.inflate(getLayoutInflater());
+
+        mGuideBinder = new BinderAdapter();
+        mGuideBinder.addItemBinder(GuideBean.class, new MyGuideBinder());
+        mHeaderPersonMyBinding.rlGuide.setLayoutManager(new LinearLayoutManager(getContext()));
+        mHeaderPersonMyBinding.rlGuide.setAdapter(mGuideBinder);
+        mHeaderPersonMyBinding.llRefreshResume.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        if (SystemConst.getConfig().isUser_resume_file()) {
+            mHeaderPersonMyBinding.llUploadResume.setVisibility(View.VISIBLE);
+        } else {
+            mHeaderPersonMyBinding.llUploadResume.setVisibility(View.GONE);
+        }
+        mHeaderPersonMyBinding.llUploadResume.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                UploadAttachmentResumeActivity.show(mContext);
+            }
+        });
+        resumeScoreView();
+        mUserInfoBean = SystemConst.getUserInfoBean();
+        mPersonSettingBeans = new ArrayList<>();
+        mCompanySettingBeans = new ArrayList<>();
+        initView();
+
+        mViewModel.getRefreshResumeLiveData().observe(this, this::handleRefreshSuccess);
+        mViewModel.getCheckPswShowLiveData().observe(this, this::handleCheckPswResult);
+        mViewModel.getCheckCompleteShowLiveData().observe(this, this::handleCheckCompleteResult);
+        mViewModel.getGuideListLiveData().observe(this, this::handleGuideListResult);
+        mViewModel.getResumeLiveData().observe(this, this::handleResumeResult);
+        mViewModel.getUserInfoLiveData().observe(this, this::handleUserInfoResult);
+        mViewModel.getMyCompanyLiveData().observe(this, this::handleCompanyResult);
+        mViewModel.getCompanyInfoLiveData().observe(this, this::handleCompanyInfoResult);
+        mViewModel.getCompanyRightsLiveData().observe(this, this::handleCompanyRightsResult);
+        mViewModel.getCompanyAuthenticationCenterLiveData().observe(this, this::handleCompanyAuthResult);
+        mViewModel.getBannerLiveData().observe(this, this::handleBannerResult);
+        mViewModel.getResumeScoreLiveData().observe(this, this::handleResumeScoreResult);
+        mViewModel.getSwitchUserTypeCheckLiveData().observe(this, this::handleSwitchUserCheckResult);
+        mViewModel.getSwitchUserTypeLiveData().observe(this, this::handleSwitchUserResult);
+        mViewModel.getUploadImageLiveData().observe(this, new Observer<Resource<UploadImageBean>>() {
+            @Override
+            public void onChanged(Resource<UploadImageBean> resource) {
+                resource.handler(new OnCallback<UploadImageBean>() {
+                    @Override
+                    public void onSuccess(UploadImageBean data) {
+                        com.bumptech.glide.b_2.d(getContext()).g(data.getUrl())
+                                .C(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar);
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("logo_id", data.getId());
+                        mViewModel.changeCompanyInfo(params);
+                    }
+
+                    @Override
+                    public void onFailure105(String code, String msg) {
+                    }
+
+                    @Override
+                    public void onProgress(int progress, long total) {
+                        super.onProgress(progress, total);
+                    }
+                });
+            }
+        });
+    }
+
+    public void initView() {
+        mPersonSettingBeans.clear();
+        mHeaderPersonMyBinding.deliver.tvName.setText("已投递");
+        mHeaderPersonMyBinding.communicate.tvName.setText("沟通过");
+        mHeaderPersonMyBinding.invite.tvName.setText("面试邀请");
+        mHeaderPersonMyBinding.collect.tvName.setText("收藏");
+        mHeaderPersonMyBinding.resumeRefresh.tvServiceTitle.setText("刷新简历");
+        mHeaderPersonMyBinding.resumeRefresh.tvServiceTips.setText("提升简历活跃");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_resume_refresh)
+                .C(mHeaderPersonMyBinding.resumeRefresh.ivService);
+        mHeaderPersonMyBinding.resumeComplete.tvServiceTitle.setText("完善简历");
+        mHeaderPersonMyBinding.resumeComplete.tvServiceTips.setText("提高竞争力");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_resume)
+                .C(mHeaderPersonMyBinding.resumeComplete.ivService);
+        mPersonSettingBeans.add(new MySettingBean(R.drawable.my_subscrbe, "我的订阅"));
+        mPersonSettingBeans.add(new MySettingBean(R.drawable.my_browse, "浏览记录"));
+        mPersonSettingBeans.add(new MySettingBean(R.drawable.my_pingbi, "屏蔽企业"));
+        mPersonSettingBeans.add(new MySettingBean(R.drawable.my_resume_state, "求职状态"));
+        if (mConfigBean != null && mConfigBean.isAddon_reward_enable()) {
+            mPersonSettingBeans.add(new MySettingBean(R.drawable.my_daren, "招聘达人", "分享职位领红包"));
+        }
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_setting)
+                .C(mFooterPersonMyBinding.accountSetting.ivSetting);
+        mFooterPersonMyBinding.accountSetting.tvSettingName.setText("帐号设置");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_clear)
+                .C(mFooterPersonMyBinding.clearCache.ivSetting);
+        mFooterPersonMyBinding.clearCache.tvSettingName.setText("清除缓存");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_resume_state)
+                .C(mFooterPersonMyBinding.aboutUs.ivSetting);
+        mFooterPersonMyBinding.aboutUs.tvSettingName.setText("关于");
+
+        mCompanySettingBeans.clear();
+        mHeaderCompanyMyBinding.eBalanceHeaderCompanyMy.tvName.setText("剩余" + SystemConst.getEbTextName());
+        mHeaderCompanyMyBinding.resumePackageHeaderCompanyMy.tvName.setText("简历夹");
+        mHeaderCompanyMyBinding.smsHeaderCompanyMy.tvName.setText("面试短信");
+        mHeaderCompanyMyBinding.fireHeaderCompanyMy.tvName.setText("招聘会券");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_relese)
+                .C(mHeaderCompanyMyBinding.releseHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.releseHearderCompanyMy.tvCompanyMyMenu.setText("发布职位");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_position_hiring)
+                .C(mHeaderCompanyMyBinding.hireingHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.hireingHearderCompanyMy.tvCompanyMyMenu.setText("招聘中职位");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_position_top)
+                .C(mHeaderCompanyMyBinding.topHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.topHearderCompanyMy.tvCompanyMyMenu.setText("置顶的职位");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_position_stop)
+                .C(mHeaderCompanyMyBinding.stopHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.stopHearderCompanyMy.tvCompanyMyMenu.setText("下架的职位");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume)
+                .C(mHeaderCompanyMyBinding.resumeHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.resumeHearderCompanyMy.tvCompanyMyMenu.setText("简历库");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume_receive)
+                .C(mHeaderCompanyMyBinding.receiveHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.receiveHearderCompanyMy.tvCompanyMyMenu.setText("收到的简历");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume_view)
+                .C(mHeaderCompanyMyBinding.viewHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.viewHearderCompanyMy.tvCompanyMyMenu.setText("查看的简历");
+        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume_star)
+                .C(mHeaderCompanyMyBinding.starHearderCompanyMy.ivCompanyMyMenu);
+        mHeaderCompanyMyBinding.starHearderCompanyMy.tvCompanyMyMenu.setText("收藏的简历");
+        mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_follow_me, "看过我的", lookMyViewCount + ""));
+        mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_share, "分享主页", "提高曝光"));
+        mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_invite, "面试邀请"));
+        // 子账号不显示公司信息
+        if (mUserInfoBean == null || w0.b_2.p(mUserInfoBean.getChildUserId())) {
+            mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_company_info, "公司信息"));
+        }
+        mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_wallet, "财务管理"));
+        mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_kefu2, "联系客服"));
+        if (mConfigBean.isOne_phone_number_with_diffent_role()) {
+            mHeaderPersonMyBinding.cslMyZhaoren.setVisibility(View.VISIBLE);
+            mHeaderCompanyMyBinding.cslHearderCompanyMyJob.setVisibility(View.VISIBLE);
+        } else {
+            mHeaderPersonMyBinding.cslMyZhaoren.setVisibility(View.GONE);
+            mHeaderCompanyMyBinding.cslHearderCompanyMyJob.setVisibility(View.GONE);
+        }
+        setFooter();
+    }
+
+    private void resumeScoreView() {
+        mResumeScoreAdapter = new BinderAdapter();
+        mResumeScoreAdapter.addItemBinder(ResumeScoreItem.class, new ResumeScoreBinder());
+        mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeRv.setAdapter(mResumeScoreAdapter);
+    }
+
+    //说明申请相册读取权限的原因
+    private static void showStoragePermissionRationale(Y2.b_2 scope, List<String> permissions) {
+        scope.a("修改头像需要获取相册的读取权限，请允许获取相册的读取权限", permissions);
+    }
+
+    //引导前往设置打开读取权限
+    private static void showPermissionSettingsTip(Y2.c_2 scope, List<String> permissions) {
+        scope.a("修改头像需要获取相册的读取权限，请前往设置打开读取权限", "确定", permissions);
+    }
+
+    private void handleRefreshSuccess(Resource resource) {
+        resource.handler(new OnCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                cancelLoading();
+                t_2.c("刷新成功");
+            }
+        });
+    }
+
+    private void handleCheckPswResult(Resource resource) {
+        resource.handler(new MyFragmentClosure4(this));
+    }
+
+    private void handleCheckCompleteResult(Resource resource) {
+        resource.handler(new MyFragmentClosure5(this));
+    }
+
+    private void handleGuideListResult(Resource resource) {
+        resource.handler(new MyFragmentClosure6(this));
+    }
+
+    private void handleResumeResult(Resource<ResumeBean> resource) {
+        resource.handler(new OnCallback<ResumeBean>() {
+            @Override
+            public void onSuccess(ResumeBean data) {
+                mResumeBean = data;
+                mViewModel.getUserInfo();
+                mViewModel.getGuideList();
+                com.bumptech.glide.b_2.d(getContext()).g(data.getUser_photo().getUrl()).a(new R0.g_2().c())
+                        .C(mHeaderPersonMyBinding.ivMyAvatar);
+                if (data.getGender() == 0) {
+                    mHeaderPersonMyBinding.ivMyGender.setVisibility(View.GONE);
+                } else {
+                    mHeaderPersonMyBinding.ivMyGender.setVisibility(View.VISIBLE);
+                    mHeaderPersonMyBinding.ivMyGender.setEnabled(data.getGender() == 1);
+                }
+                mHeaderPersonMyBinding.tvMyName.setText(data.getName());
+                int complete_percent = (int) (data.getComplete_percent() * 100);
+                if (isRealName) {
+                    mHeaderPersonMyBinding.tvResumePercent.setText("简历完整度" + complete_percent + "%");
+                    mHeaderPersonMyBinding.tvResumeTips.setVisibility(data.getComplete_percent() < 1 ? View.VISIBLE : View.GONE);
+                } else {
+                    mHeaderPersonMyBinding.tvResumeTips.setVisibility(View.GONE);
+                }
+                mHeaderPersonMyBinding.deliver.tvNum.setText(String.valueOf(data.getApplyNum()));
+                mHeaderPersonMyBinding.communicate.tvNum.setText(String.valueOf(data.getImNum()));
+                mHeaderPersonMyBinding.invite.tvNum.setText(String.valueOf(data.getInterviewNum()));
+                mHeaderPersonMyBinding.collect.tvNum.setText(String.valueOf(data.getCollectNum()));
+                for (MySettingBean mySettingBean : mPersonSettingBeans) {
+                    if ("求职状态".equals(mySettingBean.getName())) {
+                        mySettingBean.setValue(data.getJob_instant_value());
+                    }
+                }
+                String workState;
+                if (data.getJob_instant() == 0) {
+                    workState = "在职-换个环境";
+                } else if (data.getJob_instant() == 1) {
+                    workState = "离职-快速到岗";
+                } else if (data.getJob_instant() == 2) {
+                    workState = "暂不找工作";
+                } else {
+                    workState = "应届毕业生";
+                }
+                mHeaderPersonMyBinding.tvWorkStatus.setText(workState);
+                try {
+                    mFooterPersonMyBinding.clearCache.tvSettingValue.setText(CacheUtils.getTotalCacheSize(getContext()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                mBinderAdapter.setHeaderView(mHeaderPersonMyBinding.getRoot());
+                mBinderAdapter.setFooterView(mFooterPersonMyBinding.getRoot());
+                mBinderAdapter.setList(mPersonSettingBeans);
+                if (data.getResumeAuditLog() != null && data.getResumeAuditLog().size() > 0) {
+                    mHeaderPersonMyBinding.llRefuseResumeReason.setVisibility(View.VISIBLE);
+                    mHeaderPersonMyBinding.tvRefuseResumeReason.setText("简历附件未通过审核："
+                            + ((ResumeFileBean.ResumeAuditLogBean) data.getResumeAuditLog().get(0)).getRemark());
+                } else {
+                    mHeaderPersonMyBinding.llRefuseResumeReason.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    private void handleUserInfoResult(Resource resource) {
+        resource.handler(new MyFragmentClosure8(this));
+    }
+
+    private void handleCompanyResult(Resource<CompanyBean> resource) {
+        resource.handler(new OnCallback<CompanyBean>() {
+
+            @Override
+            public void onSuccess(CompanyBean data) {
+                SystemConst.setCompanyBean(data);
+                mCompanyBean = data;
+                mViewModel.getCompanyInfo();
+                mViewModel.getUserInfo();
+
+                if (SystemConst.getConfig().isCompany_name_short() && !TextUtils.isEmpty(data.getShort_name())) {
+                    mHeaderCompanyMyBinding.tvHearderCompanyMyName.setText(data.getShort_name());
+                } else {
+                    mHeaderCompanyMyBinding.tvHearderCompanyMyName.setText(data.getName());
+                }
+
+                com.bumptech.glide.b_2.d(getContext())
+                        .f(data.getLogo() != null ? data.getLogo().getUrl() : Integer.valueOf(R.drawable.avatat_default_company))
+                        .C(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar);
+                switch (data.getAuth()) {
+                    case 0:
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.tvLabelCheck.setText("审核中");
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelCheck.setVisibility(View.VISIBLE);
+                        mHeaderCompanyMyBinding.cslHeaderCompanyMyAuthOption.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelVerify.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelService.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelRealName.setVisibility(View.GONE);
+                        break;
+                    case 1:
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelCheck.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelRealName.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.cslHeaderCompanyMyAuthOption.setVisibility(View.GONE);
+                        break;
+                    case 2://审核未通过，显示失败原因
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.tvLabelCheck.setText("审核未通过");
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelCheck.setVisibility(View.VISIBLE);
+                        mHeaderCompanyMyBinding.tvHearderCompanyMyAuthOption.setText(data.getAuth_opinion());
+                        mHeaderCompanyMyBinding.cslHeaderCompanyMyAuthOption.setVisibility(View.VISIBLE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelVerify.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelService.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelRealName.setVisibility(View.GONE);
+                        break;
+                    case 3:
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.tvLabelCheck.setText("审核中");
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelCheck.setVisibility(View.VISIBLE);
+                        mHeaderCompanyMyBinding.cslHeaderCompanyMyAuthOption.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelVerify.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelService.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelRealName.setVisibility(View.GONE);
+                        break;
+
+                }
+                w0.e_2.e("是否展示人力资源---------" + "getIs_service-----" + data.getIs_service() + "=============" + "data.getIs_hr_servic()======" + data.getIs_hr_service());
+
+                if (data.getIs_service() == 1 || data.getIs_hr_service() == 1) {
+
+                    mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelVerify.setVisibility(View.GONE);
+                    mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelService.setVisibility(View.VISIBLE);
+
+                } else {
+                    if (data.isIs_vip()) {
+
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelVerify.setVisibility(View.VISIBLE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelService.setVisibility(View.GONE);
+
+                    } else {
+
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelVerify.setVisibility(View.GONE);
+                        mHeaderCompanyMyBinding.labelHeaderCompanyMy.cslLabelService.setVisibility(View.GONE);
+                    }
+                }
+
+
+                if (!data.isIs_vip()) {
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipName.setText("开通会员");
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipTime.setText("成为VIP企业招人更快！");
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn.setText("立即开通");
+                }
+                if (mConfigBean.isApp_pay_switch()) {
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(View.VISIBLE);
+                } else {
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(View.GONE);
+                }
+                try {
+                    mFooterPersonMyBinding.clearCache.tvSettingValue.setText(CacheUtils.getTotalCacheSize(getContext()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mBinderAdapter.setHeaderView(mHeaderCompanyMyBinding.getRoot());
+                mBinderAdapter.setFooterView(mFooterPersonMyBinding.getRoot());
+                mBinderAdapter.setList(mCompanySettingBeans);
+            }
+        });
+    }
+
+    private void handleCompanyInfoResult(Resource<CompanyInfoBean> resource) {
+        resource.handler(new OnCallback<CompanyInfoBean>() {
+            @Override
+            public void onSuccess(CompanyInfoBean data) {
+                w0.e_2.e("data.getViewed_count() : " + data.getViewed_count() + "     data.getHas_stop_num():" + data.getHas_stop_num() + "    data.getStop_num():" + data.getStop_num());
+                mCompanyInfoBean = data;
+                SystemConst.Has_stop_num = data.getHas_stop_num();
+                SystemConst.Stop_num = data.getStop_num();
+
+                LogUtils.v("---XXXXXXX--------"+(mCompanySettingBeans!=null && mCompanySettingBeans.size()>0));
+                if (!w0.b_2.p(data.getViewed_count())) {
+                    if (SystemConst.isInteger(data.getViewed_count())) {
+                        lookMyViewCount = Integer.parseInt(data.getViewed_count());
+                    }
+                }
+                if (mCompanySettingBeans != null && mCompanySettingBeans.size()>0){
+                    mCompanySettingBeans.remove(0);
+                    mCompanySettingBeans.add(0, new MySettingBean(R.drawable.company_my_follow_me, "看过我的", lookMyViewCount + ""));
+                    mBinderAdapter.notifyDataSetChanged();
+                }
+
+                mViewModel.getCompanyRights();
+
+                if (data.getNot_view_resumes() > 0) {
+                    mHeaderCompanyMyBinding.receiveHearderCompanyMy.tvCompanyMyMenuNum.setText(String.valueOf(data.getNot_view_resumes()));
+                    mHeaderCompanyMyBinding.receiveHearderCompanyMy.tvCompanyMyMenuNum.setVisibility(View.VISIBLE);
+                } else {
+                    mHeaderCompanyMyBinding.receiveHearderCompanyMy.tvCompanyMyMenuNum.setVisibility(View.GONE);
+
+                }
+
+                try {
+                    MainActivity activity=((MainActivity)getActivity());
+                    if(activity!=null && activity.mMyUnReadCount!= data.getNot_view_resumes()){
+                        activity.setMyUnReadCount(data.getNot_view_resumes());
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void handleCompanyRightsResult(Resource<CompanyRightsBean> resource) {
+        resource.handler(new OnCallback<CompanyRightsBean>() {
+            @Override
+            public void onSuccess(CompanyRightsBean data) {
+                companyRightsBean = data;
+                mHeaderCompanyMyBinding.eBalanceHeaderCompanyMy.tvNum.setText(String.valueOf(data.getE_money()));
+                mHeaderCompanyMyBinding.resumePackageHeaderCompanyMy.tvNum.setText(String.valueOf(data.getView_resumes()));
+                mHeaderCompanyMyBinding.smsHeaderCompanyMy.tvNum.setText(String.valueOf(data.getSms_count()));
+                mHeaderCompanyMyBinding.fireHeaderCompanyMy.tvNum.setText(String.valueOf(data.getFair_ticket()));
+                if (mCompanyBean.isIs_vip()) {
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipName.setText(data.getMeal_name());
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipTime.setText("到期时间：" + data.getVip_expired_at());
+                    mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn.setText("我的权益");
+                    if (data.getRemain_days() <= 7) {
+                        mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn.setText("立即续费");
+                        mHeaderCompanyMyBinding.layoutMyVip.llRemainDaysTips.setVisibility(View.VISIBLE);
+                        if (data.getRemain_days()<=1){
+                            mHeaderCompanyMyBinding.layoutMyVip.tvRemainDays.setText("您的会员套餐将于"+data.getVip_expired_at()+"到期（不足1天），为避免影响您的正常使用，请尽快续费。");
+                        }else{
+                            mHeaderCompanyMyBinding.layoutMyVip.tvRemainDays.setText("您的会员套餐即将到期（剩余"+data.getRemain_days()+"天），为避免影响您的正常使用，请尽快续费。");
+                        }
+                    }else{
+                        mHeaderCompanyMyBinding.layoutMyVip.llRemainDaysTips.setVisibility(View.GONE);
+                    }
+                } else {
+                    mHeaderCompanyMyBinding.layoutMyVip.llRemainDaysTips.setVisibility(View.GONE);
+                }
+
+            }
+        });
+    }
+
+    private void handleCompanyAuthResult(Resource resource) {
+        resource.handler(new MyFragmentClosure12(this));
+    }
+
+    private void handleBannerResult(Resource<BannerBean> resource) {
+        resource.handler(new OnCallback<BannerBean>() {
+            @Override
+            public void onSuccess(BannerBean data) {
+                if (isPersonAccount()) {
+                    mHeaderPersonMyBinding.ad.setData(data.getAds().getAd35(), mViewModel);
+                    mFooterPersonMyBinding.ad.setData(data.getAds().getAd27(), mViewModel);
+                } else {
+                    mFooterPersonMyBinding.ad.setData(data.getAds().getAd26(), mViewModel);
+                }
+            }
+        });
+    }
+
+    private void handleResumeScoreResult(Resource<ResumeScoreBean> resource) {
+        resource.handler(new OnCallback<ResumeScoreBean>() {
+            @Override
+            public void onSuccess(ResumeScoreBean data) {
+                if (data == null) return;
+                int totalScore = 0;
+                try {
+                    totalScore = Integer.parseInt(data.getTotalScore());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (totalScore > 0) {
+                    mHeaderPersonMyBinding.pbStorage.setProgress(Integer.parseInt(data.getTotalScore()));
+                    mHeaderPersonMyBinding.tvResumeScore.setText(totalScore + "分");
+                    int count = 0;
+                    for (ResumeScoreItem item : data.getItems()) {
+                        if (!item.isComplete()) count++;
+                    }
+                    if (count > 0) {
+                        mHeaderPersonMyBinding.tvResumeCompleteLevel.setText("待优化" + count + "项");
+                    }
+
+
+                    for (CodeValueBean codeValueBean : SystemConst.getWorkStateList()) {
+                        w0.e_2.e("codeValueBean : " + codeValueBean.getCode() + "   " + codeValueBean.getValue() + "   " + codeValueBean.provideText());
+                    }
+                    mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeRoot.setVisibility(View.GONE);
+                    mResumeScoreAdapter.setList(data.getItems());
+
+                    mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeProgressbarScoreTotal.setProgress(Integer.parseInt(data.getTotalScore()));
+                    mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeTvResumeScoreTotal.setText(totalScore + "分");
+                    ValueAnimator animator = ValueAnimator.ofFloat(0F, totalScore);
+                    animator.setInterpolator(new DecelerateInterpolator());
+                    animator.setDuration(1000);
+                    animator.addUpdateListener(animation -> {
+                        float value = (float) animation.getAnimatedValue();
+                        mHeaderPersonMyBinding.includeItemCompleteResume.stepView.setStepText((int) value);
+                    });
+                    animator.start();
+
+                } else {
+                    mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeRoot.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                w0.e_2.e("简历评分 msg :" + msg);
+            }
+        });
+    }
+
+    private void handleSwitchUserCheckResult(Resource resource) {
+        resource.handler(new MyFragmentClosure15(this));
+    }
+
+    private void handleSwitchUserResult(Resource<UserInfoBean> resource) {
+        resource.handler(new OnCallback<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean data) {
+                SystemConst.setLocalSubareaIds(null);
+                SystemConst.setUserId(String.valueOf(data.getId()));
+                SystemConst.setToken(data.getToken());
+                SystemConst.setIsCompany(data.getType());
+                SystemConst.setPid(data.getPid());
+                SystemConst.setUserInfoBean(data);
+                if (mUserInfoBean.getType() == 1) {
+                    //企业
+                    MainActivity.skipTo(getContext(), "/companyMine", 1002);
+                } else {
+                    //个人
+                    MainActivity.skipTo(getContext(), "/mine", 1001);
+                }
+            }
+
+            @Override
+            public void onFailure105(String code, String msg) {
+            }
+        });
+    }
+
+    @Override
+    public void setListener() {
+        binding.unlogin.btLogin.setOnClickListener(this::onLoginClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.cslMyZhaoren, this::onSwitchUserTypeClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.cslResume, this::onResumeManageClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.deliver.cslMenu, this::onDeliveryListClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.communicate.cslMenu, MyFragment::onCommunicateClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.invite.cslMenu, this::onInterviewClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.collect.cslMenu, this::onStaringJobsClick);
+        mGuideBinder.addChildClickViewIds(R.id.tv_guide);
+        ClickUtils.adapterItemChildClick(mGuideBinder, this::onGuideItemClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.llRefreshResume, this::onResumeStateClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.resumeComplete.cslMenu, this::onResumeCompleteClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.tvToCompleteResume, this::onResumeEditClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.llCompleteResume, this::onCompanyCompleteClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.llFindWork, this::onFindWorkTypeClick);
+        ClickUtils.adapterItemClick(mBinderAdapter, this::onSettingItemClick);
+        ClickUtils.viewClick(mFooterPersonMyBinding.accountSetting.cslMenu, this::onAccountSettingClick);
+        ClickUtils.viewClick(mFooterPersonMyBinding.clearCache.cslMenu, this::onClearCacheClick);
+        mFooterPersonMyBinding.aboutUs.cslMenu.setOnClickListener(this::onAboutUsClick);
+        mViewModel.fail105LiveData().observe(this, this::handleCodeResult);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.ivHearderCompanyMyHome, this::onCompanyHomeClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.cslHearderCompanyMyKefu, this::onKefuClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.cslHearderCompanyMyJob, this::onUserTypeSwitchClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn, this::onVipClick);
+        mViewModel.authenticationPayLiveData().observe(this, this::handleVipCheckResult);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.releseHearderCompanyMy.csl, this::onCompanyAuthClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.hireingHearderCompanyMy.csl, MyFragment::onHiringJobsClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.topHearderCompanyMy.csl, MyFragment::onTopJobsClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.stopHearderCompanyMy.csl, MyFragment::onStopJobsClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.resumeHearderCompanyMy.csl, MyFragment::onResumeLibraryClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.receiveHearderCompanyMy.csl, this::onReceiveResumeClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.viewHearderCompanyMy.csl, this::onViewedResumeClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.starHearderCompanyMy.csl, this::onStarResumeClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.tvHearderCompanyMyAuthOption, this::onAuthOptionClick);
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar, this::onPhotoPickClick);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.includeItemCompleteResume.llCollapseResumeScore, this::showCollapsedResume);
+        ClickUtils.viewClick(mHeaderPersonMyBinding.includeItemCompleteResume.llCollapsedResume, this::hideCollapsedResume);
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.llMyFragmentUnloginTop, this::onLoginClick);
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvResumeManager, this::onLoginClick);
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvDingyue, this::onLoginClick);
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvShoucang, this::onLoginClick);
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvFindPersonal, this::onLoginClick);
+    }
+
+    private void onGuideItemClick(AdapterItemClickBean adapterItemClickBean) {
+        GuideBean guideBean = (GuideBean) adapterItemClickBean.adapter.getItem(adapterItemClickBean.position);
+        switch (guideBean.getRouter()) {
+            case "account-real-name-auth":
+                DialogUtils.INSTANCE.showMessage(getContext(), "提示",
+                        "实名认证需要输入您的姓名与身份证信息。但是本平台不会存储您的身份信息，仅用于校验账号实名认证。\n\n您是否同意进行实名认证？",
+                        "同意",
+                        "取消",
+                        () -> {
+                            onRealNameClick();
+                        }, null);
+                break;
+        }
+    }
+
+    private void onLoginClick(View view) {
+        LoginActivity.skipTo(getActivity(), "", REQUEST_LOGIN);
+    }
+
+    private void hideCollapsedResume(View view) {
+        mHeaderPersonMyBinding.includeItemCompleteResume.llCollapsedResume.setVisibility(View.GONE);
+        mHeaderPersonMyBinding.includeItemCompleteResume.constMainView.setVisibility(View.VISIBLE);
+    }
+
+    private void showCollapsedResume(View view) {
+        mHeaderPersonMyBinding.includeItemCompleteResume.llCollapsedResume.setVisibility(View.VISIBLE);
+        mHeaderPersonMyBinding.includeItemCompleteResume.constMainView.setVisibility(View.GONE);
+    }
+
+
+    private void onPhotoPickClick(View view) {
+        if (com.bumptech.glide.e_2.f(getContext())) {
+            selectAlbumPicture();
+        } else {
+            //动态申请存储权限
+            binding.llRequestPermission.setVisibility(View.VISIBLE);
+            B_2 permissionMediator = new B_2(4, false);
+            permissionMediator.c = this;
+            Y2.h_2 permissionBuilder = permissionMediator.l("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionBuilder.g = true;
+            permissionBuilder.p = MyFragment::showStoragePermissionRationale;
+            permissionBuilder.q = MyFragment::showPermissionSettingsTip;
+            permissionBuilder.e(this::onPermissionsGranted);
+        }
+    }
+
+    private void onSettingItemClick(AdapterItemClickBean msg) {
+        switch (((MySettingBean) msg.adapter.getItem(msg.position)).getName()) {
+            case "公司信息":
+                CompanyInfoActivity.skipTo(getActivity(), 9);
+                break;
+            case "分享主页":
+                CompanyDetailActivity.Companion.skipTo(getContext(), mCompanyInfoBean.getCompany_id(), true);
+                break;
+            case "屏蔽企业":
+                ShieldCompanyActivity.skipTo(MyFragment.this);
+                break;
+            case "我的订阅":
+                SubscribeActivity.skipTo(MyFragment.this);
+                break;
+            case "招聘达人":
+                WebViewActivity.skipTo(this, SystemConst.getSiteUrl() + "/seekwap/reward", "招聘达人", true);
+                break;
+            case "求职状态":
+                BasicPersonInfoActivity.skipTo(this, 0x03, 0x03);
+                break;
+            case "浏览记录":
+                BrowsingRecordsActivity.skipTo(MyFragment.this);
+                break;
+            case "看过我的":
+                CompanyViewResumeActivity.skipTo(this, 3);
+                break;
+            case "联系客服":
+                if (mCompanyInfoBean.getAdminCard() != null) {
+                    KefuActivity.skipTo(this, "专属顾问",
+                            mCompanyInfoBean.getAdminCard().getHeadimg_image() == null ?
+                                    "" :
+                                    mCompanyInfoBean.getAdminCard().getHeadimg_image().getUrl(),
+                            mCompanyInfoBean.getAdminCard().getName(),
+                            mCompanyInfoBean.getAdminCard().getPhone(),
+                            mCompanyInfoBean.getAdminCard().getWx_qrcode_image() == null ?
+                                    "" :
+                                    mCompanyInfoBean.getAdminCard().getWx_qrcode_image().getUrl(),
+                            "");
+                } else {
+                    skipIntent(KefuActivity.class);
+                }
+                break;
+            case "财务管理":
+                CompanyMoneyManageActivity.skipTo(this, 0x09);
+                break;
+            case "面试邀请":
+                CompanyReceiveInterviewActivity.skipTo(this);
+                break;
+        }
+    }
+
+    private void onResumeCompleteClick(View view) {
+        MyResumeActivity.skipTo(this, REQUEST_RESUME);
+    }
+
+    private void onCompanyCompleteClick(View view) {
+        MyResumeActivity.skipTo(this, REQUEST_RESUME);
+    }
+
+    private void onResumeEditClick(View view) {
+        MyResumeActivity.skipTo(this, REQUEST_RESUME);
+    }
+
+
+    private void onResumeStateClick(View view) {
+        if (mResumeBean == null) return;
+        ResumeStateStrategy strategy = new ResumeStateStrategy();
+        if (mResumeBean.getScore() == 0) {
+            strategy.setResumeStatus(new UnCreateResumeStatus());
+            strategy.executeResumeStatus(this, (int) mResumeBean.getScore(), this::onBasicInfoClick);
+
+        } else if (mResumeBean.getScore() <= 0.6) {
+            strategy.setResumeStatus(new UnPerfectResumeStatus());
+            strategy.executeResumeStatus(this, (int) mResumeBean.getScore(), this::onMyResumeClick);
+        } else {
+            showLoading();
+            mViewModel.refreshResume(mResumeBean.getId());
+        }
+    }
+
+    private void onMyResumeClick() {
+        MyResumeActivity.skipTo(this, REQUEST_RESUME);
+    }
+
+    private void onBasicInfoClick() {
+        BasicPersonInfoActivity.skipTo(this, 0x01, REQUEST_RESUME);
+    }
+
+    private void onRealNameClick() {
+        RealNameAuthActivity.skipTo(this, REQUEST_REAL_NAME);
+    }
+
+    private void onStaringJobsClick(View view) {
+        StaringJobsActivity.skipTo(this, REQUEST_STARING);
+    }
+
+    private void onInterviewClick(View view) {
+        ReceiveInterviewActivity.skipTo(MyFragment.this);
+    }
+
+    private void onDeliveryListClick(View view) {
+        ResumeDeliveryListActivity.skipTo(MyFragment.this, REQUEST_DELIVERY);
+    }
+
+    private void onResumeManageClick(View view) {
+        MyResumeActivity.skipTo(this, REQUEST_RESUME);
+    }
+
+    private static void onCommunicateClick(View view) {
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/personMsg"));
+    }
+
+
+    private void onSwitchUserTypeClick(View view) {
+        if (mUserInfoBean == null) {
+            mUserInfoBean = SystemConst.getUserInfoBean();
+        }
+        int expectType = mUserInfoBean.getType() == 1 ? 2 : 1;
+        mViewModel.switchUserTypeCheck(expectType);
+    }
+
+    private void onCompanyHomeClick(View view) {
+        MainActivity.skipTo(getContext(), "/", 1001);
+    }
+
+    private void onKefuClick(View view) {
+        if (mCompanyInfoBean.getAdminCard() != null) {
+            KefuActivity.skipTo(this, "专属顾问",
+                    mCompanyInfoBean.getAdminCard().getHeadimg_image() == null ?
+                            "" :
+                            mCompanyInfoBean.getAdminCard().getHeadimg_image().getUrl(),
+                    mCompanyInfoBean.getAdminCard().getName(),
+                    mCompanyInfoBean.getAdminCard().getPhone(),
+                    mCompanyInfoBean.getAdminCard().getWx_qrcode_image() == null ?
+                            "" :
+                            mCompanyInfoBean.getAdminCard().getWx_qrcode_image().getUrl(),
+                    "");
+        } else {
+            skipIntent(KefuActivity.class);
+        }
+    }
+
+    private void onAboutUsClick(View view) {
+        skipIntent(AboutUsActivity.class);
+    }
+
+    private void onClearCacheClick(View view) {
+        DialogUtils.INSTANCE.showMessage(getContext(), "温馨提示",
+                "是否清除缓存",
+                "确定",
+                "取消",
+                this::onClearCacheConfirm);
+    }
+
+
+    private void onFooterIcpClick(View view) {
+        WebViewActivity.skipTo(mContext, "https://beian.miit.gov.cn", "", true);
+    }
+
+    private void onQualificationClick(View view) {
+        WebViewActivity.skipTo(mContext, SystemConst.getSiteUrl() + "/seekwap/qualification", "", true);
+    }
+
+    private void onAccountSettingClick(View view) {
+        AccountSettingActivity.skipTo(this, REQUEST_ACCOUNT_SETTING);
+    }
+
+
+    private void onClearCacheConfirm() {
+        CacheUtils.clearAllCache(getContext());
+        loadData();
+    }
+
+
+    private void onVipClick(View view) {
+        if (mCompanyBean.isIs_vip()) {
+            if (companyRightsBean.getRemain_days() <= 7) {
+                skipIntent(BuyVipActivity.class);
+            } else {
+                VipRightsActivity.skipTo(this, REQUEST_COMPANY_VIP);
+            }
+        } else {
+            if (mConfigBean.isPay_switch() && mConfigBean.isMeal_pay_status()) {
+                skipIntent(BuyVipActivity.class);
+            } else {
+                DialogUtils.INSTANCE.showBuyVipPromptDialog(getActivity());
+            }
+        }
+    }
+
+    private void onCompanyAuthClick(View view) {
+        showLoading("请稍后...");
+        mViewModel.companyAuthenticationCenter(TYPE_CREATE_INFO);
+
+    }
+
+    private static void onHiringJobsClick(View view) {
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/companyPosition"));
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/companyJobRelease"));
+    }
+
+    private static void onTopJobsClick(View view) {
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/companyPosition"));
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/companyJobTop"));
+    }
+
+    private static void onStopJobsClick(View view) {
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/companyPosition"));
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/companyJobStop"));
+    }
+
+    private static void onResumeLibraryClick(View view) {
+        LiveEventBus.get(InnerJumpBean.class).post(new InnerJumpBean("/companyResume"));
+    }
+
+    private void onReceiveResumeClick(View view) {
+        CompanyReceiveResumeActivity.skipTo(getContext());
+    }
+
+    private void onViewedResumeClick(View view) {
+        CompanyViewResumeActivity.skipTo(this, 1);
+    }
+
+    private void onStarResumeClick(View view) {
+        CompanyViewResumeActivity.skipTo(this, 2);
+    }
+
+    private void onCompanyInfoClick() {
+        CompanyInfoActivity.skipTo(getActivity(), 9);
+    }
+
+    private void onAuthOptionClick(View view) {
+        DialogUtils.INSTANCE.showMessage(getContext(), "审核未通过原因",
+                mHeaderCompanyMyBinding.tvHearderCompanyMyAuthOption.getText().toString(),
+                "确认",
+                this::onCompanyInfoClick);
+    }
+
+
+    private void onUserTypeSwitchClick(View view) {
+        if (mUserInfoBean == null) {
+            mUserInfoBean = SystemConst.getUserInfoBean();
+        }
+        int expectType = mUserInfoBean.getType() == 1 ? 2 : 1;
+        mViewModel.switchUserTypeCheck(expectType);
+    }
+
+    private void handleVipCheckResult(Resource<Boolean> resource) {
+        resource.handler(new BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean data) {
+
+                if (mCompanyBean.isIs_vip()) {
+                    if (companyRightsBean.getRemain_days() <= 7) {
+                        skipIntent(BuyVipActivity.class);
+                    } else {
+                        VipRightsActivity.skipTo(MyFragment.this, REQUEST_COMPANY_VIP);
+                    }
+                } else {
+                    if (mConfigBean.isPay_switch() && mConfigBean.isMeal_pay_status()) {
+                        skipIntent(BuyVipActivity.class);
+                    } else {
+                        DialogUtils.INSTANCE.showBuyVipPromptDialog(getActivity());
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                w0.e_2.e("code : " + code + "   msg:" + msg);
+            }
+        });
+    }
+
+
+    private void handleCodeResult(Resource<String> resource) {
+        resource.handler(new BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                w0.e_2.e("code : " + code + "   msg : " + msg);
+            }
+
+            @Override
+            public void onFailure105(String code, String msg) {
+                LogUtils.v("----------------105---------------");
+            }
+        });
+    }
+
+    private void selectAlbumPicture() {
+        SelectPhotoUtils.selectPicture(getContext(), this::onSelectPhotoResult);
+    }
+
+    private void onSelectPhotoResult(ArrayList<MediaBean> results) {
+        if (results.size() > 0) {
+            File file = new File(results.get(0).getAvailablePath());
+            mViewModel.uploadImage(false, file);
+        }
+    }
+
+    @Override
+    public void loadData() {
+        if (isLogin()) {
+            MainActivity activity = (MainActivity) getActivity();
+            if (activity.mMainTabIconTypeSetting == 2 && activity.mCurrentTab == 3) {
+                return;
+            }
+            binding.fragmentsMyUnlogin.cslUnlogin.setVisibility(View.GONE);
+            binding.rl.setVisibility(View.VISIBLE);
+            if (isCompanyAccount()) {
+                toCompanyMy();
+            } else {
+                toPersonMy();
+            }
+        } else {
+            binding.fragmentsMyUnlogin.cslUnlogin.setVisibility(View.VISIBLE);
+            binding.rl.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onResume() {
+        isFirst = false;
+        super.onResume();
+        loadData();
+    }
+
+    public void setFooter() {
+        LogUtils.v("--------------setFooter--------------");
+        String copyright;
+        if (!TextUtils.isEmpty(mConfigBean.getCopyright()) && !TextUtils.isEmpty(mConfigBean.getIcp())) {
+            copyright = "版权所有：" + mConfigBean.getCopyright() + "   " + mConfigBean.getIcp();
+        } else {
+            copyright = "";
+        }
+        String securityRecord = mConfigBean.getSite_config_public_security_record();
+        if (!TextUtils.isEmpty(securityRecord)) {
+            securityRecord = "公网安备 " + securityRecord;
+        }
+        String telecomBusinessLicense = mConfigBean.getTelecom_business_license();
+        if (!TextUtils.isEmpty(telecomBusinessLicense)) {
+            telecomBusinessLicense = "增值电信经营许可证: " + telecomBusinessLicense;
+        }
+        String humanResourceLicense = mConfigBean.getHuman_resource_license();
+        if (!TextUtils.isEmpty(humanResourceLicense)) {
+            humanResourceLicense = "人力资源服务许可证: " + humanResourceLicense;
+        }
+        String appName = mConfigBean.getApp_name();
+        if (!TextUtils.isEmpty(appName)) {
+            appName = "未经" + appName + "同意, 不得转载本网站(" + SystemConst.getSiteUrl().replace("https://", "")
+                    + ")之所有招聘信息及作品" + mConfigBean.getCopyright() + "版权所有";
+        }
+        if (!TextUtils.isEmpty(mConfigBean.getApp_filing_code())) {
+            binding.fragmentsMyUnlogin.llAppIcpNumber.setVisibility(View.VISIBLE);
+            binding.fragmentsMyUnlogin.tvAppIcpNumber.setText(mConfigBean.getApp_filing_code());
+            binding.fragmentsMyUnlogin.llAppIcpNumber.setOnClickListener(this::onFooterIcpClick);
+        } else {
+            binding.fragmentsMyUnlogin.llAppIcpNumber.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(copyright)) {
+            binding.fragmentsMyUnlogin.tvCopyright.setText(copyright);
+            binding.fragmentsMyUnlogin.tvCopyright.setVisibility(View.VISIBLE);
+        } else {
+            binding.fragmentsMyUnlogin.tvCopyright.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(securityRecord)) {
+            binding.fragmentsMyUnlogin.tvSecurityRecord.setText(securityRecord);
+            binding.fragmentsMyUnlogin.tvSecurityRecord.setVisibility(View.VISIBLE);
+            binding.fragmentsMyUnlogin.ivSecurityRecord.setVisibility(View.VISIBLE);
+        } else {
+            binding.fragmentsMyUnlogin.tvSecurityRecord.setVisibility(View.GONE);
+            binding.fragmentsMyUnlogin.ivSecurityRecord.setVisibility(View.GONE);
+        }
+        textViewDiffColorAndClick(binding.fragmentsMyUnlogin.tvCompanyLicense, 0);
+        if (!TextUtils.isEmpty(telecomBusinessLicense)) {
+            binding.fragmentsMyUnlogin.tvBusinessLicense.setText(telecomBusinessLicense);
+            binding.fragmentsMyUnlogin.tvBusinessLicense.setVisibility(View.VISIBLE);
+            textViewDiffColorAndClick(binding.fragmentsMyUnlogin.tvBusinessLicense, 11);
+        } else {
+            binding.fragmentsMyUnlogin.tvBusinessLicense.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(humanResourceLicense)) {
+            binding.fragmentsMyUnlogin.tvResourceLicense.setText(humanResourceLicense);
+            binding.fragmentsMyUnlogin.tvResourceLicense.setVisibility(View.VISIBLE);
+            textViewDiffColorAndClick(binding.fragmentsMyUnlogin.tvResourceLicense, 11);
+        } else {
+            binding.fragmentsMyUnlogin.tvResourceLicense.setVisibility(View.GONE);
+        }
+        w0.e_2.e("siteName------1272------------" + appName);
+        if (!TextUtils.isEmpty(appName)) {
+            binding.fragmentsMyUnlogin.tvUnTransshipment.setText(appName);
+            binding.fragmentsMyUnlogin.tvUnTransshipment.setVisibility(View.VISIBLE);
+        } else {
+            binding.fragmentsMyUnlogin.tvUnTransshipment.setVisibility(View.GONE);
+        }
+    }
+
+    // 从 start 位置起把文字标成链接色，点击打开资质页面
+    private void textViewDiffColorAndClick(TextView textView, int start) {
+        if (textView == null) {
+            return;
+        }
+        if (w0.b_2.p(textView.getText().toString())) {
+            return;
+        }
+        if (textView.getText().toString().length() <= start) {
+            return;
+        }
+        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.color_0078FF));
+        SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
+        builder.setSpan(span, start, textView.getText().length(), 33);
+        textView.setText(builder);
+        textView.setOnClickListener(this::onQualificationClick);
+    }
+
+    public void toCompanyMy() {
+        MainActivity activity = (MainActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (activity.isCompanyMainLayout()) {
+            binding.rl.setVisibility(View.VISIBLE);
+            mViewModel.getMyCompany();
+            mViewModel.getBanner("26");
+        } else {
+            MainActivity.skipTo(getContext(), "/companyMine", 1002);
+        }
+    }
+
+    public void toPersonMy() {
+        MainActivity activity = (MainActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (activity.isCompanyMainLayout()) {
+            MainActivity.skipTo(getContext(), "/mine", 1001);
+        } else {
+            binding.rl.setVisibility(View.VISIBLE);
+            mViewModel.getResume();
+            mViewModel.getBanner("27,35");
+            mViewModel.resumeScore();
+        }
+    }
+
+    private void onFindWorkTypeClick(View view) {
+        FindWorkTypeActivity.show(mContext, 1);
+    }
+
+    private void onPermissionsGranted(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
+        binding.llRequestPermission.setVisibility(View.GONE);
+        if (allGranted) {
+            selectAlbumPicture();
+        }
+    }
+
+    // 供本包内回调类访问字段
+    public static CompanyRightsBean getCompanyRightsBean(MyFragment fragment) {
+        return fragment.companyRightsBean;
+    }
+
+    public static boolean isRealName(MyFragment fragment) {
+        return fragment.isRealName;
+    }
+
+    public static int getLookMyViewCount(MyFragment fragment) {
+        return fragment.lookMyViewCount;
+    }
+
+    public static BinderAdapter getBinderAdapter(MyFragment fragment) {
+        return fragment.mBinderAdapter;
+    }
+
+    public static CompanyBean getCompanyBean(MyFragment fragment) {
+        return fragment.mCompanyBean;
+    }
+
+    public static List getCompanySettingBeans(MyFragment fragment) {
+        return fragment.mCompanySettingBeans;
+    }
+
+    public static ConfigBean getConfigBean(MyFragment fragment) {
+        return fragment.mConfigBean;
+    }
+
+    public static FooterPersonMyBinding getFooterPersonMyBinding(MyFragment fragment) {
+        return fragment.mFooterPersonMyBinding;
+    }
+
+    public static BinderAdapter getGuideBinder(MyFragment fragment) {
+        return fragment.mGuideBinder;
+    }
+
+    public static HeaderCompanyMyBinding getHeaderCompanyMyBinding(MyFragment fragment) {
+        return fragment.mHeaderCompanyMyBinding;
+    }
+
+    public static HeaderPersonMyBinding getHeaderPersonMyBinding(MyFragment fragment) {
+        return fragment.mHeaderPersonMyBinding;
+    }
+
+    public static List getPersonSettingBeans(MyFragment fragment) {
+        return fragment.mPersonSettingBeans;
+    }
+
+    public static ResumeBean getResumeBean(MyFragment fragment) {
+        return fragment.mResumeBean;
+    }
+
+    public static BinderAdapter getResumeScoreAdapter(MyFragment fragment) {
+        return fragment.mResumeScoreAdapter;
+    }
+
+    public static UserInfoBean getUserInfoBean(MyFragment fragment) {
+        return fragment.mUserInfoBean;
+    }
+
+    public static void setCompanyRightsBean(MyFragment fragment, CompanyRightsBean companyRightsBean) {
+        fragment.companyRightsBean = companyRightsBean;
+    }
+
+    public static void clearRealName(MyFragment fragment) {
+        fragment.isRealName = false;
+    }
+
+    public static void setLookMyViewCount(MyFragment fragment, int lookMyViewCount) {
+        fragment.lookMyViewCount = lookMyViewCount;
+    }
+
+    public static void setCompanyBean(MyFragment fragment, CompanyBean companyBean) {
+        fragment.mCompanyBean = companyBean;
+    }
+
+    public static void setCompanyInfoBean(MyFragment fragment, CompanyInfoBean companyInfoBean) {
+        fragment.mCompanyInfoBean = companyInfoBean;
+    }
+
+    public static void setResumeBean(MyFragment fragment, ResumeBean resumeBean) {
+        fragment.mResumeBean = resumeBean;
+    }
+
+    public static void setUserInfoBean(MyFragment fragment, UserInfoBean userInfoBean) {
+        fragment.mUserInfoBean = userInfoBean;
+    }
+}

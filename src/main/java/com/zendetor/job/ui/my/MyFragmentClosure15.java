@@ -1,0 +1,36 @@
+package com.zendetor.job.ui.my;
+
+import com.zendetor.job.base.BaseFragment;
+import com.zendetor.job.ui.login.RegisterActivity;
+import com.zendetor.job.utils.DialogUtils;
+
+class MyFragmentClosure15 extends BaseFragment.OnCallback {
+  final MyFragment fragment;
+
+  public MyFragmentClosure15(MyFragment fragment) {
+    fragment.super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onFailure(String code, String message) {
+    if (message.contains("不存在")) {
+      DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", message, "去注册", "取消", () -> {
+        // 注册另一种账号类型
+        int userType = MyFragment.getUserInfoBean(fragment).getType() == 1 ? 2 : 1;
+        RegisterActivity.skipTo(fragment, userType, MyFragment.getUserInfoBean(fragment).getPhone(), 0);
+      });
+    } else {
+      super.onFailure(code, message);
+    }
+  }
+
+  @Override
+  public void onSuccess(Object data) {
+    DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", "确定切换吗？", "确定", "取消", () -> {
+      // 切换到另一种账号类型
+      int userType = MyFragment.getUserInfoBean(fragment).getType() == 1 ? 2 : 1;
+      fragment.mViewModel.switchUserType(userType);
+    });
+  }
+}

@@ -1,0 +1,35 @@
+package com.zendetor.job.ui.my.person.myresume;
+
+import T.j_2;
+
+import com.zendetor.job.utils.click.AdapterItemClickBean;
+
+// AdapterItemClickBean.OnAdapterItemClickBeanListener method references selected by mode, plus the refresh callback.
+public final class MyResumeListListener implements AdapterItemClickBean.OnAdapterItemClickBeanListener, j_2 {
+    public final int mode;
+    public final MyResumeActivity activity;
+
+    public MyResumeListListener(MyResumeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdapterItemClick(AdapterItemClickBean clickBean) {
+        switch (mode) {
+            case 0:
+                MyResumeActivity.onWorkExpItemClick(activity, clickBean);
+                return;
+            case 1:
+                MyResumeActivity.onEduExpItemClick(activity, clickBean);
+                return;
+            default:
+                MyResumeActivity.onProjectExpItemClick(activity, clickBean);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadData();
+    }
+}

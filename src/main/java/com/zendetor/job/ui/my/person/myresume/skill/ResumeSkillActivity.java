@@ -1,0 +1,170 @@
+package com.zendetor.job.ui.my.person.myresume.skill;
+
+import adapter.RecyclerItem;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.zendetor.job.ChatConvListObserver;
+import com.zendetor.job.R;
+import com.zendetor.job.adapter.BinderAdapter;
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.base.Resource;
+import com.zendetor.job.bean.ResumeSkillAddBean;
+import com.zendetor.job.bean.ResumeSkillBean;
+import com.zendetor.job.databinding.ActivityResumeSkillBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.ui.my.EditContentActivity;
+import com.zendetor.job.utils.MyThemeUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import params.ParamsUtils;
+
+import text.Strings;
+
+import utils.ToastUtils;
+
+public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityResumeSkillBinding> {
+    public static final int REQUEST_ADD = 1;
+    public static final String SKILL = "skill";
+    private BinderAdapter mAdapter;
+    private List<Object> mList;
+    private List<String> mSkills;
+
+    @Override
+    public ActivityResumeSkillBinding getViewBinding() {
+        return ActivityResumeSkillBinding.inflate(getLayoutInflater());
+    }
+
+    // Static bridges used by the listener classes of this package.
+    public static void dispatchSkillDeleteClick(ResumeSkillActivity activity, RecyclerItem adapter, View view, int position) {
+        activity.onSkillDeleteClick(adapter, view, position);
+    }
+
+    public static void dispatchSkillItemClick(ResumeSkillActivity activity, RecyclerItem adapter, View view, int position) {
+        activity.onSkillItemClick(adapter, view, position);
+    }
+
+    private void onSaveResult(Resource resource) {
+        resource.handler(new BaseActivity.OnCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                ToastUtils.show("保存成功");
+                ResumeSkillActivity.this.setResult(-1);
+                ResumeSkillActivity.this.finish();
+            }
+        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onSkillItemClick(RecyclerItem adapter, View view, int position) {
+        if (adapter.getItem(position).getClass().getName().equals(ResumeSkillAddBean.class.getName())) {
+            EditContentActivity.skipTo(this, "个人技能", "添加自己的个人技能，突出自己的优势", "", "请填写个人技能", 1);
+        }
+    }
+
+    private void onSkillDeleteClick(RecyclerItem adapter, View view, int position) {
+        this.mList.remove(position);
+        this.mAdapter.setList(this.mList);
+    }
+
+    private void onSaveClick(View view) {
+        List<Object> list = this.mList;
+        String str = "";
+        // The last entry is the "add" item, not a skill.
+        for (Object obj : list.subList(0, list.size() - 1)) {
+            if (TextUtils.isEmpty(str)) {
+                StringBuilder builder = Strings.builderOf(str);
+                builder.append(((ResumeSkillBean) obj).getName());
+                str = builder.toString();
+            } else {
+                StringBuilder builder = Strings.builderWithSuffix(str, "|");
+                builder.append(((ResumeSkillBean) obj).getName());
+                str = builder.toString();
+            }
+        }
+        HashMap map = ParamsUtils.singleParam(SKILL, str);
+        ((MainViewModel) this.mViewModel).changeResume(map);
+    }
+
+    public static void dispatchSaveResult(ResumeSkillActivity activity, Resource resource) {
+        activity.onSaveResult(resource);
+    }
+
+    public static void dispatchBackClick(ResumeSkillActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void dispatchSaveClick(ResumeSkillActivity activity, View view) {
+        activity.onSaveClick(view);
+    }
+
+    public static void skipTo(BaseActivity activity, ArrayList<String> arrayList, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList(SKILL, arrayList);
+        activity.skipIntentForResult(ResumeSkillActivity.class, bundle, requestCode);
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.mSkills = extras.getStringArrayList(SKILL);
+        }
+        ((ActivityResumeSkillBinding) this.binding).titleSkill.tvResumeTitle.setText("我的个人技能");
+        BinderAdapter binderAdapter = new BinderAdapter();
+        this.mAdapter = binderAdapter;
+        binderAdapter.addItemBinder(ResumeSkillBean.class, new ResumeSkillDeleteBinder());
+        this.mAdapter.addItemBinder(ResumeSkillAddBean.class, new ResumeSkillAddBinder());
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
+        flexboxLayoutManager.E(0);
+        flexboxLayoutManager.F(1);
+        ((ActivityResumeSkillBinding) this.binding).rl.setLayoutManager(flexboxLayoutManager);
+        ((ActivityResumeSkillBinding) this.binding).rl.setAdapter(this.mAdapter);
+        MyThemeUtils.setButtonBackground(((ActivityResumeSkillBinding) this.binding).btSave);
+        this.mList = new ArrayList();
+        List<String> list = this.mSkills;
+        if (list != null) {
+            for (String str : list) {
+                this.mList.add(new ResumeSkillBean(str));
+            }
+        }
+        this.mList.add(new ResumeSkillAddBean("添加"));
+        this.mAdapter.setList(this.mList);
+        ((MainViewModel) this.mViewModel).getChangeResumeLiveData().observe(this, new ChatConvListObserver(10, this));
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1 && resultCode == -1) {
+            String stringExtra = intent.getStringExtra("content");
+            ResumeSkillBean resumeSkillBean = new ResumeSkillBean(stringExtra);
+            List<Object> list = this.mList;
+            list.add(list.size() - 1, resumeSkillBean);
+            this.mAdapter.setList(this.mList);
+        }
+    }
+
+    @Override
+    public void setListener() {
+        ((ActivityResumeSkillBinding) this.binding).titleSkill.title.ivLeft.setOnClickListener(new ResumeSkillClickListener(this, 0));
+        this.mAdapter.setOnItemClickListener(new ResumeSkillItemListener(this));
+        this.mAdapter.addChildClickViewIds(R.id.iv_skill_delete);
+        this.mAdapter.setOnItemChildClickListener(new ResumeSkillItemListener(this));
+        ((ActivityResumeSkillBinding) this.binding).btSave.setOnClickListener(new ResumeSkillClickListener(this, 1));
+    }
+}

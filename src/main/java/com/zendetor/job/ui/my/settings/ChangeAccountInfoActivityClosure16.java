@@ -1,0 +1,55 @@
+package com.zendetor.job.ui.my.settings;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.utils.DensityUtil;
+
+import util.ToastHelper;
+
+class ChangeAccountInfoActivityClosure16 extends BaseActivity.OnCallback {
+    final ChangeAccountInfoActivity activity;
+
+    public ChangeAccountInfoActivityClosure16(ChangeAccountInfoActivity changeAccountInfoActivity) {
+        changeAccountInfoActivity.super();
+        this.activity = changeAccountInfoActivity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        Context context = this.activity.getContext();
+        PopupInfo popupInfo = new PopupInfo();
+        Boolean bool = Boolean.FALSE;
+        popupInfo.c = null;
+        popupInfo.d = 15.0f;
+        popupInfo.e = bool;
+        popupInfo.f = null;
+        popupInfo.g = true;
+        popupInfo.h = false;
+        popupInfo.i = true;
+        popupInfo.j = false;
+        popupInfo.k = false;
+        popupInfo.b = bool;
+        popupInfo.a = bool;
+        popupInfo.d = DensityUtil.dp2px(this.activity.getContext(), 8.0f);
+        ConfirmPopupView confirmPopupView = new ConfirmPopupView(context);
+        confirmPopupView.g = "";
+        confirmPopupView.h = "同步修改简历中的号码吗？";
+        confirmPopupView.i = "不同步";
+        confirmPopupView.j = "同步";
+        // Declining leaves the resume number as it is and closes the screen
+        confirmPopupView.a = () -> {
+            ToastHelper.show("修改成功");
+            this.activity.setResult(-1);
+            this.activity.finish();
+        };
+        // Accepting also updates the number stored in the resume
+        confirmPopupView.b = () -> this.activity.mViewModel.updateResumePhone(ChangeAccountInfoActivity.getPhone(this.activity));
+        confirmPopupView.n = false;
+        confirmPopupView.popupInfo = popupInfo;
+        this.activity.setConfirmPopupView(confirmPopupView);
+        confirmPopupView.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.zendetor.job.ui.person.company.details
+
+import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.bean.IMUserIdBean
+import com.zendetor.job.databinding.ActivityCompanyDetailBinding
+import com.zendetor.job.ui.MainViewModel
+import com.zendetor.job.ui.chat_jiedian.ChatJieDianActivity
+import toast.ToastUtils
+
+// 获取IM用户ID后打开聊天
+class CompanyDetailActivityInitLoadCallbackClosure3x1(private val activity: CompanyDetailActivity) : BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<IMUserIdBean>() {
+
+    override fun onSuccess(data: IMUserIdBean?) {
+        if (data == null) {
+            ToastUtils.show("获取消息失败")
+            return
+        }
+
+        ChatJieDianActivity.skipTo(
+            activity,
+            data.imUserId,
+            "",
+            activity.mCompanyBean.contact_name,
+            activity.mCompanyBean.name,
+            activity.mCompanyBean.logo?.url ?: ""
+        )
+    }
+}

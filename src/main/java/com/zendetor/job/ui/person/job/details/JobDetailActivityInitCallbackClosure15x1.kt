@@ -1,0 +1,32 @@
+package com.zendetor.job.ui.person.job.details
+
+import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.bean.ResumeMissInfoBean
+import com.zendetor.job.databinding.ActivityJobDetailBinding
+import com.zendetor.job.ui.MainViewModel
+import com.zendetor.job.utils.DialogUtils
+import com.zendetor.job.utils.LogUtils
+
+class JobDetailActivityInitCallbackClosure15x1(private val activity: JobDetailActivity) :
+    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<ResumeMissInfoBean>() {
+    override fun onSuccess(bean: ResumeMissInfoBean) {
+
+        activity.cancelLoading()
+        if (bean.errorFields != null && bean.errorFields.size > 0) {
+            //不完善
+            DialogUtils.showPerfectResumeInfoDialog(
+                activity.context,
+                bean,
+                JobDetailActivityInitCallbackOnSuccessClosure15x1x1(activity)
+            )
+        } else {
+            //完善，直接投递
+            activity.mViewModel?.applyJob(activity.mApplyJobCheckId, false)
+        }
+    }
+
+    override fun onFailure(code: String, msg: String) {
+        activity.cancelLoading()
+        LogUtils.v("MissInfo : msg:$msg code : $code")
+    }
+}

@@ -1,0 +1,13 @@
+package com.zendetor.job.ui.person.job.details
+
+import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.bean.SiteVerificationBean
+import com.zendetor.job.databinding.ActivityJobDetailBinding
+import com.zendetor.job.ui.MainViewModel
+
+class JobDetailActivityInitCallbackClosure21x1(private val activity: JobDetailActivity) :
+    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<List<SiteVerificationBean?>?>() {
+    override fun onSuccess(List: List<SiteVerificationBean?>?) {
+        activity.listSite = List
+    }
+}
