@@ -1,13 +1,13 @@
 package com.zendetor.job.ui.welcome;
 
-import M0.i_2;
-
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.zendetor.job.R;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.SystemConst;
@@ -52,8 +52,8 @@ public class GuideActivity extends BaseActivity<MainViewModel, ActivityGuideBind
     }
 
     void loadBannerImage(BGABanner banner, ImageView imageView, String model, int position) {
-        j_2 request = (j_2) com.bumptech.glide.b_2.d(getContext()).g(model).b();
-        ((j_2) request.o(i_2.b, Boolean.TRUE)).C(imageView);
+        RequestBuilder request = Glide.with(getContext()).load(model).centerCrop();
+        ((RequestBuilder) request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(imageView);
     }
 
     @Override

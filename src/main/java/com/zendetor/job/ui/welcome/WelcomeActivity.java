@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import theme.ThemeConfig;
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 启动页
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
     @Override
     public void initData(final Bundle savedInstanceState) {
         if (RootCheckUtils.checkRootPathSU() || RootCheckUtils.checkRootWhichSU()) {
-            ToastUtils.show("ROOT设备无法登陆", 1, ToastUtils.DEFAULT_STYLE);
+            ToastUtils.showLong("ROOT设备无法登陆");
             finish();
             return;
         }
@@ -305,7 +305,7 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
                     new OnPrivacyPolicyListener() {
                         @Override
                         public void onSkipPage(String title, String url) {
-                            WebViewActivity.skipTo(WelcomeActivity.this, title, url, true);
+                            WebViewActivity.skipTo(WelcomeActivity.this, url, title, true);
                         }
 
                         @Override

@@ -1,0 +1,75 @@
+package com.zendetor.job.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.zendetor.job.ui.MainViewModel;
+
+import java.lang.reflect.ParameterizedType;
+
+public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBinding> extends Fragment {
+
+    public VM mViewModel;
+    public VB binding;
+    public Context mContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = getViewBinding();
+        return binding.getRoot();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Class<VM> cls = (Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        mViewModel = new ViewModelProvider(this).get(cls);
+        initData(savedInstanceState);
+        setListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadData();
+    }
+
+    public abstract VB getViewBinding();
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    public abstract void setListener();
+
+    public abstract void loadData();
+
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(SystemConst.getToken());
+    }
+
+    public void skipIntent(Class<?> cls) {
+        startActivity(new Intent(mContext, cls));
+    }
+
+    public void skipIntentForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(new Intent(mContext, cls), requestCode);
+    }
+
+    public abstract class OnCallback<T> implements Resource.OnHandleCallback<T> {
+    }
+}

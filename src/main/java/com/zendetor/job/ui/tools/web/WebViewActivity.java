@@ -1,0 +1,47 @@
+package com.zendetor.job.ui.tools.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.databinding.ActivityWebViewBinding;
+import com.zendetor.job.ui.MainViewModel;
+
+/**
+ * 网页
+ */
+public class WebViewActivity extends BaseActivity<MainViewModel, ActivityWebViewBinding> {
+
+    public static void skipTo(Context context, String url, String title, boolean showTitleBar) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("showTitleBar", showTitleBar);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public ActivityWebViewBinding getViewBinding() {
+        return ActivityWebViewBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        binding.tvTitle.setText(getIntent().getStringExtra("title"));
+        binding.tvTitle.setVisibility(getIntent().getBooleanExtra("showTitleBar", true) ? View.VISIBLE : View.GONE);
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.setWebViewClient(new WebViewClient());
+        binding.webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public void setListener() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+}
