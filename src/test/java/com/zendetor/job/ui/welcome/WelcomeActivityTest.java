@@ -148,6 +148,7 @@ public class WelcomeActivityTest {
         Intent guideIntent = next(welcome);
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        assertEquals(2, guide.binding.guide.getItemCount());
         guide.findViewById(R.id.tv_skip).performClick();
         assertTrue(guide.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
@@ -203,6 +204,15 @@ public class WelcomeActivityTest {
         SystemConst.setShowGuide(false);
         Intent next = next(launch());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerStillOpensTheMainPage() {
+        backend.server.stop();
+        SystemConst.setAgreePrivacyAgreement(true);
+        Intent main = next(launch());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(1001, main.getIntExtra("type", 0));
     }
 
     @Test
