@@ -1,14 +1,20 @@
 // Stand-in for the job site's backend, which cannot be had: a small in-memory HTTP server (the JDK's
 // com.sun.net.httpserver and Gson), seeded from seed.json, serving the endpoints that RepositoryImpl calls.
+// It also answers WeChat's code-to-user lookup (sns/userinfo): a code "x" is the WeChat user with
+// unionid "u_x" and openid "o_x".
 package com.zendetor.job.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -16,13 +22,29 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class JobServer {
+
+    private static final String USER_NAME_REGEX = "^[\\u4e00-\\u9fa5A-Za-z0-9·]{2,20}$";
+    /** resume fields that the app sends as text and reads as numbers */
+    private static final List<String> RESUME_INT_FIELDS = List.of("gender", "edu", "marriage", "work_exp", "privacy",
+            "work_type", "job_instant", "job_salary_from", "job_salary_to");
+    /** picture-code characters, each a 3x5 bitmap, one row of three bits per digit */
+    private static final String PIC_CHARS = "23456789ABCDEFHK";
+    private static final String[] PIC_GLYPHS = {
+            "71747", "71717", "55711", "74717", "74757", "71222", "75757", "75717",
+            "25755", "65656", "34443", "65556", "74647", "74644", "55755", "56465"};
 
     public final JsonObject seed;
     /** ids of the users whose daily login was logged */
@@ -30,6 +52,13 @@ public class JobServer {
     public final List<String> errorLogs = new CopyOnWriteArrayList<>();
 
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> picCodes = new ConcurrentHashMap<>();
+    private final Set<String> captchas = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(100);
+    private final SecureRandom random = new SecureRandom();
+    private volatile String lastPicText;
     private final HttpServer http;
 
     interface Handler {
@@ -47,7 +76,7 @@ public class JobServer {
             return page == null ? fail("404", "页面不存在") : ok(new JsonPrimitive(page.toString()));
         });
         route("/api/login_log", ex -> {
-            JsonObject user = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
+            JsonObject user = sessionUser(ex);
             if (user == null) {
                 return fail("401", "请先登录");
             }
@@ -58,6 +87,35 @@ public class JobServer {
             errorLogs.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             return ok(new JsonPrimitive(true));
         });
+        routeCaptcha();
+        routeAccount();
+        routeWechat();
+        routeResume();
+        routeCompany();
+        route("/api/dict", ex -> ok(seed.get("dict")));
+        route("/api/category_template", ex -> {
+            JsonElement templates = seed.getAsJsonObject("category_templates").get(query(ex, "category_id"));
+            return ok(templates == null ? new JsonArray() : templates);
+        });
+        route("/api/upload_image", ex -> {
+            String name = String.valueOf(query(ex, "name"));
+            String id = String.valueOf(nextId.incrementAndGet());
+            String file = id + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+            uploads.put(file, ex.getRequestBody().readAllBytes());
+            JsonObject image = new JsonObject();
+            image.addProperty("id", id);
+            image.addProperty("url", baseUrl() + "static/upload/" + file);
+            return ok(image);
+        });
+        http.createContext("/static/upload/", ex -> {
+            byte[] bytes = uploads.get(ex.getRequestURI().getPath().substring("/static/upload/".length()));
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+        });
         http.start();
     }
 
@@ -67,31 +125,634 @@ public class JobServer {
 
     /** Signs the seeded user with this mobile in: the user with a new token. */
     public JsonObject login(String mobile) {
-        for (JsonElement e : seed.getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("mobile").getAsString().equals(mobile)) {
-                JsonObject signedIn = user.deepCopy();
-                signedIn.addProperty("token", UUID.randomUUID().toString());
-                sessions.put(signedIn.get("token").getAsString(), user);
-                return signedIn;
-            }
-        }
-        return null;
+        JsonObject user = userByPhone(mobile);
+        return user == null ? null : signIn(user);
+    }
+
+    /** The SMS code last sent to this phone, or null. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The text of the last picture code handed out. */
+    public String picVerifyText() {
+        return lastPicText;
+    }
+
+    /** The text of the picture code handed out under this key, or null once used. */
+    public String picVerifyText(String code) {
+        return picCodes.get(code);
+    }
+
+    /** The company of the user with this mobile (of the main account for a child account), or null. */
+    public JsonObject companyOf(String mobile) {
+        JsonObject user = userByPhone(mobile);
+        return user == null ? null : company(user);
     }
 
     public void stop() {
         http.stop(0);
     }
 
+    private void routeCaptcha() {
+        route("/api/captcha_visible", ex -> ok(new JsonPrimitive(captchaVisible())));
+        route("/api/pic_verify", ex -> {
+            String len = query(ex, "len");
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < (len == null ? 4 : Integer.parseInt(len)); i++) {
+                text.append(PIC_CHARS.charAt(random.nextInt(PIC_CHARS.length())));
+            }
+            String code = UUID.randomUUID().toString();
+            picCodes.put(code, text.toString());
+            lastPicText = text.toString();
+            JsonObject pic = new JsonObject();
+            pic.addProperty("code", code);
+            pic.addProperty("image", "data:image/png;base64," + Base64.getEncoder().encodeToString(png(lastPicText)));
+            return ok(pic);
+        });
+        route("/api/captcha", ex -> {
+            String text = picCodes.get(String.valueOf(query(ex, "code")));
+            if (text == null || !text.equalsIgnoreCase(String.valueOf(query(ex, "input")))) {
+                return fail("400", "图形验证码错误");
+            }
+            picCodes.remove(query(ex, "code"));
+            return ok(captcha());
+        });
+        route("/api/captcha_tencent", ex -> {
+            JsonObject body = body(ex);
+            return str(body, "ticket").isEmpty() ? fail("400", "验证失败，请重试") : ok(captcha());
+        });
+        route("/api/sms/send", ex -> {
+            JsonObject body = body(ex);
+            String phone = str(body, "phone");
+            if (!phone.matches("^1[3-9]\\d{9}$")) {
+                return fail("400", "请输入正确的手机号");
+            }
+            if (!captchas.remove(str(body, "captcha")) && captchaVisible()) {
+                return fail("400", "请先完成验证");
+            }
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 4; i++) {
+                code.append(random.nextInt(10));
+            }
+            smsCodes.put(phone, code.toString());
+            System.out.println("SMS to " + phone + ": " + code);
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/sms/verify", ex -> {
+            JsonObject body = body(ex);
+            return smsOk(body) ? ok(new JsonPrimitive(true)) : fail("400", "短信验证码错误");
+        });
+    }
+
+    private void routeAccount() {
+        route("/api/exist_phone", ex -> {
+            JsonObject exists = new JsonObject();
+            exists.addProperty("id", true);
+            return userByPhone(query(ex, "phone")) == null ? fail("404", "该手机号尚未注册") : ok(exists);
+        });
+        route("/api/login", ex -> {
+            JsonObject body = body(ex);
+            JsonObject user = userByPhone(str(body, "phone"));
+            if (user == null) {
+                return fail("404", "该手机号尚未注册");
+            }
+            if (body.has("password")) {
+                String password = str(user, "password");
+                return !password.isEmpty() && password.equals(str(body, "password"))
+                        ? ok(signIn(user)) : fail("400", "手机号或密码错误");
+            }
+            return smsOk(body) ? ok(signIn(user)) : fail("400", "短信验证码错误");
+        });
+        route("/api/child_login", ex -> {
+            JsonObject body = body(ex);
+            JsonObject main = userById(query(ex, "main_id"));
+            if (main == null || !"0".equals(str(main, "pid"))) {
+                return fail("10010", "主账号ID不存在，请核对后重新输入");
+            }
+            JsonObject child = userByPhone(str(body, "phone"));
+            if (child == null || !str(main, "id").equals(str(child, "pid"))) {
+                return fail("10010", "该手机号不是此主账号的子账号");
+            }
+            return smsOk(body) ? ok(signIn(child)) : fail("400", "短信验证码错误");
+        });
+        route("/api/register", ex -> register(body(ex), null));
+        route("/api/register_company", ex -> {
+            JsonObject body = body(ex);
+            return str(body, "company_name").isEmpty() ? fail("400", "请输入企业名称") : register(body, str(body, "company_name"));
+        });
+        route("/api/user_info", ex -> {
+            JsonObject user = sessionUser(ex);
+            return user == null ? fail("401", "请先登录") : ok(userJson(user));
+        });
+        route("/api/user/name_exist", ex -> {
+            JsonObject user = userByName(query(ex, "username"));
+            return ok(user == null ? JsonNull.INSTANCE : user.get("id"));
+        });
+        route("/api/user/name", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            String name = str(body, "username");
+            String error = user == null ? "请先登录" : !str(user, "phone").equals(str(body, "phone")) ? "手机号与当前账号不一致"
+                    : !smsOk(body) ? "短信验证码错误" : !name.matches(USER_NAME_REGEX) ? "用户名格式错误"
+                    : userByName(name) != null ? "该用户名已存在" : null;
+            if (error != null) {
+                return fail("400", error);
+            }
+            user.addProperty("username", name);
+            return ok(new JsonPrimitive(1));
+        });
+        route("/api/user/phone", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            String phone = str(body, "phone");
+            JsonObject owner = userByPhone(phone);
+            String error = user == null ? "请先登录" : !smsOk(body) ? "短信验证码错误"
+                    : owner != null && owner != user ? "该手机号已被其他账号使用" : null;
+            if (error != null) {
+                return fail("400", error);
+            }
+            boolean bind = str(user, "phone").isEmpty();
+            user.addProperty("phone", phone);
+            if (body.has("sync_resume") && body.get("sync_resume").getAsBoolean()) {
+                resume(user).addProperty("phone", phone);
+            }
+            return ok(new JsonPrimitive(bind ? "绑定成功" : "修改成功"));
+        });
+        route("/api/user/password", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            String error = user == null ? "请先登录" : !str(user, "phone").equals(str(body, "phone")) ? "手机号与当前账号不一致"
+                    : !smsOk(body) ? "短信验证码错误" : str(body, "password").isEmpty() ? "请输入新的密码" : null;
+            if (error != null) {
+                return fail("400", error);
+            }
+            user.addProperty("password", str(body, "password"));
+            sessions.values().removeIf(signedIn -> signedIn == user);
+            JsonObject result = new JsonObject();
+            result.addProperty("ok", true);
+            result.add("token", signIn(user).get("token"));
+            return ok(result);
+        });
+        route("/api/user/reset_password", ex -> {
+            JsonObject body = body(ex);
+            JsonObject user = userByPhone(str(body, "phone"));
+            if (user == null) {
+                return fail("404", "该手机号尚未注册");
+            }
+            if (!smsOk(body)) {
+                return fail("400", "短信验证码错误");
+            }
+            if (str(body, "password").isEmpty()) {
+                return fail("400", "请输入新的密码");
+            }
+            user.addProperty("password", str(body, "password"));
+            JsonObject result = new JsonObject();
+            result.addProperty("ok", true);
+            return ok(result);
+        });
+    }
+
+    private void routeWechat() {
+        route("/sns/userinfo", ex -> {
+            String code = query(ex, "code");
+            JsonObject wechatUser = new JsonObject();
+            if (code == null || code.isEmpty()) {
+                wechatUser.addProperty("errcode", 40029);
+                wechatUser.addProperty("errmsg", "invalid code");
+                return wechatUser;
+            }
+            wechatUser.addProperty("openid", "o_" + code);
+            wechatUser.addProperty("unionid", "u_" + code);
+            wechatUser.addProperty("nickname", "微信用户" + code);
+            wechatUser.addProperty("headimgurl", "");
+            return wechatUser;
+        });
+        route("/api/wechat/login", ex -> {
+            JsonObject user = userBy("unionid", str(body(ex), "unionid"));
+            return user == null ? fail("404", "该微信尚未绑定账号") : ok(signIn(user));
+        });
+        route("/api/wechat/bind", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            JsonObject owner = userBy("unionid", str(body, "unionid"));
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            if (str(body, "unionid").isEmpty() || owner != null && owner != user) {
+                return fail("400", owner != null ? "该微信已绑定其他账号" : "微信授权失败");
+            }
+            for (String key : new String[]{"unionid", "openid", "headimgurl"}) {
+                user.addProperty(key, str(body, key));
+            }
+            return ok(userJson(user));
+        });
+    }
+
+    private void routeResume() {
+        route("/api/resume", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            if ("POST".equals(ex.getRequestMethod())) {
+                changeResume(resume(user), body(ex));
+                return ok(new JsonPrimitive(true));
+            }
+            return ok(resumeJson(resume(user)));
+        });
+        route("/api/resume/change_phone", ex -> {
+            JsonObject user = sessionUser(ex);
+            String phone = str(body(ex), "phone");
+            JsonObject owner = userByPhone(phone);
+            if (user == null || owner != null && owner != user) {
+                return fail("400", user == null ? "请先登录" : "该手机号已被其他账号使用");
+            }
+            user.addProperty("phone", phone);
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume/update_phone", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            resume(user).addProperty("phone", str(body(ex), "phone"));
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume/work", ex -> addExp(ex, "works"));
+        route("/api/resume/work/edit", ex -> editExp(ex, "works"));
+        route("/api/resume/edu", ex -> addExp(ex, "educations"));
+        route("/api/resume/edu/edit", ex -> editExp(ex, "educations"));
+        route("/api/custom_fields", ex -> ok(seed.get("custom_fields")));
+        route("/api/resume/custom_fields", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonObject resume = resume(user);
+            for (Map.Entry<String, JsonElement> field : body(ex).entrySet()) {
+                if (field.getKey().matches("custom_field_\\d+")) {
+                    resume.add(field.getKey(), field.getValue());
+                }
+            }
+            return ok(new JsonPrimitive(true));
+        });
+    }
+
+    private void routeCompany() {
+        route("/api/company/my", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject company = user == null ? null : company(user);
+            return company == null ? fail("404", user == null ? "请先登录" : "尚未创建企业") : ok(companyJson(company));
+        });
+        route("/api/company", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject company = user == null ? null : company(user);
+            if (company == null) {
+                return fail("404", user == null ? "请先登录" : "尚未创建企业");
+            }
+            for (Map.Entry<String, JsonElement> field : body(ex).entrySet()) {
+                if (!field.getKey().equals("id") && !field.getKey().equals("user_id")) {
+                    company.add(field.getKey(), field.getValue());
+                }
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/company/licence", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject company = user == null ? null : company(user);
+            String ids = str(body(ex), "ids");
+            if (company == null || ids.isEmpty()) {
+                return fail("400", company == null ? "尚未创建企业" : "请上传营业执照");
+            }
+            company.addProperty("licence_ids", ids);
+            company.addProperty("licence_status", 1);
+            return ok(new JsonPrimitive(true));
+        });
+    }
+
+    private JsonObject register(JsonObject body, String companyName) {
+        String name = str(body, "username");
+        String phone = str(body, "phone");
+        String error = !name.matches(USER_NAME_REGEX) ? "用户名格式错误" : userByName(name) != null ? "该用户名已存在"
+                : !phone.matches("^1[3-9]\\d{9}$") ? "请输入正确的手机号" : userByPhone(phone) != null ? "该手机号已注册"
+                : !smsOk(body) ? "短信验证码错误" : null;
+        if (error != null) {
+            return fail("400", error);
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+        user.addProperty("username", name);
+        user.addProperty("phone", phone);
+        user.addProperty("type", companyName == null ? 1 : 2);
+        user.addProperty("pid", "0");
+        user.addProperty("password", "");
+        user.addProperty("real_name_auth", 0);
+        seed.getAsJsonArray("users").add(user);
+        if (companyName != null) {
+            JsonObject company = new JsonObject();
+            company.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+            company.add("user_id", user.get("id"));
+            company.addProperty("name", companyName);
+            company.addProperty("contact_name", name);
+            company.addProperty("mobile", phone);
+            seed.getAsJsonArray("companies").add(company);
+        }
+        JsonObject registered = new JsonObject();
+        registered.add("id", user.get("id"));
+        registered.add("token", signIn(user).get("token"));
+        return ok(registered);
+    }
+
+    private JsonObject addExp(HttpExchange ex, String list) throws IOException {
+        JsonObject user = sessionUser(ex);
+        if (user == null) {
+            return fail("401", "请先登录");
+        }
+        JsonObject exp = expFields(body(ex), list);
+        if (exp == null) {
+            return fail("400", "请完善经历信息");
+        }
+        int id = nextId.incrementAndGet();
+        exp.addProperty("id", id);
+        JsonObject resume = resume(user);
+        if (!resume.has(list)) {
+            resume.add(list, new JsonArray());
+        }
+        resume.getAsJsonArray(list).add(exp);
+        return ok(new JsonPrimitive(id));
+    }
+
+    private JsonObject editExp(HttpExchange ex, String list) throws IOException {
+        JsonObject user = sessionUser(ex);
+        if (user == null) {
+            return fail("401", "请先登录");
+        }
+        JsonObject body = body(ex);
+        JsonObject exp = expFields(body, list);
+        JsonArray exps = resume(user).getAsJsonArray(list);
+        for (int i = 0; exp != null && exps != null && i < exps.size(); i++) {
+            if (str(exps.get(i).getAsJsonObject(), "id").equals(str(body, "id"))) {
+                exp.add("id", exps.get(i).getAsJsonObject().get("id"));
+                exps.set(i, exp);
+                return ok(new JsonPrimitive(true));
+            }
+        }
+        return fail(exp == null ? "400" : "404", exp == null ? "请完善经历信息" : "经历不存在");
+    }
+
+    /** The experience from the request, or null when a required field is empty. */
+    private static JsonObject expFields(JsonObject body, String list) {
+        String[] keys = list.equals("works") ? new String[]{"company", "job", "content", "join_at", "leave_at"}
+                : new String[]{"school", "education", "join_at", "leave_at"};
+        JsonObject exp = new JsonObject();
+        for (String key : keys) {
+            if (str(body, key).isEmpty()) {
+                return null;
+            }
+            exp.addProperty(key, str(body, key));
+        }
+        if (list.equals("educations")) {
+            exp.addProperty("education", Integer.parseInt(str(body, "education")));
+            exp.addProperty("major", str(body, "major"));
+        }
+        return exp;
+    }
+
+    private void changeResume(JsonObject resume, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+            String key = field.getKey();
+            String value = field.getValue().isJsonNull() ? "" : field.getValue().getAsString();
+            if (RESUME_INT_FIELDS.contains(key)) {
+                resume.addProperty(key, value.isEmpty() ? 0 : Integer.parseInt(value));
+            } else if (key.equals("job_region")) {
+                JsonArray regions = new JsonArray();
+                for (String id : value.split(",")) {
+                    if (!id.trim().isEmpty()) {
+                        regions.add(Integer.parseInt(id.trim()));
+                    }
+                }
+                resume.add("job_regions", regions);
+            } else if (key.equals("user_photo_id")) {
+                JsonObject photo = new JsonObject();
+                for (String file : uploads.keySet()) {
+                    if (file.equals(value) || file.startsWith(value + ".")) {
+                        photo.addProperty("url", baseUrl() + "static/upload/" + file);
+                    }
+                }
+                resume.add("user_photo", photo);
+            } else {
+                resume.addProperty(key, value);
+            }
+        }
+    }
+
+    /** The resume as the app reads it: the stored one with the dictionary names of its codes. */
+    private JsonObject resumeJson(JsonObject resume) {
+        JsonObject json = resume.deepCopy();
+        JsonObject dict = seed.getAsJsonObject("dict");
+        String[][] names = {{"edu", "EDU_LIST"}, {"marriage", "MARRIAGE_LIST"}, {"work_exp", "WORK_EXP_LIST"},
+                {"work_type", "WORK_TYPE_LIST"}, {"job_instant", "JOB_INSTANT_LIST"}};
+        for (String[] name : names) {
+            json.addProperty(name[0] + "_value", codeValue(dict.getAsJsonArray(name[1]), str(json, name[0])));
+        }
+        JsonArray categories = new JsonArray();
+        for (String id : str(json, "info_category").split(",")) {
+            for (JsonElement parent : dict.getAsJsonArray("CATEGORY_LIST")) {
+                for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("children")) {
+                    if (str(child.getAsJsonObject(), "id").equals(id.trim())) {
+                        JsonObject category = new JsonObject();
+                        category.add("name", child.getAsJsonObject().get("name"));
+                        categories.add(category);
+                    }
+                }
+            }
+        }
+        json.add("infoCateforyArrObj", categories);
+        if (json.has("educations")) {
+            for (JsonElement education : json.getAsJsonArray("educations")) {
+                JsonObject edu = education.getAsJsonObject();
+                edu.addProperty("education_value", codeValue(dict.getAsJsonArray("EDU_LIST"), str(edu, "education")));
+            }
+        }
+        return json;
+    }
+
+    /** The company as the app reads it: its category ids with their dictionary names. */
+    private JsonObject companyJson(JsonObject company) {
+        JsonObject json = company.deepCopy();
+        for (JsonElement parent : seed.getAsJsonObject("dict").getAsJsonArray("CATEGORY_LIST")) {
+            if (str(parent.getAsJsonObject(), "id").equals(str(company, "subarea_id"))) {
+                json.add("subarea", idName(parent.getAsJsonObject()));
+                for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("children")) {
+                    if (str(child.getAsJsonObject(), "id").equals(str(company, "category_id"))) {
+                        json.add("category", idName(child.getAsJsonObject()));
+                    }
+                }
+            }
+        }
+        return json;
+    }
+
+    private static JsonObject idName(JsonObject item) {
+        JsonObject idName = new JsonObject();
+        idName.add("id", item.get("id"));
+        idName.add("name", item.get("name"));
+        return idName;
+    }
+
+    private static String codeValue(JsonArray list, String code) {
+        for (JsonElement item : list) {
+            if (str(item.getAsJsonObject(), "code").equals(code)) {
+                return str(item.getAsJsonObject(), "value");
+            }
+        }
+        return "";
+    }
+
+    /** The user's resume, a new empty one on first use. */
+    private JsonObject resume(JsonObject user) {
+        JsonObject resumes = seed.getAsJsonObject("resumes");
+        String id = str(user, "id");
+        if (!resumes.has(id)) {
+            JsonObject resume = JsonParser.parseString("{\"user_photo\": {\"url\": \"\"}, \"name\": \"\", \"gender\": 0,"
+                    + " \"birthday\": \"\", \"edu\": 0, \"marriage\": 0, \"work_exp\": 0, \"privacy\": 0,"
+                    + " \"info_subarea\": \"\", \"info_category\": \"\", \"job_salary_from\": -1, \"job_salary_to\": -1,"
+                    + " \"job_regions\": [], \"work_type\": 0, \"job_instant\": -1, \"educations\": [], \"works\": []}")
+                    .getAsJsonObject();
+            resume.add("phone", user.get("phone"));
+            resumes.add(id, resume);
+        }
+        return resumes.getAsJsonObject(id);
+    }
+
+    /** The company of the user, or of the main account for a child account. */
+    private JsonObject company(JsonObject user) {
+        String owner = "0".equals(str(user, "pid")) ? str(user, "id") : str(user, "pid");
+        for (JsonElement e : seed.getAsJsonArray("companies")) {
+            if (str(e.getAsJsonObject(), "user_id").equals(owner)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject signIn(JsonObject user) {
+        JsonObject signedIn = userJson(user);
+        signedIn.addProperty("token", UUID.randomUUID().toString());
+        sessions.put(signedIn.get("token").getAsString(), user);
+        return signedIn;
+    }
+
+    private static JsonObject userJson(JsonObject user) {
+        JsonObject json = user.deepCopy();
+        json.remove("password");
+        return json;
+    }
+
+    private JsonObject sessionUser(HttpExchange ex) {
+        return sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
+    }
+
+    private JsonObject userByPhone(String phone) {
+        return userBy("phone", phone);
+    }
+
+    private JsonObject userByName(String name) {
+        return userBy("username", name);
+    }
+
+    private JsonObject userById(String id) {
+        return userBy("id", id);
+    }
+
+    private JsonObject userBy(String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (value != null && !value.isEmpty() && value.equals(str(user, key))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private boolean smsOk(JsonObject body) {
+        String code = smsCodes.get(str(body, "phone"));
+        return code != null && code.equals(str(body, "smscode"));
+    }
+
+    private JsonObject captcha() {
+        String captcha = UUID.randomUUID().toString();
+        captchas.add(captcha);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("captcha", captcha);
+        return bean;
+    }
+
+    /** Whether sending an SMS code asks for the captcha of the config's type: the seed's "captcha_visible" switch. */
+    private boolean captchaVisible() {
+        return seed.get("captcha_visible").getAsBoolean() && (captchaMode() == 1 || captchaMode() == 2);
+    }
+
+    private int captchaMode() {
+        JsonElement captcha = seed.getAsJsonObject("config").get("captcha");
+        return captcha == null || captcha.isJsonNull() ? 0 : captcha.getAsInt();
+    }
+
+    /** The code drawn in a 3x5 pixel font, four pixels a dot. */
+    private static byte[] png(String text) throws IOException {
+        int scale = 4;
+        BufferedImage image = new BufferedImage((text.length() * 4 + 1) * scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, 0xF2F2F2);
+            }
+        }
+        for (int i = 0; i < text.length(); i++) {
+            String glyph = PIC_GLYPHS[PIC_CHARS.indexOf(text.charAt(i))];
+            for (int row = 0; row < 5; row++) {
+                int bits = glyph.charAt(row) - '0';
+                for (int col = 0; col < 3; col++) {
+                    if ((bits >> (2 - col) & 1) == 1) {
+                        for (int dx = 0; dx < scale; dx++) {
+                            for (int dy = 0; dy < scale; dy++) {
+                                image.setRGB(((i * 4 + 1 + col) * scale) + dx, ((row + 1) * scale) + dy, 0x333333);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private void route(String path, Handler handler) {
         http.createContext(path, ex -> {
-            byte[] body = handler.handle(ex).toString().getBytes(StandardCharsets.UTF_8);
+            JsonObject response;
+            try {
+                response = handler.handle(ex);
+            } catch (RuntimeException e) {
+                response = fail("500", String.valueOf(e.getMessage()));
+            }
+            byte[] body = response.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
         });
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        JsonElement body = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
+        return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String str(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static String query(HttpExchange ex, String name) {

@@ -70,6 +70,12 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
         startActivityForResult(new Intent(mContext, cls), requestCode);
     }
 
+    public void skipIntentForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(mContext, cls);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, requestCode);
+    }
+
     public abstract class OnCallback<T> implements Resource.OnHandleCallback<T> {
     }
 }

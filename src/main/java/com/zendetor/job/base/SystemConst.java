@@ -4,8 +4,13 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.UserInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 全局配置、登录用户与本地开关，保存在 SharedPreferences
@@ -17,6 +22,26 @@ public class SystemConst {
     private static final String KEY_TOKEN = "token";
     private static final String KEY_AGREE_PRIVACY = "agreePrivacyAgreement";
     private static final String KEY_SHOW_GUIDE = "showGuide";
+    private static final String KEY_USER_ID = "userId";
+    private static final String KEY_PID = "pid";
+    private static final String KEY_IS_COMPANY = "isCompany";
+    private static final String KEY_LOCAL_SUBAREA_IDS = "localSubareaIds";
+    private static final String KEY_DICT = "dict";
+
+    public static final String PHONE_REGEX = "^1[3-9]\\d{9}$";
+    /**
+     * 座机号
+     */
+    public static final String PHONE_REGEX2 = "^0\\d{2,3}-?\\d{7,8}$";
+    /**
+     * 2-20 个汉字/数字/字母或者"·"
+     */
+    public static final String USER_NAME_REGEX = "^[\\u4e00-\\u9fa5A-Za-z0-9·]{2,20}$";
+    public static final String EMAIL_REGEX = "^[a-z0-9._%+-]+@[a-z0-9.-]+\\.[a-z]{2,}$";
+    /**
+     * 2-100 个中文或英文
+     */
+    public static final String COMPANY_NAME_REGEX = "^[\\u4e00-\\u9fa5A-Za-z()（）·&\\s]{2,100}$";
 
     /**
      * 专属客服电话
@@ -53,6 +78,163 @@ public class SystemConst {
 
     public static void setToken(String token) {
         SPUtils.getInstance().put(KEY_TOKEN, token);
+    }
+
+    public static String getUserId() {
+        return SPUtils.getInstance().getString(KEY_USER_ID);
+    }
+
+    public static void setUserId(String userId) {
+        SPUtils.getInstance().put(KEY_USER_ID, userId);
+    }
+
+    /**
+     * 主账号 id（子账号登录时）
+     */
+    public static void setPid(String pid) {
+        SPUtils.getInstance().put(KEY_PID, pid);
+    }
+
+    /**
+     * 账号类型 1 个人 2 企业
+     */
+    public static void setIsCompany(int type) {
+        SPUtils.getInstance().put(KEY_IS_COMPANY, type == 2);
+    }
+
+    /**
+     * 本地选择的分站
+     */
+    public static void setLocalSubareaIds(String ids) {
+        SPUtils.getInstance().put(KEY_LOCAL_SUBAREA_IDS, ids == null ? "" : ids);
+    }
+
+    public static DictBean getDict() {
+        String json = SPUtils.getInstance().getString(KEY_DICT);
+        return json.isEmpty() ? null : GsonUtils.fromJson(json, DictBean.class);
+    }
+
+    public static void setDict(DictBean dict) {
+        SPUtils.getInstance().put(KEY_DICT, GsonUtils.toJson(dict));
+    }
+
+    /**
+     * 性别，edit 为 false 时带"不限"
+     */
+    public static List<CodeValueBean> getGenderList(boolean edit) {
+        DictBean dict = getDict();
+        return withUnlimited(dictList(dict == null ? null : dict.getGENDER_LIST(),
+                "1", "男", "2", "女"), edit);
+    }
+
+    public static List<CodeValueBean> getEduList(boolean edit) {
+        DictBean dict = getDict();
+        return withUnlimited(dictList(dict == null ? null : dict.getEDU_LIST(),
+                "1", "初中及以下", "2", "高中/中专", "3", "大专", "4", "本科", "5", "硕士", "6", "博士"), edit);
+    }
+
+    public static List<CodeValueBean> getMarriageList() {
+        DictBean dict = getDict();
+        return dictList(dict == null ? null : dict.getMARRIAGE_LIST(),
+                "1", "未婚", "2", "已婚", "3", "保密");
+    }
+
+    /**
+     * 工作经验，0 无经验 200 应届生
+     */
+    public static List<CodeValueBean> getWorkExpList(boolean edit) {
+        DictBean dict = getDict();
+        return withUnlimited(dictList(dict == null ? null : dict.getWORK_EXP_LIST(),
+                "200", "应届生", "0", "无经验", "1", "1年", "2", "2年", "3", "3-5年", "6", "6-10年", "10", "10年以上"), edit);
+    }
+
+    public static List<CodeValueBean> getWorkExpsList(boolean edit) {
+        return getWorkExpList(edit);
+    }
+
+    /**
+     * 工作性质
+     */
+    public static List<CodeValueBean> getWorkTypeList() {
+        DictBean dict = getDict();
+        return dictList(dict == null ? null : dict.getWORK_TYPE_LIST(),
+                "1", "全职", "2", "兼职", "3", "实习");
+    }
+
+    /**
+     * 求职状态
+     */
+    public static List<CodeValueBean> getWorkStateList() {
+        DictBean dict = getDict();
+        return dictList(dict == null ? null : dict.getJOB_INSTANT_LIST(),
+                "1", "离职-随时到岗", "2", "在职-月内到岗", "3", "在职-考虑机会", "4", "在职-暂不考虑");
+    }
+
+    /**
+     * 简历隐私状态
+     */
+    public static List<CodeValueBean> getPrivacyList() {
+        DictBean dict = getDict();
+        return dictList(dict == null ? null : dict.getPRIVACY_LIST(),
+                "0", "公开", "1", "仅投递的企业可见", "2", "隐藏");
+    }
+
+    public static String getGenderName(int code) {
+        return nameOf(getGenderList(true), code);
+    }
+
+    public static String getPrivacyName(int code) {
+        return nameOf(getPrivacyList(), code);
+    }
+
+    /**
+     * 地区 id 对应的名称
+     */
+    public static String getResumeRegionName(int regionId) {
+        DictBean dict = getDict();
+        return dict == null ? "" : treeName(dict.getREGION_LIST(), regionId);
+    }
+
+    private static String treeName(List<DictBean.TreeItem> items, int id) {
+        if (items != null) {
+            for (DictBean.TreeItem item : items) {
+                if (item.getId() == id) {
+                    return item.getName();
+                }
+                String name = treeName(item.getChildren(), id);
+                if (!name.isEmpty()) {
+                    return name;
+                }
+            }
+        }
+        return "";
+    }
+
+    private static List<CodeValueBean> dictList(List<CodeValueBean> fromDict, String... codeValues) {
+        if (fromDict != null && !fromDict.isEmpty()) {
+            return new ArrayList<>(fromDict);
+        }
+        List<CodeValueBean> list = new ArrayList<>();
+        for (int i = 0; i < codeValues.length; i += 2) {
+            list.add(new CodeValueBean(codeValues[i], codeValues[i + 1]));
+        }
+        return list;
+    }
+
+    private static List<CodeValueBean> withUnlimited(List<CodeValueBean> list, boolean edit) {
+        if (!edit) {
+            list.add(0, new CodeValueBean("", "不限"));
+        }
+        return list;
+    }
+
+    private static String nameOf(List<CodeValueBean> list, int code) {
+        for (CodeValueBean bean : list) {
+            if (bean.getCode().equals(String.valueOf(code))) {
+                return bean.getValue();
+            }
+        }
+        return "";
     }
 
     public static boolean hasAgreePrivacyAgreement() {

@@ -11,6 +11,10 @@ public class ConfigBean {
     private boolean unlogin_no_auth_entry_app;
     private SystemAppLayout system_app_layout;
     private List<AppGuideImage> appGuideImage;
+    private int captcha;
+    private int register_guide;
+    private boolean real_name_auth;
+    private boolean enable_show_resume_marital_status;
 
     public void setMap_switch(boolean map_switch) {
         this.map_switch = map_switch;
@@ -26,6 +30,25 @@ public class ConfigBean {
 
     public List<AppGuideImage> getAppGuideImage() {
         return appGuideImage;
+    }
+
+    /**
+     * 验证码：1 图形验证码 2 智能验证
+     */
+    public int getCaptcha() {
+        return captcha;
+    }
+
+    public int getRegister_guide() {
+        return register_guide;
+    }
+
+    public boolean getReal_name_auth() {
+        return real_name_auth;
+    }
+
+    public boolean isEnable_show_resume_marital_status() {
+        return enable_show_resume_marital_status;
     }
 
     public static class SystemAppLayout {

@@ -9,4 +9,12 @@ public class LogUtils {
     public static void v(String msg) {
         Log.v(TAG, msg);
     }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
 }

@@ -1,7 +1,12 @@
 package com.zendetor.job.utils;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 /**
  * 站点主题色
@@ -14,5 +19,34 @@ public class MyThemeUtils {
         if (!TextUtils.isEmpty(mainColor)) {
             mMainColorRes = Color.parseColor(mainColor);
         }
+    }
+
+    public static void setTextViewColor(TextView textView) {
+        textView.setTextColor(mMainColorRes);
+    }
+
+    /**
+     * 可用时主题色，不可用时 disabledColor
+     */
+    public static void setSelectorColor(View view, String disabledColor) {
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_enabled}, roundRect(view.getContext(), mMainColorRes));
+        drawable.addState(new int[]{}, roundRect(view.getContext(), Color.parseColor(disabledColor)));
+        view.setBackground(drawable);
+    }
+
+    public static void setButtonBackground(View view) {
+        view.setBackground(roundRect(view.getContext(), mMainColorRes));
+    }
+
+    public static void setViewBackground(View view) {
+        view.setBackground(roundRect(view.getContext(), mMainColorRes));
+    }
+
+    private static GradientDrawable roundRect(Context context, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(DensityUtil.dp2px(context, 4));
+        return drawable;
     }
 }

@@ -1,9 +1,26 @@
 package com.zendetor.job.base
 
 import androidx.lifecycle.MutableLiveData
+import com.zendetor.job.bean.CaptchaBean
+import com.zendetor.job.bean.CategoryTemplateBean
+import com.zendetor.job.bean.ChangePswBean
+import com.zendetor.job.bean.CompanyBean
 import com.zendetor.job.bean.ConfigBean
+import com.zendetor.job.bean.CustomerFieldBean
+import com.zendetor.job.bean.DictBean
+import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.PicVerifyBean
+import com.zendetor.job.bean.RegisterBean
+import com.zendetor.job.bean.ResumeBean
+import com.zendetor.job.bean.UploadImageBean
+import com.zendetor.job.bean.UserInfoBean
+import com.zendetor.job.bean.WechatUserInfoBean
+import com.zendetor.job.bean.request.ResumeRequest
+import com.zendetor.job.utils.wechat.OnGetWechatUserInfoListener
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,6 +30,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import java.io.File
 
 /**
  * 接口请求，结果写入 LiveData。服务器地址取系统属性 app.server
@@ -39,6 +57,127 @@ class RepositoryImpl {
 
     fun appErrorLogUpload(liveData: MutableLiveData<Resource<Boolean>>, body: RequestBody) =
         enqueue(api.appErrorLogUpload(body), liveData)
+
+    fun captchaVisible(liveData: MutableLiveData<Resource<Boolean>>) = enqueue(api.captchaVisible(), liveData)
+
+    fun getPicVerify(len: Int, liveData: MutableLiveData<Resource<PicVerifyBean>>) =
+        enqueue(api.getPicVerify(len), liveData)
+
+    fun getCaptcha(input: String?, code: String?, liveData: MutableLiveData<Resource<CaptchaBean>>) =
+        enqueue(api.getCaptcha(input, code), liveData)
+
+    fun captchaTencent(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<CaptchaBean>>) =
+        enqueue(api.captchaTencent(params), liveData)
+
+    fun sendSmsCode(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.sendSmsCode(params), liveData)
+
+    fun verifySmsCode(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.verifySmsCode(params), liveData)
+
+    fun existPhone(phone: String?, liveData: MutableLiveData<Resource<ExistPhoneBean>>) =
+        enqueue(api.existPhone(phone), liveData)
+
+    fun login(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<UserInfoBean>>) =
+        enqueue(api.login(params), liveData)
+
+    fun childAccountLogin(
+        params: HashMap<String, Any?>, mainAccountId: String?, liveData: MutableLiveData<Resource<UserInfoBean>>
+    ) = enqueue(api.childAccountLogin(mainAccountId, params), liveData)
+
+    fun wechatLogin(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<UserInfoBean>>) =
+        enqueue(api.wechatLogin(params), liveData)
+
+    fun bindWechatByToken(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<UserInfoBean>>) =
+        enqueue(api.bindWechatByToken(params), liveData)
+
+    fun register(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<RegisterBean>>) =
+        enqueue(api.register(params), liveData)
+
+    fun registerCompany(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<RegisterBean>>) =
+        enqueue(api.registerCompany(params), liveData)
+
+    fun getUserInfo(liveData: MutableLiveData<Resource<UserInfoBean>>) = enqueue(api.getUserInfo(), liveData)
+
+    fun checkNameExist(username: String?, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.checkNameExist(username), liveData)
+
+    fun changeUserName(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Int>>) =
+        enqueue(api.changeUserName(params), liveData)
+
+    fun changeUserPhone(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.changeUserPhone(params), liveData)
+
+    fun changePsw(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<ChangePswBean>>) =
+        enqueue(api.changePsw(params), liveData)
+
+    fun resetPsw(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<ChangePswBean>>) =
+        enqueue(api.resetPsw(params), liveData)
+
+    fun getResume(liveData: MutableLiveData<Resource<ResumeBean>>) = enqueue(api.getResume(), liveData)
+
+    fun changeResume(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeResume(params), liveData)
+
+    fun changeResume(request: ResumeRequest, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeResume(request), liveData)
+
+    fun changeResumePhone(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeResumePhone(params), liveData)
+
+    fun updateResumePhone(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.updateResumePhone(params), liveData)
+
+    fun addResumeWorks(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Int>>) =
+        enqueue(api.addResumeWorks(params), liveData)
+
+    fun changeResumeWorks(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeResumeWorks(params), liveData)
+
+    fun addResumeEdu(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Int>>) =
+        enqueue(api.addResumeEdu(params), liveData)
+
+    fun changeResumeEdu(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeResumeEdu(params), liveData)
+
+    fun getCustomerFieldList(liveData: MutableLiveData<Resource<List<CustomerFieldBean>>>) =
+        enqueue(api.getCustomerFieldList(), liveData)
+
+    fun updateCustomField(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.updateCustomField(params), liveData)
+
+    fun getDict(liveData: MutableLiveData<Resource<DictBean>>) = enqueue(api.getDict(), liveData)
+
+    fun getCategoryTemplate(categoryId: String?, liveData: MutableLiveData<Resource<List<CategoryTemplateBean>>>) =
+        enqueue(api.getCategoryTemplate(categoryId), liveData)
+
+    fun uploadImage(isVideo: Boolean, file: File, liveData: MutableLiveData<Resource<UploadImageBean>>) =
+        enqueue(api.uploadImage(file.name, isVideo, file.asRequestBody("application/octet-stream".toMediaType())), liveData)
+
+    fun getMyCompany(liveData: MutableLiveData<Resource<CompanyBean>>) = enqueue(api.getMyCompany(), liveData)
+
+    fun changeCompanyInfo(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeCompanyInfo(params), liveData)
+
+    fun changeCompanyLicence(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeCompanyLicence(params), liveData)
+
+    /**
+     * 微信授权 code 换取微信用户信息
+     */
+    fun getWechatUserByCode(code: String?, listener: OnGetWechatUserInfoListener) {
+        api.getWechatUserByCode(code).enqueue(object : Callback<WechatUserInfoBean> {
+            override fun onResponse(call: Call<WechatUserInfoBean>, response: Response<WechatUserInfoBean>) {
+                val bean = response.body()
+                if (bean?.unionid != null) {
+                    listener.onGetWechatUserInfo(bean)
+                }
+            }
+
+            override fun onFailure(call: Call<WechatUserInfoBean>, t: Throwable) {
+            }
+        })
+    }
 
     private fun <T> enqueue(call: Call<BaseResponse<T>>, liveData: MutableLiveData<Resource<T>>?) {
         call.enqueue(object : Callback<BaseResponse<T>> {
@@ -76,5 +215,120 @@ class RepositoryImpl {
 
         @POST("api/error_log")
         fun appErrorLogUpload(@Body body: RequestBody): Call<BaseResponse<Boolean>>
+
+        @GET("api/captcha_visible")
+        fun captchaVisible(): Call<BaseResponse<Boolean>>
+
+        @GET("api/pic_verify")
+        fun getPicVerify(@Query("len") len: Int): Call<BaseResponse<PicVerifyBean>>
+
+        @GET("api/captcha")
+        fun getCaptcha(@Query("input") input: String?, @Query("code") code: String?): Call<BaseResponse<CaptchaBean>>
+
+        @POST("api/captcha_tencent")
+        fun captchaTencent(@Body body: HashMap<String, Any?>): Call<BaseResponse<CaptchaBean>>
+
+        @POST("api/sms/send")
+        fun sendSmsCode(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/sms/verify")
+        fun verifySmsCode(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/exist_phone")
+        fun existPhone(@Query("phone") phone: String?): Call<BaseResponse<ExistPhoneBean>>
+
+        @POST("api/login")
+        fun login(@Body body: HashMap<String, Any?>): Call<BaseResponse<UserInfoBean>>
+
+        @POST("api/child_login")
+        fun childAccountLogin(
+            @Query("main_id") mainAccountId: String?, @Body body: HashMap<String, Any?>
+        ): Call<BaseResponse<UserInfoBean>>
+
+        @POST("api/wechat/login")
+        fun wechatLogin(@Body body: HashMap<String, Any?>): Call<BaseResponse<UserInfoBean>>
+
+        @POST("api/wechat/bind")
+        fun bindWechatByToken(@Body body: HashMap<String, Any?>): Call<BaseResponse<UserInfoBean>>
+
+        @POST("api/register")
+        fun register(@Body body: HashMap<String, Any?>): Call<BaseResponse<RegisterBean>>
+
+        @POST("api/register_company")
+        fun registerCompany(@Body body: HashMap<String, Any?>): Call<BaseResponse<RegisterBean>>
+
+        @GET("api/user_info")
+        fun getUserInfo(): Call<BaseResponse<UserInfoBean>>
+
+        @GET("api/user/name_exist")
+        fun checkNameExist(@Query("username") username: String?): Call<BaseResponse<Any>>
+
+        @POST("api/user/name")
+        fun changeUserName(@Body body: HashMap<String, Any?>): Call<BaseResponse<Int>>
+
+        @POST("api/user/phone")
+        fun changeUserPhone(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
+
+        @POST("api/user/password")
+        fun changePsw(@Body body: HashMap<String, Any?>): Call<BaseResponse<ChangePswBean>>
+
+        @POST("api/user/reset_password")
+        fun resetPsw(@Body body: HashMap<String, Any?>): Call<BaseResponse<ChangePswBean>>
+
+        @GET("api/resume")
+        fun getResume(): Call<BaseResponse<ResumeBean>>
+
+        @POST("api/resume")
+        fun changeResume(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume")
+        fun changeResume(@Body body: ResumeRequest): Call<BaseResponse<Any>>
+
+        @POST("api/resume/change_phone")
+        fun changeResumePhone(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume/update_phone")
+        fun updateResumePhone(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume/work")
+        fun addResumeWorks(@Body body: HashMap<String, Any?>): Call<BaseResponse<Int>>
+
+        @POST("api/resume/work/edit")
+        fun changeResumeWorks(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume/edu")
+        fun addResumeEdu(@Body body: HashMap<String, Any?>): Call<BaseResponse<Int>>
+
+        @POST("api/resume/edu/edit")
+        fun changeResumeEdu(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/custom_fields")
+        fun getCustomerFieldList(): Call<BaseResponse<List<CustomerFieldBean>>>
+
+        @POST("api/resume/custom_fields")
+        fun updateCustomField(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/dict")
+        fun getDict(): Call<BaseResponse<DictBean>>
+
+        @GET("api/category_template")
+        fun getCategoryTemplate(@Query("category_id") categoryId: String?): Call<BaseResponse<List<CategoryTemplateBean>>>
+
+        @POST("api/upload_image")
+        fun uploadImage(
+            @Query("name") name: String, @Query("video") isVideo: Boolean, @Body body: RequestBody
+        ): Call<BaseResponse<UploadImageBean>>
+
+        @GET("api/company/my")
+        fun getMyCompany(): Call<BaseResponse<CompanyBean>>
+
+        @POST("api/company")
+        fun changeCompanyInfo(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/company/licence")
+        fun changeCompanyLicence(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("sns/userinfo")
+        fun getWechatUserByCode(@Query("code") code: String?): Call<WechatUserInfoBean>
     }
 }

@@ -1,11 +1,28 @@
 package com.zendetor.job.ui
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zendetor.job.base.RepositoryImpl
 import com.zendetor.job.base.Resource
+import com.zendetor.job.bean.CaptchaBean
+import com.zendetor.job.bean.CategoryTemplateBean
+import com.zendetor.job.bean.ChangePswBean
+import com.zendetor.job.bean.CompanyBean
 import com.zendetor.job.bean.ConfigBean
+import com.zendetor.job.bean.CountDownBean
+import com.zendetor.job.bean.CustomerFieldBean
+import com.zendetor.job.bean.DictBean
+import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.PicVerifyBean
+import com.zendetor.job.bean.RegisterBean
+import com.zendetor.job.bean.ResumeBean
+import com.zendetor.job.bean.UploadImageBean
+import com.zendetor.job.bean.UserInfoBean
+import com.zendetor.job.bean.request.ResumeRequest
+import java.io.File
 
 open class MainViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -16,6 +33,43 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     val appPageConfigDataLiveData = MutableLiveData<Resource<String>>()
     val companyListPageConfigDataLiveData = MutableLiveData<Resource<String>>()
     val resumeListPageConfigDataLiveData = MutableLiveData<Resource<String>>()
+
+    val captchaVisibleLiveData = MutableLiveData<Resource<Boolean>>()
+    val picVerifyLiveData = MutableLiveData<Resource<PicVerifyBean>>()
+    val captchaLiveData = MutableLiveData<Resource<CaptchaBean>>()
+    val captchaTencentLiveData = MutableLiveData<Resource<CaptchaBean>>()
+    val smsCodeLiveData = MutableLiveData<Resource<Any>>()
+    val verifySmsCodeLiveData = MutableLiveData<Resource<Any>>()
+    val countDownLivaData = MutableLiveData<CountDownBean>()
+    val existPhoneLiveData = MutableLiveData<Resource<ExistPhoneBean>>()
+    val loginLiveData = MutableLiveData<Resource<UserInfoBean>>()
+    private val childAccountLoginData = MutableLiveData<Resource<UserInfoBean>>()
+    val wechatLoginLiveData = MutableLiveData<Resource<UserInfoBean>>()
+    val bindWechatByTokenLiveData = MutableLiveData<Resource<UserInfoBean>>()
+    val registerLiveData = MutableLiveData<Resource<RegisterBean>>()
+    val registerCompanyLiveData = MutableLiveData<Resource<RegisterBean>>()
+    val userInfoLiveData = MutableLiveData<Resource<UserInfoBean>>()
+    val checkNameExistLiveData = MutableLiveData<Resource<Any>>()
+    val changeUserNameLiveData = MutableLiveData<Resource<Int>>()
+    val changeUserPhoneLiveData = MutableLiveData<Resource<String>>()
+    val changePswLiveData = MutableLiveData<Resource<ChangePswBean>>()
+    val restPswLiveData = MutableLiveData<Resource<ChangePswBean>>()
+    val resumeLiveData = MutableLiveData<Resource<ResumeBean>>()
+    val changeResumeLiveData = MutableLiveData<Resource<Any>>()
+    val changeResumePhoneLiveData = MutableLiveData<Resource<Any>>()
+    val updateResumePhoneLiveData = MutableLiveData<Resource<Any>>()
+    val addResumeExpLiveData = MutableLiveData<Resource<Int>>()
+    val changeResumeExpLiveData = MutableLiveData<Resource<Any>>()
+    val customFieldListLiveData = MutableLiveData<Resource<List<CustomerFieldBean>>>()
+    val updateCustomFieldLiveData = MutableLiveData<Resource<Any>>()
+    val dictBeanLiveData = MutableLiveData<Resource<DictBean>>()
+    val categoryTemplateLiveData = MutableLiveData<Resource<List<CategoryTemplateBean>>>()
+    val uploadImageLiveData = MutableLiveData<Resource<UploadImageBean>>()
+    val myCompanyLiveData = MutableLiveData<Resource<CompanyBean>>()
+    val changeCompanyInfoLiveData = MutableLiveData<Resource<Any>>()
+    val changeCompanyLicenceLiveData = MutableLiveData<Resource<Any>>()
+
+    private val countDownHandler = Handler(Looper.getMainLooper())
 
     fun getConfig() = repository.getConfig(configLiveData)
 
@@ -34,4 +88,206 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
      * 每日登录记录
      */
     fun loginLog() = repository.loginLog()
+
+    /**
+     * 是否需要验证码
+     */
+    fun captcha_visible() = repository.captchaVisible(captchaVisibleLiveData)
+
+    /**
+     * 图形验证码
+     */
+    fun getPicVerify(len: Int) = repository.getPicVerify(len, picVerifyLiveData)
+
+    /**
+     * 校验图形验证码，通过后得到发送短信用的验证凭证
+     */
+    fun getCaptcha(input: String?, code: String?) = repository.getCaptcha(input, code, captchaLiveData)
+
+    /**
+     * 智能验证 ticket 换取验证凭证
+     */
+    fun captchaTencent(params: HashMap<String, Any?>) = repository.captchaTencent(params, captchaTencentLiveData)
+
+    /**
+     * 发送短信验证码，codeType 为短信用途
+     */
+    fun sendSmsCode(phone: String?, captcha: String?, len: Int, codeType: Int) = repository.sendSmsCode(
+        hashMapOf<String, Any?>("phone" to phone, "captcha" to captcha, "len" to len, "type" to codeType), smsCodeLiveData
+    )
+
+    fun verifySmsCode(phone: String?, smsCode: String?) =
+        repository.verifySmsCode(hashMapOf<String, Any?>("phone" to phone, "smscode" to smsCode), verifySmsCodeLiveData)
+
+    /**
+     * 短信倒计时，每秒发出剩余秒数
+     */
+    fun countDown(seconds: Int) {
+        countDownHandler.removeCallbacksAndMessages(null)
+        tick(seconds)
+    }
+
+    private fun tick(left: Int) {
+        countDownLivaData.value = CountDownBean(left, left <= 0)
+        if (left > 0) {
+            countDownHandler.postDelayed({ tick(left - 1) }, 1000)
+        }
+    }
+
+    /**
+     * 手机号是否已注册，未注册为 404
+     */
+    fun existPhone(phone: String?) = repository.existPhone(phone, existPhoneLiveData)
+
+    /**
+     * 登录：phone + smscode（+ captcha）或 phone + password
+     */
+    fun login(params: HashMap<String, Any?>) = repository.login(params, loginLiveData)
+
+    /**
+     * 子账号登录
+     */
+    fun childAccountLogin(params: HashMap<String, Any?>, mainAccountId: String?) =
+        repository.childAccountLogin(params, mainAccountId, childAccountLoginData)
+
+    fun childAccountLoginLiveData() = childAccountLoginData
+
+    /**
+     * 微信登录，微信未绑定账号为 404
+     */
+    fun wechatLogin(unionid: String?, openid: String?) =
+        repository.wechatLogin(hashMapOf<String, Any?>("unionid" to unionid, "openid" to openid), wechatLoginLiveData)
+
+    /**
+     * 当前账号绑定微信
+     */
+    fun bindWechatByToken(unionid: String?, openid: String?, headimgurl: String?) = repository.bindWechatByToken(
+        hashMapOf<String, Any?>("unionid" to unionid, "openid" to openid, "headimgurl" to headimgurl), bindWechatByTokenLiveData
+    )
+
+    /**
+     * 注册个人账号
+     */
+    fun register(username: String?, phone: String?, smsCode: String?, type: Int) = repository.register(
+        hashMapOf<String, Any?>("username" to username, "phone" to phone, "smscode" to smsCode, "type" to type), registerLiveData
+    )
+
+    /**
+     * 注册企业账号
+     */
+    fun registerCompany(username: String?, companyName: String?, phone: String?, smsCode: String?) =
+        repository.registerCompany(
+            hashMapOf<String, Any?>("username" to username, "company_name" to companyName, "phone" to phone, "smscode" to smsCode),
+            registerCompanyLiveData
+        )
+
+    fun getUserInfo() = repository.getUserInfo(userInfoLiveData)
+
+    /**
+     * 用户名是否已被使用，可用时 data 为空
+     */
+    fun checkNameExist(username: String?) = repository.checkNameExist(username, checkNameExistLiveData)
+
+    fun changeUserName(phone: String?, smsCode: String?, username: String?) = repository.changeUserName(
+        hashMapOf<String, Any?>("phone" to phone, "smscode" to smsCode, "username" to username), changeUserNameLiveData
+    )
+
+    /**
+     * 修改或绑定手机号，syncResume 同步修改简历中的手机号
+     */
+    fun changeUserPhone(phone: String?, syncResume: Boolean, smsCode: String?) = repository.changeUserPhone(
+        hashMapOf<String, Any?>("phone" to phone, "sync_resume" to syncResume, "smscode" to smsCode), changeUserPhoneLiveData
+    )
+
+    fun changePsw(phone: String?, smsCode: String?, password: String?) = repository.changePsw(
+        hashMapOf<String, Any?>("phone" to phone, "smscode" to smsCode, "password" to password), changePswLiveData
+    )
+
+    /**
+     * 找回密码
+     */
+    fun resetPsw(phone: String?, smsCode: String?, password: String?) = repository.resetPsw(
+        hashMapOf<String, Any?>("phone" to phone, "smscode" to smsCode, "password" to password), restPswLiveData
+    )
+
+    fun getResume() = repository.getResume(resumeLiveData)
+
+    fun changeResume(params: HashMap<String, Any?>) = repository.changeResume(params, changeResumeLiveData)
+
+    fun changeResume(request: ResumeRequest) = repository.changeResume(request, changeResumeLiveData)
+
+    /**
+     * 修改账号手机号（简历手机号页面）
+     */
+    fun changeResumePhone(phone: String?) =
+        repository.changeResumePhone(hashMapOf<String, Any?>("phone" to phone), changeResumePhoneLiveData)
+
+    /**
+     * 同步修改简历中的手机号
+     */
+    fun updateResumePhone(phone: String?) =
+        repository.updateResumePhone(hashMapOf<String, Any?>("phone" to phone), updateResumePhoneLiveData)
+
+    fun addResumeWorks(company: String?, job: String?, joinAt: String?, leaveAt: String?, content: String?) =
+        repository.addResumeWorks(
+            hashMapOf<String, Any?>("company" to company, "job" to job, "join_at" to joinAt, "leave_at" to leaveAt, "content" to content),
+            addResumeExpLiveData
+        )
+
+    fun changeResumeWorks(id: Int, company: String?, job: String?, joinAt: String?, leaveAt: String?, content: String?) =
+        repository.changeResumeWorks(
+            hashMapOf<String, Any?>(
+                "id" to id, "company" to company, "job" to job, "join_at" to joinAt, "leave_at" to leaveAt,
+                "content" to content
+            ), changeResumeExpLiveData
+        )
+
+    fun addResumeEdu(school: String?, education: String?, major: String?, joinAt: String?, leaveAt: String?) =
+        repository.addResumeEdu(
+            hashMapOf<String, Any?>(
+                "school" to school, "education" to education, "major" to major, "join_at" to joinAt,
+                "leave_at" to leaveAt
+            ), addResumeExpLiveData
+        )
+
+    fun changeResumeEdu(id: Int, school: String?, education: String?, major: String?, joinAt: String?, leaveAt: String?) =
+        repository.changeResumeEdu(
+            hashMapOf<String, Any?>(
+                "id" to id, "school" to school, "education" to education, "major" to major, "join_at" to joinAt,
+                "leave_at" to leaveAt
+            ), changeResumeExpLiveData
+        )
+
+    /**
+     * 简历自定义项
+     */
+    fun getCustomerFieldList() = repository.getCustomerFieldList(customFieldListLiveData)
+
+    fun updateCustomField(params: HashMap<String, Any?>) = repository.updateCustomField(params, updateCustomFieldLiveData)
+
+    /**
+     * 数据字典
+     */
+    fun getDict() = repository.getDict(dictBeanLiveData)
+
+    /**
+     * 职位分类的职位描述模板
+     */
+    fun getCategoryTemplate(categoryId: String?) = repository.getCategoryTemplate(categoryId, categoryTemplateLiveData)
+
+    fun uploadImage(isVideo: Boolean, file: File) = repository.uploadImage(isVideo, file, uploadImageLiveData)
+
+    fun getMyCompany() = repository.getMyCompany(myCompanyLiveData)
+
+    fun changeCompanyInfo(params: HashMap<String, Any?>) = repository.changeCompanyInfo(params, changeCompanyInfoLiveData)
+
+    /**
+     * 提交营业执照
+     */
+    fun changeCompanyLicence(ids: String?) =
+        repository.changeCompanyLicence(hashMapOf<String, Any?>("ids" to ids), changeCompanyLicenceLiveData)
+
+    override fun onCleared() {
+        countDownHandler.removeCallbacksAndMessages(null)
+    }
 }

@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.zendetor.job.widget.popup.OnAgreeOrDisAgreeListener
 import com.zendetor.job.widget.popup.OnPrivacyPolicyListener
 
 object DialogUtils {
@@ -62,6 +63,51 @@ object DialogUtils {
             .setCancelable(false)
             .setNegativeButton(cancelText) { _, _ -> cancelListener?.onCancel() }
             .setPositiveButton(confirmText) { _, _ -> listener?.onConfirm() }
+            .show()
+    }
+
+    /**
+     * 两个按钮的提示框，取消只关闭
+     */
+    fun showMessage(
+        context: Context,
+        title: String,
+        msg: String,
+        confirmText: String,
+        cancelText: String,
+        listener: OnDialogListener?
+    ) {
+        showMessage(context, title, msg, confirmText, cancelText, listener, null)
+    }
+
+    /**
+     * 一个按钮的提示框
+     */
+    fun showMessage(
+        context: Context,
+        title: String,
+        msg: String,
+        confirmText: String,
+        listener: OnDialogListener?
+    ) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(msg)
+            .setCancelable(false)
+            .setPositiveButton(confirmText) { _, _ -> listener?.onConfirm() }
+            .show()
+    }
+
+    /**
+     * 未勾选协议时的提示，同意后由调用方勾选
+     */
+    @JvmStatic
+    fun showUnSelectPrivacyDialog(context: Context, listener: OnAgreeOrDisAgreeListener) {
+        AlertDialog.Builder(context)
+            .setTitle("服务协议及隐私保护")
+            .setMessage("请阅读并同意《用户协议》和《隐私政策》")
+            .setNegativeButton("不同意", null)
+            .setPositiveButton("同意") { _, _ -> listener.onAgreeOrDisAgree() }
             .show()
     }
 }

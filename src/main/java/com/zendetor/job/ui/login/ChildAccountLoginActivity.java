@@ -43,8 +43,8 @@ import com.zendetor.job.widget.popup.OnAgreeOrDisAgreeListener;
 
 import java.util.HashMap;
 
-import w0.e_2;
-import w0.t_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, ActivityChildAccountLoginBinding> {
 
@@ -65,6 +65,58 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
         return activity.mPicCode;
     }
 
+    public static String getPicVerify(ChildAccountLoginActivity activity) {
+        return activity.mPicVerify;
+    }
+
+    public static int getPicLen(ChildAccountLoginActivity activity) {
+        return activity.mPicLen;
+    }
+
+    public static String getPhone(ChildAccountLoginActivity activity) {
+        return activity.mPhone;
+    }
+
+    public static int getCodeType(ChildAccountLoginActivity activity) {
+        return activity.mCodeType;
+    }
+
+    public static void onKefuClick(ChildAccountLoginActivity activity, View view) {
+        activity.onKefuClick(view);
+    }
+
+    public static void onSendSmsClick(ChildAccountLoginActivity activity, View view) {
+        activity.onSendSmsClick(view);
+    }
+
+    public static void onCaptchaResource(ChildAccountLoginActivity activity, Resource resource) {
+        activity.onCaptchaResource(resource);
+    }
+
+    public static void onPicCaptchaResource(ChildAccountLoginActivity activity, Resource resource) {
+        activity.onPicCaptchaResource(resource);
+    }
+
+    public static void onSmsSendResource(ChildAccountLoginActivity activity, Resource resource) {
+        activity.onSmsSendResource(resource);
+    }
+
+    public static void onCountDownChanged(ChildAccountLoginActivity activity, CountDownBean countDownBean) {
+        activity.onCountDownChanged(countDownBean);
+    }
+
+    public static void onPicVerifyResource(ChildAccountLoginActivity activity, Resource resource) {
+        activity.onPicVerifyResource(resource);
+    }
+
+    public static void onUserLoginResource(ChildAccountLoginActivity activity, Resource resource) {
+        activity.onUserLoginResource(resource);
+    }
+
+    public static void onCaptchaVisibleResource(ChildAccountLoginActivity activity, Resource resource) {
+        activity.onCaptchaVisibleResource(resource);
+    }
+
     @Override
     public ActivityChildAccountLoginBinding getViewBinding() {
         return ActivityChildAccountLoginBinding.inflate(getLayoutInflater());
@@ -79,7 +131,7 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
         mViewModel.getPicVerify(mPicLen);
         //获取验证码是否显示
         mViewModel.captcha_visible();
-        mViewModel.getCaptchaVisibleLiveData().observe(this, resource -> onCaptchaVisibleResource(resource));
+        mViewModel.getCaptchaVisibleLiveData().observe(this, new ChildAccountObserver(this, 6));
     }
 
     @Override
@@ -95,9 +147,9 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
                 finish();
             }
         });
-        ClickUtils.viewClick(binding.tvNoSms, v -> onKefuClick(v));
+        ClickUtils.viewClick(binding.tvNoSms, new ChildAccountClickListener(this, 0));
 
-        ClickUtils.viewClick(binding.sms.tvSend, v -> onSendSmsClick(v));
+        ClickUtils.viewClick(binding.sms.tvSend, new ChildAccountClickListener(this, 1));
 
         LiveEventBus.get(SmartCaptchaEvent.class).observe(this, new Observer<SmartCaptchaEvent>() {
             @Override
@@ -105,11 +157,11 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
                 mViewModel.sendSmsCode(mPhone, event.getCaptcha(), mPicLen, mCodeType);
             }
         });
-        mViewModel.getExistPhoneLiveData().observe(this, resource -> onCaptchaResource(resource));
-        mViewModel.getCaptchaLiveData().observe(this, resource -> onPicCaptchaResource(resource));
-        mViewModel.getSmsCodeLiveData().observe(this, resource -> onSmsSendResource(resource));
-        mViewModel.getCountDownLivaData().observe(this, countDownBean -> onCountDownChanged(countDownBean));
-        mViewModel.getPicVerifyLiveData().observe(this, resource -> onPicVerifyResource(resource));
+        mViewModel.getExistPhoneLiveData().observe(this, new ChildAccountObserver(this, 0));
+        mViewModel.getCaptchaLiveData().observe(this, new ChildAccountObserver(this, 1));
+        mViewModel.getSmsCodeLiveData().observe(this, new ChildAccountObserver(this, 2));
+        mViewModel.getCountDownLivaData().observe(this, new ChildAccountObserver(this, 3));
+        mViewModel.getPicVerifyLiveData().observe(this, new ChildAccountObserver(this, 4));
         binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -172,8 +224,8 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
                 }
 
                 String accountId = binding.etMainAccountId.getText().toString();
-                if (w0.b_2.p(accountId)) {
-                    t_2.c("请输入主账号ID");
+                if (com.blankj.utilcode.util.StringUtils.isEmpty(accountId)) {
+                    ToastUtils.showShort("请输入主账号ID");
                     return;
                 }
 
@@ -187,7 +239,7 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
             }
         });
 
-        ((MainViewModel) mViewModel).childAccountLoginLiveData().observe(this, resource -> onUserLoginResource(resource));
+        ((MainViewModel) mViewModel).childAccountLoginLiveData().observe(this, new ChildAccountObserver(this, 5));
 
         // 推出子账号登录
         binding.tvChangeOtherAccount.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +270,7 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
     }
 
     private void onSendSmsClick(View view) {
-        w0.b_2.l(view);
+        KeyboardUtils.hideSoftInput(view);
         if (!binding.cbAgreement.isChecked()) {
             DialogUtils.showUnSelectPrivacyDialog(getContext(), new OnAgreeOrDisAgreeListener() {
                 @Override
@@ -229,33 +281,15 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
             return;
         }
         if (TextUtils.isEmpty(mPhone)) {
-            t_2.c("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
 
         if (!mPhone.matches(mPhoneRegex)) {
-            t_2.c("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
-        if (mCaptchaVisible) {
-            if (SystemConst.getConfig().getCaptcha() == 1) {
-                if (TextUtils.isEmpty(mPicVerify)) {
-                    t_2.c("请输入图形验证码");
-                    return;
-                } else {
-                    if (mPicVerify.length() != mPicLen) {
-                        t_2.c("请输入" + mPicLen + "位图形验证码");
-                        return;
-                    } else {
-                        mViewModel.getCaptcha(mPicVerify, mPicCode);
-                    }
-                }
-            } else if (SystemConst.getConfig().getCaptcha() == 2) {
-                SmartCaptchaActivity.show(getContext());
-            }
-        } else {
-            mViewModel.sendSmsCode(mPhone, "", mPicLen, mCodeType);
-        }
+        mViewModel.existPhone(mPhone);
     }
 
     private void onCaptchaResource(Resource resource) {
@@ -272,7 +306,7 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
             @Override
             public void onFailure(String code, String msg) {
                 binding.etPicverify.setText("");
-                t_2.c("请输入正确的图形验证码");
+                ToastUtils.showShort("请输入正确的图形验证码");
                 mViewModel.getPicVerify(mPicLen);
             }
         });
@@ -284,7 +318,7 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
             public void onSuccess(Object data) {
                 binding.sms.tvSend.setEnabled(false);
                 mViewModel.countDown(60);
-                t_2.c("发送成功");
+                ToastUtils.showShort("发送成功");
             }
         });
     }
@@ -314,7 +348,7 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
         resource.handler(new OnCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
-                e_2.e("data 子账号登录-- : " + userInfoBean.getUsername());
+                LogUtils.e("data 子账号登录-- : " + userInfoBean.getUsername());
                 clearUserInfo();
                 cancelLoading();
                 loginSuccess(userInfoBean);

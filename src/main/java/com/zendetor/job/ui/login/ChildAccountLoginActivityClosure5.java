@@ -3,7 +3,7 @@ package com.zendetor.job.ui.login;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lxj.xpopup.core.o_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.SmartCaptchaActivity;
 import com.zendetor.job.base.BaseActivity;
@@ -13,7 +13,7 @@ import com.zendetor.job.databinding.ActivityChildAccountLoginBinding;
 import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DensityUtil;
 
-import w0.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 class ChildAccountLoginActivityClosure5 extends BaseActivity<MainViewModel, ActivityChildAccountLoginBinding>.OnCallback<ExistPhoneBean> {
    final ChildAccountLoginActivity host;
@@ -29,12 +29,12 @@ class ChildAccountLoginActivityClosure5 extends BaseActivity<MainViewModel, Acti
          if (ChildAccountLoginActivity.mCaptchaVisible) {
             if (SystemConst.getConfig().getCaptcha() == 1) {
                if (TextUtils.isEmpty(ChildAccountLoginActivity.getPicVerify(this.host))) {
-                  ToastUtils.show("请输入图形验证码");
+                  ToastUtils.showShort("请输入图形验证码");
                   return;
                }
 
                if (ChildAccountLoginActivity.getPicVerify(this.host).length() != ChildAccountLoginActivity.getPicLen(this.host)) {
-                  ToastUtils.show("请输入" + ChildAccountLoginActivity.getPicLen(this.host) + "位图形验证码");
+                  ToastUtils.showShort("请输入" + ChildAccountLoginActivity.getPicLen(this.host) + "位图形验证码");
                   return;
                }
 
@@ -55,7 +55,7 @@ class ChildAccountLoginActivityClosure5 extends BaseActivity<MainViewModel, Acti
    public void onFailure(String code, String msg) {
       if (code.equals("404")) {
          Context context = this.host.getContext();
-         o_2 popupInfo = new o_2();
+         PopupInfo popupInfo = new PopupInfo();
          popupInfo.a = Boolean.TRUE;
          Boolean off = Boolean.FALSE;
          popupInfo.c = null;
@@ -70,7 +70,7 @@ class ChildAccountLoginActivityClosure5 extends BaseActivity<MainViewModel, Acti
          popupInfo.b = off;
          popupInfo.d = DensityUtil.dp2px(this.host.getContext(), 8.0F);
          String content = "您的手机号" + ChildAccountLoginActivity.getPhone(this.host) + "尚未注册";
-         B2.c_2 onConfirm = () -> {
+         com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = () -> {
             ChooseAccountTypeActivity.skipTo(this.host, ChildAccountLoginActivity.getPhone(this.host), 1);
             this.host.finish();
          };
@@ -86,7 +86,7 @@ class ChildAccountLoginActivityClosure5 extends BaseActivity<MainViewModel, Acti
          this.host.setConfirmPopupView(view);
          view.show();
       } else {
-         ToastUtils.show(msg);
+         ToastUtils.showShort(msg);
       }
 
    }

@@ -43,11 +43,11 @@ public class ChooseAccountTypeActivity extends com.zendetor.job.base.BaseActivit
         binding.titleChoose.tvTitle.setText("请选择您的身份");
         binding.titleChoose.tvTitle2.setText("明确您的身份，以便为您提供更准确的服务");
 
-        com.bumptech.glide.b_2.c(this).h(this).e(R.drawable.type_person).C(binding.person.ivType);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.type_person).into(binding.person.ivType);
         binding.person.tvType.setText("我要找工作");
         binding.person.tvTypeDesc.setText("我是求职者，我要找工作");
 
-        com.bumptech.glide.b_2.c(this).h(this).e(R.drawable.type_company).C(binding.company.ivType);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.type_company).into(binding.company.ivType);
         binding.company.ivType.setBackground(getResources().getDrawable(R.drawable.shape_account_company));
         binding.company.tvType.setText("我要招人");
         binding.company.tvTypeDesc.setText("我是企业，我要招人");

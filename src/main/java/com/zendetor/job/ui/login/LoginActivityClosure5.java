@@ -2,7 +2,7 @@ package com.zendetor.job.ui.login;
 
 import android.content.Context;
 
-import com.lxj.xpopup.core.o_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.bean.ExistPhoneBean;
@@ -10,7 +10,7 @@ import com.zendetor.job.databinding.ActivityLoginBinding;
 import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DensityUtil;
 
-import w0.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 class LoginActivityClosure5 extends BaseActivity<MainViewModel, ActivityLoginBinding>.OnCallback<ExistPhoneBean> {
    final LoginActivity host;
@@ -32,7 +32,7 @@ class LoginActivityClosure5 extends BaseActivity<MainViewModel, ActivityLoginBin
    public void onFailure(String code, String msg) {
       if (code.equals("404")) {
          Context context = this.host.getContext();
-         o_2 popupInfo = new o_2();
+         PopupInfo popupInfo = new PopupInfo();
          popupInfo.a = Boolean.TRUE;
          Boolean off = Boolean.FALSE;
          popupInfo.c = null;
@@ -47,7 +47,7 @@ class LoginActivityClosure5 extends BaseActivity<MainViewModel, ActivityLoginBin
          popupInfo.b = off;
          popupInfo.d = DensityUtil.dp2px(this.host.getContext(), 8.0F);
          String content = "您的手机号" + LoginActivity.getPhone(this.host) + "尚未注册";
-         B2.c_2 onConfirm = () -> {
+         com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = () -> {
             ChooseAccountTypeActivity.skipTo(this.host, LoginActivity.getPhone(this.host), 1);
             this.host.finish();
          };
@@ -63,7 +63,7 @@ class LoginActivityClosure5 extends BaseActivity<MainViewModel, ActivityLoginBin
          this.host.setConfirmPopupView(view);
          view.show();
       } else {
-         ToastUtils.show(msg);
+         ToastUtils.showShort(msg);
       }
 
    }

@@ -3,7 +3,7 @@ package com.zendetor.job.ui.login;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lxj.xpopup.core.o_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.bean.ExistPhoneBean;
@@ -11,7 +11,7 @@ import com.zendetor.job.databinding.ActivityLoginBindWechatBinding;
 import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DensityUtil;
 
-import w0.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 class LoginBindWechatActivityClosure3 extends BaseActivity<MainViewModel, ActivityLoginBindWechatBinding>.OnCallback<ExistPhoneBean> {
    final LoginBindWechatActivity host;
@@ -25,12 +25,12 @@ class LoginBindWechatActivityClosure3 extends BaseActivity<MainViewModel, Activi
    public void onSuccess(ExistPhoneBean existPhoneBean) {
       if (existPhoneBean.isId()) {
          if (TextUtils.isEmpty(LoginBindWechatActivity.getPicVerify(this.host))) {
-            ToastUtils.show("请输入图形验证码");
+            ToastUtils.showShort("请输入图形验证码");
             return;
          }
 
          if (LoginBindWechatActivity.getPicVerify(this.host).length() != LoginBindWechatActivity.getPicLen(this.host)) {
-            ToastUtils.show("请输入" + LoginBindWechatActivity.getPicLen(this.host) + "位图形验证码");
+            ToastUtils.showShort("请输入" + LoginBindWechatActivity.getPicLen(this.host) + "位图形验证码");
             return;
          }
 
@@ -44,7 +44,7 @@ class LoginBindWechatActivityClosure3 extends BaseActivity<MainViewModel, Activi
    public void onFailure(String code, String msg) {
       if (code.equals("404")) {
          Context context = this.host.getContext();
-         o_2 popupInfo = new o_2();
+         PopupInfo popupInfo = new PopupInfo();
          popupInfo.a = Boolean.TRUE;
          Boolean off = Boolean.FALSE;
          popupInfo.c = null;
@@ -59,7 +59,7 @@ class LoginBindWechatActivityClosure3 extends BaseActivity<MainViewModel, Activi
          popupInfo.b = off;
          popupInfo.d = DensityUtil.dp2px(this.host.getContext(), 8.0F);
          String content = "您的手机号" + LoginBindWechatActivity.getPhone(this.host) + "尚未注册";
-         B2.c_2 onConfirm = () -> {
+         com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = () -> {
             ChooseAccountTypeActivity.skipTo(this.host, LoginBindWechatActivity.getPhone(this.host), 0);
          };
          ConfirmPopupView view = new ConfirmPopupView(context);
@@ -74,7 +74,7 @@ class LoginBindWechatActivityClosure3 extends BaseActivity<MainViewModel, Activi
          this.host.setConfirmPopupView(view);
          view.show();
       } else {
-         ToastUtils.show(msg);
+         ToastUtils.showShort(msg);
       }
 
    }

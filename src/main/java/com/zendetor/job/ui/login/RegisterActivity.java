@@ -46,8 +46,8 @@ import com.zendetor.job.utils.MyThemeUtils;
 import com.zendetor.job.utils.MyUtils;
 import com.zendetor.job.utils.click.ClickUtils;
 
-import utils.StringUtils;
-import utils.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegisterBinding> {
     public static final int REQUEST_LOGIN = 3;
@@ -102,6 +102,14 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
         bundle.putInt(TYPE, type);
         bundle.putSerializable(WECHAT_USER_INFO, bean);
         activity.skipIntentForResult(RegisterActivity.class, bundle, request);
+    }
+
+    public static String getPhone(RegisterActivity activity) {
+        return activity.mPhone;
+    }
+
+    public static void dispatchSendSmsCode(RegisterActivity activity) {
+        activity.sendSMSCode();
     }
 
     @Override
@@ -358,7 +366,7 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
             @Override
             public void onFailure(String code, String msg) {
                 binding.etPicVerify.setText("");
-                ToastUtils.show("请输入正确的图形验证码");
+                ToastUtils.showShort("请输入正确的图形验证码");
                 mViewModel.getPicVerify(mPicLen);
             }
         });
@@ -371,20 +379,20 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
             );
             return;
         }
-        StringUtils.hideSoftInput(view);
+        KeyboardUtils.hideSoftInput(view);
         if (TextUtils.isEmpty(mPhone)) {
-            ToastUtils.show("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         if (!mPhone.matches(SystemConst.PHONE_REGEX)) {
-            ToastUtils.show("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
-        sendSMSCode();
+        mViewModel.existPhone(mPhone);
     }
 
     private void onRegisterClick(View view) {
-        StringUtils.hideSoftInput(view);
+        KeyboardUtils.hideSoftInput(view);
         if (!binding.cbAgreement.isChecked()) {
             DialogUtils.showUnSelectPrivacyDialog(getContext(), () ->
                     binding.cbAgreement.setChecked(true)
@@ -392,11 +400,11 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
             return;
         }
         if (!mPhone.matches(SystemConst.PHONE_REGEX)) {
-            ToastUtils.show("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
         if (!mUserName.matches(SystemConst.USER_NAME_REGEX)) {
-            ToastUtils.show("用户名格式为2-20个汉字/数字/字母或者\"·\"");
+            ToastUtils.showShort("用户名格式为2-20个汉字/数字/字母或者\"·\"");
             return;
         }
         showLoading("注册中...");
@@ -411,11 +419,11 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
         if (LoginActivity.mCaptchaVisible) {
             if (SystemConst.getConfig().getCaptcha() == 1) {
                 if (TextUtils.isEmpty(mPicVerify)) {
-                    ToastUtils.show("请输入图形验证码");
+                    ToastUtils.showShort("请输入图形验证码");
                     return;
                 }
                 if (mPicVerify.length() != mPicLen) {
-                    ToastUtils.show("请输入" + mPicLen + "位图形验证码");
+                    ToastUtils.showShort("请输入" + mPicLen + "位图形验证码");
                     return;
                 }
                 mViewModel.getCaptcha(mPicVerify, mPicCode);
@@ -433,7 +441,7 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
             public void onSuccess(Object data) {
                 binding.msgVerify.tvSend.setEnabled(false);
                 mViewModel.countDown(60);
-                ToastUtils.show("发送成功");
+                ToastUtils.showShort("发送成功");
             }
         });
     }
@@ -474,7 +482,7 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
             public void onFailure(String code, String msg) {
                 cancelLoading();
                 if (msg.contains("用户名")) {
-                    ToastUtils.show("用户名格式为2-20个汉字/数字/字母或者\"·\"");
+                    ToastUtils.showShort("用户名格式为2-20个汉字/数字/字母或者\"·\"");
                 } else {
                     super.onFailure(code, msg);
                 }
@@ -509,7 +517,7 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
             public void onFailure(String code, String msg) {
                 cancelLoading();
                 if (msg.contains("用户名")) {
-                    ToastUtils.show("用户名格式为2-20个汉字/数字/字母或者\"·\"");
+                    ToastUtils.showShort("用户名格式为2-20个汉字/数字/字母或者\"·\"");
                 } else {
                     super.onFailure(code, msg);
                 }

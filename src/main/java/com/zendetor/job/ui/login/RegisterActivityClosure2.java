@@ -2,7 +2,7 @@ package com.zendetor.job.ui.login;
 
 import android.content.Context;
 
-import com.lxj.xpopup.core.o_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.bean.ExistPhoneBean;
@@ -11,7 +11,7 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DensityUtil;
 import com.zendetor.job.utils.LogUtils;
 
-import w0.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 class RegisterActivityClosure2 extends BaseActivity<MainViewModel, ActivityRegisterBinding>.OnCallback<ExistPhoneBean> {
    final RegisterActivity host;
@@ -24,7 +24,7 @@ class RegisterActivityClosure2 extends BaseActivity<MainViewModel, ActivityRegis
    @Override
    public void onSuccess(ExistPhoneBean existPhoneBean) {
       Context context = this.host.getContext();
-      o_2 popupInfo = new o_2();
+      PopupInfo popupInfo = new PopupInfo();
       popupInfo.a = Boolean.TRUE;
       Boolean off = Boolean.FALSE;
       popupInfo.c = null;
@@ -38,7 +38,7 @@ class RegisterActivityClosure2 extends BaseActivity<MainViewModel, ActivityRegis
       popupInfo.k = false;
       popupInfo.b = off;
       popupInfo.d = DensityUtil.dp2px(this.host.getContext(), 8.0F);
-      B2.c_2 onConfirm = () -> {
+      com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = () -> {
          LoginActivity.skipTo(this.host, RegisterActivity.getPhone(this.host), 3);
       };
       ConfirmPopupView view = new ConfirmPopupView(context);
@@ -60,7 +60,7 @@ class RegisterActivityClosure2 extends BaseActivity<MainViewModel, ActivityRegis
       if (code.equals("404")) {
          RegisterActivity.dispatchSendSmsCode(this.host);
       } else {
-         ToastUtils.show(msg);
+         ToastUtils.showShort(msg);
       }
 
    }

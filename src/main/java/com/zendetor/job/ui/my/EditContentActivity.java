@@ -11,6 +11,8 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.R;
 import com.zendetor.job.base.BaseActivity;
@@ -24,8 +26,6 @@ import com.zendetor.job.utils.MyThemeUtils;
 import java.util.HashMap;
 
 import params.ParamsUtils;
-import util.StringUtils;
-import util.ToastUtils;
 
 /**
  * 我的 编辑内在
@@ -133,21 +133,21 @@ public class EditContentActivity extends BaseActivity<MainViewModel, ActivityEdi
 
         if (TextUtils.isEmpty(content)) {
             if (mTitle.equals("职位描述")) {
-                ToastUtils.show("请输入职位描述");
+                ToastUtils.showShort("请输入职位描述");
                 return;
             }
-            ToastUtils.show(mHint);
+            ToastUtils.showShort(mHint);
             return;
         }
 
 
         if (mTitle.equals("您的姓名")) {
             if (content.length() < 2 || content.length() > 20) {
-                ToastUtils.show("请输入2-20个字符");
+                ToastUtils.showShort("请输入2-20个字符");
                 return;
             }
             if (!verifyName(content)) {
-                ToastUtils.show("请输入汉字或者\"·\"");
+                ToastUtils.showShort("请输入汉字或者\"·\"");
                 return;
             }
 
@@ -155,7 +155,7 @@ public class EditContentActivity extends BaseActivity<MainViewModel, ActivityEdi
 
         if (mTitle.equals("个人技能")) {
             if (content.length() > 6) {
-                ToastUtils.show("请输入不超过6个字");
+                ToastUtils.showShort("请输入不超过6个字");
                 return;
             }
         }
@@ -167,25 +167,25 @@ public class EditContentActivity extends BaseActivity<MainViewModel, ActivityEdi
         }
         if (mTips.equals("联系人名称")) {
             if (content.length() < 2 || content.length() > 10) {
-                ToastUtils.show("请输入2-10个字符");
+                ToastUtils.showShort("请输入2-10个字符");
                 return;
             }
             if (!verifyName(content)) {
-                ToastUtils.show("请输入汉字或者\"·\"");
+                ToastUtils.showShort("请输入汉字或者\"·\"");
                 return;
             }
         }
 
         if (mTips.equals("常用联系方式")) {
             if (!content.matches(SystemConst.PHONE_REGEX) && !content.matches(SystemConst.PHONE_REGEX2)) {
-                ToastUtils.show("请输入正确的手机号或座机号");
+                ToastUtils.showShort("请输入正确的手机号或座机号");
                 return;
             }
         }
         if (mTitle.equals("联系邮箱")) {
             content = content.toLowerCase();
             if (!content.matches(SystemConst.EMAIL_REGEX)) {
-                ToastUtils.show("请输入正确的邮箱");
+                ToastUtils.showShort("请输入正确的邮箱");
                 return;
             }
         }
@@ -214,13 +214,13 @@ public class EditContentActivity extends BaseActivity<MainViewModel, ActivityEdi
             String[] array = name.split("·+");
             for (String s : array) {
                 Log.d(TAG, "verifyName: " + s);
-                if (!StringUtils.isChinese(s)) {
+                if (!RegexUtils.isZh(s)) {
                     return false;
                 }
             }
             return true;
         } else {
-            return StringUtils.isChinese(name);
+            return RegexUtils.isZh(name);
         }
 
     }
@@ -288,5 +288,21 @@ public class EditContentActivity extends BaseActivity<MainViewModel, ActivityEdi
     @Override
     public ActivityEditContentBinding getViewBinding() {
         return ActivityEditContentBinding.inflate(getLayoutInflater());
+    }
+
+    static void onPrimaryClick(EditContentActivity activity, View v) {
+        activity.closeEditor(v);
+    }
+
+    static void onSecondaryClick(EditContentActivity activity, View v) {
+        activity.submitContent(v);
+    }
+
+    static void finishWithResult(EditContentActivity activity, Resource resource) {
+        activity.handleResultFinish(resource);
+    }
+
+    static void handleCategoryTemplate(EditContentActivity activity, Resource resource) {
+        activity.handleCategoryResult(resource);
     }
 }

@@ -22,7 +22,7 @@ import com.zendetor.job.ui.company.select.CompanyChooseCategoryActivity;
 import com.zendetor.job.utils.Config;
 import com.zendetor.job.utils.LogUtils;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -196,20 +196,20 @@ public class CompanyBasicInfoActivity extends BaseActivity<MainViewModel, Activi
 
                 mDesc = binding.includeCompanyIntroduce.edtInfoValue.getText().toString();
                 if (TextUtils.isEmpty(mDesc)) {
-                    ToastUtils.show("请填写公司介绍");
+                    ToastUtils.showShort("请填写公司介绍");
                     return;
                 } else if (mDesc.length() > 20000) {
-                    ToastUtils.show("公司介绍不能超过20000个字");
+                    ToastUtils.showShort("公司介绍不能超过20000个字");
                     return;
                 }
                 if (!TextUtils.isEmpty(mDesc)) {
                     map.put("intro", mDesc);
                 }
                 if (TextUtils.isEmpty(mCompanyTypeLeftId)) {
-                    ToastUtils.show("请选择公司类型");
+                    ToastUtils.showShort("请选择公司类型");
                     return;
                 } else if (TextUtils.isEmpty(mCompanyTypeRightId)) {
-                    ToastUtils.show("请选择公司类型");
+                    ToastUtils.showShort("请选择公司类型");
                     return;
                 } else {
                     if (!TextUtils.isEmpty(mCompanyTypeLeftId)) {
@@ -220,17 +220,17 @@ public class CompanyBasicInfoActivity extends BaseActivity<MainViewModel, Activi
                     }
                 }
                 if (mScale == -1) {
-                    ToastUtils.show("请选择公司的规模");
+                    ToastUtils.showShort("请选择公司的规模");
                     return;
                 } else {
                     map.put("scale", String.valueOf(mScale));
 
                     String address = binding.includeCompanyAddress.edtInfoValue.getText().toString();
                     if (TextUtils.isEmpty(address)) {
-                        ToastUtils.show("请填写公司地址");
+                        ToastUtils.showShort("请填写公司地址");
                         return;
                     } else if (address.length() > 200) {
-                        ToastUtils.show("公司地址不能超过200个字");
+                        ToastUtils.showShort("公司地址不能超过200个字");
                         return;
                     } else {
                         map.put("address", address);

@@ -18,7 +18,7 @@ import com.zendetor.job.utils.LogUtils;
 
 import java.util.HashMap;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 企业注册引导 -> 联系人信息
@@ -126,14 +126,14 @@ public class CompanyContractActivity extends BaseActivity<MainViewModel, Activit
                 HashMap<String, Object> params = new HashMap<>();
                 String contactName = binding.includeContractName.edtInfoValue.getText().toString();
                 if (TextUtils.isEmpty(contactName)) {
-                    ToastUtils.show("请输入联系人姓名");
+                    ToastUtils.showShort("请输入联系人姓名");
                     return;
                 }
                 params.put("contact_name", contactName);
 
                 String phone = binding.includePhone.edtInfoValue.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 params.put("mobile", phone);

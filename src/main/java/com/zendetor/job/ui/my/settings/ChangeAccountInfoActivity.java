@@ -37,8 +37,8 @@ import com.zendetor.job.utils.MyThemeUtils;
 import com.zendetor.job.utils.PhoneFormatCheckUtils;
 import com.zendetor.job.widget.popup.OnAgreeOrDisAgreeListener;
 
-import w0.b_2;
-import w0.t_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, ActivityChangeAccountInfoBinding> {
     /**
@@ -85,6 +85,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
         bundle.putInt(TYPE, type);
         bundle.putString("phone", phone);
         activity.skipIntentForResult(ChangeAccountInfoActivity.class, bundle, requestCode);
+    }
+
+    static String getPhone(ChangeAccountInfoActivity activity) {
+        return activity.mPhone;
     }
 
     public void getPic() {
@@ -158,10 +162,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                             if (data.isId()) {
                                 if (SystemConst.getConfig().getCaptcha() == 1) {
                                     if (TextUtils.isEmpty(mPicVerify)) {
-                                        t_2.c("请输入图形验证码");
+                                        ToastUtils.showShort("请输入图形验证码");
                                         return;
                                     } else if (mPicVerify.length() != mPicLen) {
-                                        t_2.c("请输入" + mPicLen + "位图形验证码");
+                                        ToastUtils.showShort("请输入" + mPicLen + "位图形验证码");
                                         return;
                                     }
                                     mViewModel.getCaptcha(mPicVerify, mPicCode);
@@ -181,10 +185,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                             if (errorCode.equals("404")) {
                                 if (SystemConst.getConfig().getCaptcha() == 1) {
                                     if (TextUtils.isEmpty(mPicVerify)) {
-                                        t_2.c("请输入图形验证码");
+                                        ToastUtils.showShort("请输入图形验证码");
                                         return;
                                     } else if (mPicVerify.length() != mPicLen) {
-                                        t_2.c("请输入" + mPicLen + "位图形验证码");
+                                        ToastUtils.showShort("请输入" + mPicLen + "位图形验证码");
                                         return;
                                     }
                                     mViewModel.getCaptcha(mPicVerify, mPicCode);
@@ -192,7 +196,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                                     SmartCaptchaActivity.show(getContext());
                                 }
                             } else {
-                                t_2.c(errorMessage);
+                                ToastUtils.showShort(errorMessage);
                             }
                             break;
                         default:
@@ -221,7 +225,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
                     binding.etPic.etVerify.setText("");
-                    t_2.c("请输入正确的图形验证码");
+                    ToastUtils.showShort("请输入正确的图形验证码");
                     mViewModel.getPicVerify(mPicLen);
                 }
             }));
@@ -230,7 +234,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 public void onSuccess(Object data) {
                     binding.etSms.tvSend.setEnabled(false);
                     mViewModel.countDown(60);
-                    t_2.c("发送成功");
+                    ToastUtils.showShort("发送成功");
                 }
             }));
             mViewModel.getCountDownLivaData().observe(this, countDownBean -> {
@@ -261,10 +265,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         @Override
                         public void onSuccess(Object data) {
                             if (data == null) {
-                                t_2.c("新的用户名可用");
+                                ToastUtils.showShort("新的用户名可用");
                                 checkName = true;
                             } else {
-                                t_2.c("该用户名已存在，请更换");
+                                ToastUtils.showShort("该用户名已存在，请更换");
                                 checkName = false;
                             }
                         }
@@ -272,7 +276,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     mViewModel.getChangeUserNameLiveData().observe(this, resource -> resource.handler(new OnCallback<Integer>() {
                         @Override
                         public void onSuccess(Integer data) {
-                            t_2.c("修改成功");
+                            ToastUtils.showShort("修改成功");
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -292,7 +296,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     mViewModel.getChangeUserPhoneLiveData().observe(this, resource -> resource.handler(new OnCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            t_2.c(data);
+                            ToastUtils.showShort(data);
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -314,7 +318,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         @Override
                         public void onSuccess(ChangePswBean data) {
                             if (data.isOk()) {
-                                t_2.c(mType == TYPE_CHANGE_PSW ? "修改成功" : "设置成功");
+                                ToastUtils.showShort(mType == TYPE_CHANGE_PSW ? "修改成功" : "设置成功");
                                 SystemConst.setToken(data.getToken());
                                 setResult(RESULT_OK);
                                 finish();
@@ -339,7 +343,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     mViewModel.getChangeUserPhoneLiveData().observe(this, resource -> resource.handler(new OnCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            t_2.c(data);
+                            ToastUtils.showShort(data);
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -357,7 +361,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         @Override
                         public void onSuccess(ChangePswBean data) {
                             if (data.isOk()) {
-                                t_2.c("修改成功");
+                                ToastUtils.showShort("修改成功");
                                 setResult(RESULT_OK);
                                 finish();
                             }
@@ -384,7 +388,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                             resource.handler(new OnCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
-                                    t_2.c("修改成功");
+                                    ToastUtils.showShort("修改成功");
                                     setResult(RESULT_OK);
                                     finish();
                                 }
@@ -420,39 +424,39 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
         binding.tvTips.setOnClickListener(view -> skipIntent(KefuActivity.class));
         binding.etPic.ivVerify.setOnClickListener(view -> getPic());
         binding.etSms.tvSend.setOnClickListener(view -> {
-            b_2.l(view);
+            KeyboardUtils.hideSoftInput(view);
             mPicVerify = getStringByUI(binding.etPic.etVerify);
             if (mType == TYPE_CHANGE_PHONE) {
                 mPhone = getStringByUI(binding.etPhone);
                 if (TextUtils.isEmpty(mPhone)) {
-                    t_2.c("请输入新的手机号");
+                    ToastUtils.showShort("请输入新的手机号");
                     return;
                 }
             } else if (mType == TYPE_BIND_PHONE) {
                 mPhone = getStringByUI(binding.etPhone);
                 if (TextUtils.isEmpty(mPhone)) {
-                    t_2.c("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
             } else if (mType == TYPE_RESET_PSW) {
                 mPhone = getStringByUI(binding.etPhone);
                 if (TextUtils.isEmpty(mPhone)) {
-                    t_2.c("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
             } else if (mType == TYPE_CHANGE_RESUME_PHONE) {
                 mPhone = getStringByUI(binding.etPhone);
                 if (TextUtils.isEmpty(mPhone)) {
-                    t_2.c("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
             }
             if (!mPhone.matches(mPhoneRegex)) {
-                t_2.c("请输入正确的手机号");
+                ToastUtils.showShort("请输入正确的手机号");
                 return;
             }
             if (!TextUtils.isEmpty(mOldPhone) && mOldPhone.equals(mPhone)) {
-                t_2.c("请输入不同的手机号");
+                ToastUtils.showShort("请输入不同的手机号");
                 return;
             }
             switch (mType) {
@@ -465,10 +469,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 case TYPE_CHANGE_RESUME_PHONE://7 修改简历手机号
                     if (SystemConst.getConfig().getCaptcha() == 1) {
                         if (TextUtils.isEmpty(mPicVerify)) {
-                            t_2.c("请输入图形验证码");
+                            ToastUtils.showShort("请输入图形验证码");
                             return;
                         } else if (mPicVerify.length() != mPicLen) {
-                            t_2.c("请输入" + mPicLen + "位图形验证码");
+                            ToastUtils.showShort("请输入" + mPicLen + "位图形验证码");
                             return;
                         }
                         mViewModel.getCaptcha(mPicVerify, mPicCode);
@@ -479,10 +483,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
             }
         });
         binding.etName.tvSend.setOnClickListener(view -> {
-            b_2.l(view);
+            KeyboardUtils.hideSoftInput(view);
             mName = getStringByUI(binding.etName.etCode);
             if (TextUtils.isEmpty(mName)) {
-                t_2.c("请输入新的用户名");
+                ToastUtils.showShort("请输入新的用户名");
                 return;
             }
             mViewModel.checkNameExist(mName);
@@ -493,25 +497,25 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     String username = getStringByUI(binding.etName.etCode);
                     if (TextUtils.isEmpty(mName)) {
                         if (TextUtils.isEmpty(username)) {
-                            t_2.c("请输入新的用户名");
+                            ToastUtils.showShort("请输入新的用户名");
                         } else {
-                            t_2.c("请检查新的用户名是否可用");
+                            ToastUtils.showShort("请检查新的用户名是否可用");
                         }
                         return;
                     } else if (!checkName) {
-                        t_2.c("请检查新的用户名是否可用");
+                        ToastUtils.showShort("请检查新的用户名是否可用");
                         return;
                     }
                     if (SystemConst.getConfig().getCaptcha() == 1) {
                         mPicVerify = getStringByUI(binding.etPic.etVerify);
                         if (TextUtils.isEmpty(mPicVerify)) {
-                            t_2.c("请输入图形验证码");
+                            ToastUtils.showShort("请输入图形验证码");
                             return;
                         }
                     }
                     mSmsCode = getStringByUI(binding.etSms.etCode);
                     if (TextUtils.isEmpty(mSmsCode)) {
-                        t_2.c("请输入手机验证码");
+                        ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
                     mViewModel.changeUserName(mPhone, mSmsCode, mName);
@@ -520,23 +524,23 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 case TYPE_CHANGE_PHONE: {//2修改手机:
                     mPhone = getStringByUI(binding.etPhone);
                     if (TextUtils.isEmpty(mPhone)) {
-                        t_2.c("请输入新的手机号");
+                        ToastUtils.showShort("请输入新的手机号");
                         return;
                     }
                     if (!mPhone.matches(mPhoneRegex)) {
-                        t_2.c("请输入正确的手机号");
+                        ToastUtils.showShort("请输入正确的手机号");
                         return;
                     }
                     if (SystemConst.getConfig().getCaptcha() == 1) {
                         mPicVerify = getStringByUI(binding.etPic.etVerify);
                         if (TextUtils.isEmpty(mPicVerify)) {
-                            t_2.c("请输入图形验证码");
+                            ToastUtils.showShort("请输入图形验证码");
                             return;
                         }
                     }
                     mSmsCode = getStringByUI(binding.etSms.etCode);
                     if (TextUtils.isEmpty(mSmsCode)) {
-                        t_2.c("请输入手机验证码");
+                        ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
                     mViewModel.verifySmsCode(mPhone, mSmsCode);
@@ -546,28 +550,28 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 case TYPE_SET_PSW: {//5设置密码:
                     String newPsw = getStringByUI(binding.etNewPsw);
                     if (TextUtils.isEmpty(newPsw)) {
-                        t_2.c("请输入新的密码");
+                        ToastUtils.showShort("请输入新的密码");
                         return;
                     }
                     String pswAgain = getStringByUI(binding.etPswAgain);
                     if (TextUtils.isEmpty(pswAgain)) {
-                        t_2.c("再次输入新的密码");
+                        ToastUtils.showShort("再次输入新的密码");
                         return;
                     }
                     if (!newPsw.equals(pswAgain)) {
-                        t_2.c("两次密码不一致");
+                        ToastUtils.showShort("两次密码不一致");
                         return;
                     }
                     if (SystemConst.getConfig().getCaptcha() == 1) {
                         mPicVerify = getStringByUI(binding.etPic.etVerify);
                         if (TextUtils.isEmpty(mPicVerify)) {
-                            t_2.c("请输入图形验证码");
+                            ToastUtils.showShort("请输入图形验证码");
                             return;
                         }
                     }
                     mSmsCode = getStringByUI(binding.etSms.etCode);
                     if (TextUtils.isEmpty(mSmsCode)) {
-                        t_2.c("请输入手机验证码");
+                        ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
                     mViewModel.changePsw(mPhone, mSmsCode, newPsw);
@@ -577,23 +581,23 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 case TYPE_CHANGE_RESUME_PHONE: {//7 修改简历手机号
                     mPhone = getStringByUI(binding.etPhone);
                     if (TextUtils.isEmpty(mPhone)) {
-                        t_2.c("请输入手机号");
+                        ToastUtils.showShort("请输入手机号");
                         return;
                     }
                     if (!mPhone.matches(mPhoneRegex)) {
-                        t_2.c("请输入正确的手机号");
+                        ToastUtils.showShort("请输入正确的手机号");
                         return;
                     }
                     if (SystemConst.getConfig().getCaptcha() == 1) {
                         mPicVerify = getStringByUI(binding.etPic.etVerify);
                         if (TextUtils.isEmpty(mPicVerify)) {
-                            t_2.c("请输入图形验证码");
+                            ToastUtils.showShort("请输入图形验证码");
                             return;
                         }
                     }
                     mSmsCode = getStringByUI(binding.etSms.etCode);
                     if (TextUtils.isEmpty(mSmsCode)) {
-                        t_2.c("请输入手机验证码");
+                        ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
                     mViewModel.verifySmsCode(mPhone, mSmsCode);
@@ -602,37 +606,37 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 case TYPE_RESET_PSW://6 重置密码
                     String newPsw = getStringByUI(binding.etNewPsw);
                     if (TextUtils.isEmpty(newPsw)) {
-                        t_2.c("请输入新的密码");
+                        ToastUtils.showShort("请输入新的密码");
                         return;
                     }
                     String pswAgain = getStringByUI(binding.etPswAgain);
                     if (TextUtils.isEmpty(pswAgain)) {
-                        t_2.c("再次输入新的密码");
+                        ToastUtils.showShort("再次输入新的密码");
                         return;
                     }
                     if (!newPsw.equals(pswAgain)) {
-                        t_2.c("两次密码不一致");
+                        ToastUtils.showShort("两次密码不一致");
                         return;
                     }
                     mPhone = getStringByUI(binding.etPhone);
                     if (TextUtils.isEmpty(mPhone)) {
-                        t_2.c("请输入手机号");
+                        ToastUtils.showShort("请输入手机号");
                         return;
                     }
                     if (!mPhone.matches(mPhoneRegex)) {
-                        t_2.c("请输入正确的手机号");
+                        ToastUtils.showShort("请输入正确的手机号");
                         return;
                     }
                     if (SystemConst.getConfig().getCaptcha() == 1) {
                         mPicVerify = getStringByUI(binding.etPic.etVerify);
                         if (TextUtils.isEmpty(mPicVerify)) {
-                            t_2.c("请输入图形验证码");
+                            ToastUtils.showShort("请输入图形验证码");
                             return;
                         }
                     }
                     mSmsCode = getStringByUI(binding.etSms.etCode);
                     if (TextUtils.isEmpty(mSmsCode)) {
-                        t_2.c("请输入手机验证码");
+                        ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
                     mViewModel.resetPsw(mPhone, mSmsCode, newPsw);

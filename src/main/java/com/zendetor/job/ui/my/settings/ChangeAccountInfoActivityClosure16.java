@@ -7,7 +7,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.utils.DensityUtil;
 
-import util.ToastHelper;
+import com.blankj.utilcode.util.ToastUtils;
 
 class ChangeAccountInfoActivityClosure16 extends BaseActivity.OnCallback {
     final ChangeAccountInfoActivity activity;
@@ -41,7 +41,7 @@ class ChangeAccountInfoActivityClosure16 extends BaseActivity.OnCallback {
         confirmPopupView.j = "同步";
         // Declining leaves the resume number as it is and closes the screen
         confirmPopupView.a = () -> {
-            ToastHelper.show("修改成功");
+            ToastUtils.showShort("修改成功");
             this.activity.setResult(-1);
             this.activity.finish();
         };

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
@@ -25,9 +27,6 @@ import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-
-import util.DateTimeUtils;
-import util.ToastUtils;
 
 public class EducateExperiencedActivity extends BaseActivity<MainViewModel, ActivityEducateExperienceBinding> {
 
@@ -177,19 +176,19 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
                 String degree = degreeCode;
 
                 if (TextUtils.isEmpty(schoolName)) {
-                    ToastUtils.show("请完善学校名称");
+                    ToastUtils.showShort("请完善学校名称");
                     return;
                 } else if (TextUtils.isEmpty(degree)) {
-                    ToastUtils.show("请完善学历信息");
+                    ToastUtils.showShort("请完善学历信息");
                     return;
                 } else if (schoolName.length() > 100) {
-                    ToastUtils.show("学校名称不能超过100个字");
+                    ToastUtils.showShort("学校名称不能超过100个字");
                     return;
                 } else if (TextUtils.isEmpty(mStartTime)) {
-                    ToastUtils.show("请选择入学时间");
+                    ToastUtils.showShort("请选择入学时间");
                     return;
                 } else if (TextUtils.isEmpty(mEndTime)) {
-                    ToastUtils.show("请选择毕业时间");
+                    ToastUtils.showShort("请选择毕业时间");
                     return;
                 }
                 LogUtils.v("mEducations : -----" + mEducations);
@@ -199,7 +198,7 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
 
                         String expertiseValue = binding.expertise.tvInfoValue.getText().toString();
                         if (TextUtils.isEmpty(expertiseValue)) {
-                            ToastUtils.show("请选择专业");
+                            ToastUtils.showShort("请选择专业");
                             return;
                         }
                         mViewModel.addResumeEdu(schoolName, degree, expertiseValue, mStartTime, mEndTime);
@@ -214,7 +213,7 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
 
                         String expertiseValue = binding.expertise.tvInfoValue.getText().toString();
                         if (TextUtils.isEmpty(expertiseValue)) {
-                            ToastUtils.show("请选择专业");
+                            ToastUtils.showShort("请选择专业");
                             return;
                         }
                         mViewModel.changeResumeEdu(mEducations.getId(), schoolName, degree, expertiseValue, mStartTime, mEndTime);
@@ -275,7 +274,8 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
 
                 picker.setOnOptionPickedListener(new OnOptionPickedListener() {
                     @Override
-                    public void onOptionPicked(int position, String option) {
+                    public void onOptionPicked(int position, Object item) {
+                        String option = (String) item;
                         binding.degree.tvInfoValue.setText(option);
                         degreeCode = Integer.parseInt(codeValues.get(position).getCode()) + "";
                         //专业
@@ -324,8 +324,8 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
      */
     public boolean compareTime(String startTime, String endTime, String toastHint) {
         //入学时间和毕业时间比较
-        if (endTime != null && DateTimeUtils.toMillis(startTime+" 00:00:00") >= DateTimeUtils.toMillis(endTime.concat(" 00:00:00"))) {
-            ToastUtils.show(toastHint);
+        if (endTime != null && TimeUtils.string2Millis(startTime+" 00:00:00") >= TimeUtils.string2Millis(endTime.concat(" 00:00:00"))) {
+            ToastUtils.showShort(toastHint);
             return true;
         } else {
             return false;
@@ -372,5 +372,29 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
     private void applyExitDatePicked(int year, int month, int day) {
         binding.exitSchoolTiem.tvInfoValue.setText(FormatDateUtils.getTime(year, month));
         mEndTime = FormatDateUtils.getTime(year, month, day);
+    }
+
+    static void applyJoinDatePicked(EducateExperiencedActivity activity, int year, int month, int day) {
+        activity.applyJoinDatePicked(year, month, day);
+    }
+
+    static void applyExitDatePicked(EducateExperiencedActivity activity, int year, int month, int day) {
+        activity.applyExitDatePicked(year, month, day);
+    }
+
+    static void onRegisterSuccess(EducateExperiencedActivity activity, PersonalRegisterSuccessEndProcessEvent event) {
+        activity.onRegisterSuccess(event);
+    }
+
+    static void populateResumeEducation(EducateExperiencedActivity activity, Resource resource) {
+        activity.populateResumeEducation(resource);
+    }
+
+    static void addResumeExpResult(EducateExperiencedActivity activity, Resource resource) {
+        activity.addResumeExpResult(resource);
+    }
+
+    static void changeResumeExpResult(EducateExperiencedActivity activity, Resource resource) {
+        activity.changeResumeExpResult(resource);
     }
 }

@@ -17,10 +17,10 @@ public final /* synthetic */ class EducateOptionPickedForwarder implements OnOpt
     public final void onOptionPicked(int i, Object obj) {
         switch (this.kind) {
             case 0:
-                EducateExperiencedActivity$8.applyPickedOption((EducateExperiencedActivity$8) this.listener, i, obj);
+                ((OnOptionPickedListener) this.listener).onOptionPicked(i, obj);
                 return;
             default:
-                InputBasicInfoActivity$6.applyPickedOption((InputBasicInfoActivity$6) this.listener, i, obj);
+                ((OnOptionPickedListener) this.listener).onOptionPicked(i, obj);
                 return;
         }
     }

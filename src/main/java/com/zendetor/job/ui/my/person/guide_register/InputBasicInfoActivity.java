@@ -11,7 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
@@ -33,8 +38,6 @@ import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPic
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import w0.ToastUtils;
 
 /**
  * 基础资料页面
@@ -146,39 +149,39 @@ public class InputBasicInfoActivity extends BaseActivity<MainViewModel, Activity
         binding.button.setOnClickListener(view -> {
             // 检验姓名是否正确
             if (TextUtils.isEmpty(mName)) {
-                ToastUtils.c("请输入姓名");
+                ToastUtils.showShort("请输入姓名");
                 return;
             }
             if (mName.length() < 2 || mName.length() > 20) {
-                ToastUtils.c("姓名需为2-20个字符");
+                ToastUtils.showShort("姓名需为2-20个字符");
                 return;
             }
             if (!EditContentActivity.verifyName(mName)) {
-                ToastUtils.c("姓名需为汉字或者" + "\"" + "·" + "\"");
+                ToastUtils.showShort("姓名需为汉字或者" + "\"" + "·" + "\"");
                 return;
             }
 
             // 检验性别是否正确
             if (TextUtils.isEmpty(getStringByUI(binding.sex.tvInfoValue))) {
-                ToastUtils.c("请选择性别");
+                ToastUtils.showShort("请选择性别");
                 return;
             }
 
             // 检验出生日期是否正确
             if (TextUtils.isEmpty(mBirthday)) {
-                ToastUtils.c("请选择出生日期");
+                ToastUtils.showShort("请选择出生日期");
                 return;
             }
 
             // 检验最高学历是否正确
             if (TextUtils.isEmpty(getStringByUI(binding.highestDegree.tvInfoValue))) {
-                ToastUtils.c("请选择最高学历");
+                ToastUtils.showShort("请选择最高学历");
                 return;
             }
 
             // 检验工作经验是否正确
             if (TextUtils.isEmpty(getStringByUI(binding.experience.tvInfoValue))) {
-                ToastUtils.c("请选择工作经验");
+                ToastUtils.showShort("请选择工作经验");
                 return;
             }
 
@@ -297,38 +300,38 @@ public class InputBasicInfoActivity extends BaseActivity<MainViewModel, Activity
      * 修改头像
      */
     private void onAvatarClick(View v) {
-        if (com.bumptech.glide.e_2.f(getContext())) {
+        if (PermissionX.isGranted(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionX.isGranted(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             selectAlbumPicture();
         } else {
             // 显示PopupWindow
             PopuViewTips.getInstance(getContext()).showDialog("申请获取存储权限",
                     "选择允许同意后，你可以查看并选择相册里的图片设置头像，" +
                             "你还可以在其他场景访问设备里的照片视频和文件，以及保存内容到设备");
-            Y2.h_2 permissionRequest = android.support.v4.media.a_2.i(this)
-                    .l(Manifest.permission.READ_EXTERNAL_STORAGE,
+            PermissionBuilder permissionRequest = PermissionX.init(this)
+                    .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // 请求前先说明原因
-            permissionRequest.g = true;
-            permissionRequest.p = InputBasicInfoActivity::showStorageRationale;
-            permissionRequest.q = InputBasicInfoActivity::showSettingsPermissionDialog;
-            permissionRequest.e(this::onStoragePermissionResult);
+            permissionRequest.explainReasonBeforeRequest = true;
+            permissionRequest.explainReasonCallback = InputBasicInfoActivity::showStorageRationale;
+            permissionRequest.forwardToSettingsCallback = InputBasicInfoActivity::showSettingsPermissionDialog;
+            permissionRequest.request(this::onStoragePermissionResult);
         }
     }
 
     /**
      * 说明需要存储权限的原因
      */
-    private static void showStorageRationale(Y2.b_2 scope, List<String> deniedList) {
+    private static void showStorageRationale(ExplainScope scope, List<String> deniedList) {
         String message = "修改头像需要获取相册的读取权限，请允许获取相册的读取权限";
-        scope.a(message, deniedList);
+        scope.showRequestReasonDialog(deniedList, message, "确定");
     }
 
     /**
      * 显示存储权限设置的弹窗
      */
-    private static void showSettingsPermissionDialog(Y2.c_2 scope, List<String> deniedList) {
+    private static void showSettingsPermissionDialog(ForwardScope scope, List<String> deniedList) {
         String message = "修改头像需要获取相册的读取权限，请前往设置打开读取权限";
-        scope.a(message, "确定", deniedList);
+        scope.showForwardToSettingsDialog(deniedList, message, "确定");
     }
 
     private void onStoragePermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
@@ -388,5 +391,64 @@ public class InputBasicInfoActivity extends BaseActivity<MainViewModel, Activity
             mName = data.getStringExtra("content");
             binding.name.tvInfoValue.setText(mName);
         }
+    }
+
+    static void onAvatarClick(InputBasicInfoActivity activity, View v) {
+        activity.onAvatarClick(v);
+    }
+
+    static void onNameClick(InputBasicInfoActivity activity, View v) {
+        activity.onNameClick(v);
+    }
+
+    static void onGenderClick(InputBasicInfoActivity activity, View v) {
+        activity.onGenderClick(v);
+    }
+
+    static void onBirthdayClick(InputBasicInfoActivity activity, View v) {
+        activity.onBirthdayClick(v);
+    }
+
+    static void onEduClick(InputBasicInfoActivity activity, View v) {
+        activity.onEduClick(v);
+    }
+
+    static void onResumeLoaded(InputBasicInfoActivity activity, Resource resource) {
+        activity.onResumeLoaded(resource);
+    }
+
+    static void onResumeChanged(InputBasicInfoActivity activity, Resource resource) {
+        activity.onResumeChanged(resource);
+    }
+
+    static void onAvatarUploaded(InputBasicInfoActivity activity, Resource resource) {
+        activity.onAvatarUploaded(resource);
+    }
+
+    static void onRegisterSuccess(InputBasicInfoActivity activity, PersonalRegisterSuccessEndProcessEvent event) {
+        activity.onRegisterSuccess(event);
+    }
+
+    static void onStoragePermissionResult(InputBasicInfoActivity activity, boolean allGranted, List<String> grantedList, List<String> deniedList) {
+        activity.onStoragePermissionResult(allGranted, grantedList, deniedList);
+    }
+
+    static void onAlbumPicked(InputBasicInfoActivity activity, ArrayList mediaList) {
+        activity.onAlbumPicked(mediaList);
+    }
+
+    static void onBirthdayPicked(InputBasicInfoActivity activity, int year, int month, int day) {
+        activity.mBirthday = FormatDateUtils.getTime(year, month, day);
+        activity.binding.birthday.tvInfoValue.setText(activity.mBirthday);
+    }
+
+    static void onGenderPicked(InputBasicInfoActivity activity, int position, Object item) {
+        activity.mGenderCode = ((CodeValueBean) item).getCode();
+        activity.binding.sex.tvInfoValue.setText(((CodeValueBean) item).getValue());
+    }
+
+    static void onEduPicked(InputBasicInfoActivity activity, int position, Object item) {
+        activity.mEduCode = ((CodeValueBean) item).getCode();
+        activity.binding.highestDegree.tvInfoValue.setText(((CodeValueBean) item).getValue());
     }
 }

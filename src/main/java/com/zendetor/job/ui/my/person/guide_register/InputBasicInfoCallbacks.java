@@ -1,17 +1,19 @@
 package com.zendetor.job.ui.my.person.guide_register;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.zendetor.job.utils.photo.OnPictureSelector;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnDatePickedListener;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 // Picker, album and permission callbacks forwarded to InputBasicInfoActivity, option picks selected by mode.
 public final class InputBasicInfoCallbacks implements
         OnDatePickedListener,
         OnOptionPickedListener,
         OnPictureSelector,
-        V2.c_2 {
+        RequestCallback {
     public final int mode;
     public final InputBasicInfoActivity activity;
 
@@ -21,7 +23,7 @@ public final class InputBasicInfoCallbacks implements
     }
 
     @Override
-    public void a(boolean allGranted, ArrayList grantedList, ArrayList deniedList) {
+    public void onResult(boolean allGranted, List grantedList, List deniedList) {
         InputBasicInfoActivity.onStoragePermissionResult(activity, allGranted, grantedList, deniedList);
     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
@@ -26,9 +28,6 @@ import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.DatePicke
 
 import java.time.LocalDate;
 import java.util.List;
-
-import util.TimeUtils;
-import util.ToastUtils;
 
 public class WorkExperienceActivity extends BaseActivity<MainViewModel, ActivityWorkExperienceBinding> {
 
@@ -311,7 +310,7 @@ public class WorkExperienceActivity extends BaseActivity<MainViewModel, Activity
     }
 
     public boolean compareTime(String start, String end, String tips) {
-        if (end != null && TimeUtils.toMillis(start + " 00:00:00") >= TimeUtils.toMillis(end.concat(" 00:00:00"))) {
+        if (end != null && TimeUtils.string2Millis(start + " 00:00:00") >= TimeUtils.string2Millis(end.concat(" 00:00:00"))) {
             ToastUtils.showShort(tips);
             return true;
         }

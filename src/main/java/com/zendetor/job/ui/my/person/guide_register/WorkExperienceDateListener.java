@@ -16,10 +16,10 @@ public final class WorkExperienceDateListener implements OnDatePickedListener {
     public final void onDatePicked(int year, int month, int day) {
         switch (mode) {
             case 0:
-                WorkExperienceActivity.onStartDatePicked(activity, year, month, day);
+                WorkExperienceActivity.applyStartDatePicked(activity, year, month, day);
                 return;
             default:
-                WorkExperienceActivity.onEndDatePicked(activity, year, month, day);
+                WorkExperienceActivity.applyEndDatePicked(activity, year, month, day);
         }
     }
 }

@@ -19,16 +19,16 @@ public final class WorkExperienceObserver implements Observer {
     public final void onChanged(Object value) {
         switch (mode) {
             case 0:
-                WorkExperienceActivity.onRegisterSuccessEvent(activity, (PersonalRegisterSuccessEndProcessEvent) value);
+                WorkExperienceActivity.onRegisterSuccess(activity, (PersonalRegisterSuccessEndProcessEvent) value);
                 return;
             case 1:
-                WorkExperienceActivity.onResumeLoaded(activity, (Resource) value);
+                WorkExperienceActivity.populateResumeWork(activity, (Resource) value);
                 return;
             case 2:
-                WorkExperienceActivity.onAddResumeExpResult(activity, (Resource) value);
+                WorkExperienceActivity.addResumeExpResult(activity, (Resource) value);
                 return;
             default:
-                WorkExperienceActivity.onChangeResumeExpResult(activity, (Resource) value);
+                WorkExperienceActivity.changeResumeExpResult(activity, (Resource) value);
         }
     }
 }

@@ -1,11 +1,5 @@
 package com.zendetor.job.ui.my.person.myresume.basic;
 
-import B0.j_2;
-
-import R0.g_2;
-
-import Y2.h_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +9,12 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.BaseFragment;
@@ -54,8 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import w0.e_2;
-import w0.t_2;
+import params.ParamsUtils;
 
 public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, ActivityBasicPersonInfoBinding> {
 
@@ -286,7 +284,7 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
                 uploadImageBeanResource.handler(new OnCallback<UploadImageBean>() {
                     @Override
                     public void onSuccess(UploadImageBean data) {
-                        Glide.with(getContext()).load(data.getUrl()).apply(new g_2().c()).into(binding.avatar.ivInfoAvatar);//头像
+                        Glide.with(getContext()).load(data.getUrl()).apply(new RequestOptions().circleCrop()).into(binding.avatar.ivInfoAvatar);//头像
                         mAvatarId = data.getId();
                     }
                 });
@@ -368,7 +366,7 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
             public void onSuccess(ResumeBean data) {
                 mResumeBean = data;
                 binding.avatar.ivInfoAvatar.setVisibility(View.VISIBLE);
-                Glide.with(getContext()).load(data.getUser_photo().getUrl()).apply(new g_2().c()).into(binding.avatar.ivInfoAvatar);//头像
+                Glide.with(getContext()).load(data.getUser_photo().getUrl()).apply(new RequestOptions().circleCrop()).into(binding.avatar.ivInfoAvatar);//头像
                 mName = data.getName();
                 binding.name.tvInfoValue.setText(mName);
                 if (data.getGender()!=0) {
@@ -533,7 +531,7 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
                             skipTo(BasicPersonInfoActivity.this, BasicPersonInfoActivity.JOB_INTENT, 1);
                         }
                     } else {
-                        e_2.e("44444444444444444444444444444444444");
+                        LogUtils.e("44444444444444444444444444444444444");
                         if (FAST_REGISTER_SUCCESS) {
                             FAST_REGISTER_SUCCESS = false;
                             MainActivity.skipToNoNewTask(getContext(), 1001);
@@ -583,18 +581,18 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
     public void setListener() {
         binding.titleInfo.ivLeft.setOnClickListener(v -> finish());
         binding.avatar.cslInfoAvatar.setOnClickListener(v -> {
-            if (com.bumptech.glide.e_2.f(getContext())) {
+            if (PermissionX.isGranted(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionX.isGranted(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 selectAlbumPicture();
             } else {
                 binding.llRequestPermission.setVisibility(View.VISIBLE);
-                h_2 permissionRequest = android.support.v4.media.a_2.i(this).l(
+                PermissionBuilder permissionRequest = PermissionX.init(this).permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 );
-                permissionRequest.g = true;
-                permissionRequest.p = (scope, deniedList) -> scope.a("修改头像需要获取相册的读取权限，请允许获取相册的读取权限", deniedList);
-                permissionRequest.q = (scope, deniedList) -> scope.a("修改头像需要获取相册的读取权限，请前往设置打开读取权限", "确定", deniedList);
-                permissionRequest.e((allGranted, grantedList, deniedList) -> {
+                permissionRequest.explainReasonBeforeRequest = true;
+                permissionRequest.explainReasonCallback = (scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "修改头像需要获取相册的读取权限，请允许获取相册的读取权限", "确定");
+                permissionRequest.forwardToSettingsCallback = (scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "修改头像需要获取相册的读取权限，请前往设置打开读取权限", "确定");
+                permissionRequest.request((allGranted, grantedList, deniedList) -> {
                     binding.llRequestPermission.setVisibility(View.GONE);
                     if (allGranted) {
                         selectAlbumPicture();
@@ -706,7 +704,7 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
             } else {
                 ArrayList<CodeValueBean> list = new ArrayList<>();
                 for (String option : item.getOptions()) {
-                    j_2.y(option, option, list);
+                    ParamsUtils.addItem(option, option, list);
                 }
                 OptionPicker picker = getOptionPicker(item.getLabel());
                 picker.setData(list);
@@ -742,23 +740,23 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
             switch (mType) {
                 case JOB_INTENT:
                     if (TextUtils.isEmpty(mPositionName)) {
-                        t_2.c("请选择期望职位");
+                        ToastUtils.showShort("请选择期望职位");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.expectSalary.tvInfoValue))) {
-                        t_2.c("请选择期望薪资");
+                        ToastUtils.showShort("请选择期望薪资");
                         return;
                     }
                     if (TextUtils.isEmpty(mJobAddressNames)) {
-                        t_2.c("请选择期望工作地点");
+                        ToastUtils.showShort("请选择期望工作地点");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.jobType.tvInfoValue))) {
-                        t_2.c("请选择工作性质");
+                        ToastUtils.showShort("请选择工作性质");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.jobState.tvInfoValue))) {
-                        t_2.c("请选择当前状态");
+                        ToastUtils.showShort("请选择当前状态");
                         return;
                     }
                     HashMap<String, Object> map = new HashMap<>();
@@ -773,55 +771,55 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
                     break;
                 case BASIC_INFO:
                     if (TextUtils.isEmpty(mName)) {
-                        t_2.c("请输入姓名");
+                        ToastUtils.showShort("请输入姓名");
                         return;
                     }
                     if (mName.length() < 2 || mName.length() > 20) {
-                        t_2.c("姓名需为2-20个字符");
+                        ToastUtils.showShort("姓名需为2-20个字符");
                         return;
                     }
                     if (!EditContentActivity.verifyName(mName)) {
-                        t_2.c("姓名需为汉字或者\"·\"");
+                        ToastUtils.showShort("姓名需为汉字或者\"·\"");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.gender.tvInfoValue))) {
-                        t_2.c("请选择性别");
+                        ToastUtils.showShort("请选择性别");
                         return;
                     }
                     if (TextUtils.isEmpty(mBirthday)) {
-                        t_2.c("请选择出生日期");
+                        ToastUtils.showShort("请选择出生日期");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.education.tvInfoValue))) {
-                        t_2.c("请选择最高学历");
+                        ToastUtils.showShort("请选择最高学历");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.marriage.tvInfoValue))) {
-                        t_2.c("请选择婚姻状况");
+                        ToastUtils.showShort("请选择婚姻状况");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.jobExperience.tvInfoValue))) {
-                        t_2.c("请选择工作经验");
+                        ToastUtils.showShort("请选择工作经验");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.phone.tvInfoValue))) {
-                        t_2.c("请绑定手机号");
+                        ToastUtils.showShort("请绑定手机号");
                         return;
                     }
                     if (binding.rlCustom.getVisibility() == View.VISIBLE) {
                         for (CustomerFieldBean bean : mCustomerFieldBeans) {
                             if (bean.isRequired() && TextUtils.isEmpty(bean.getValue())) {
-                                t_2.c((bean.isText() ? "请输入" : "请选择") + bean.getLabel());
+                                ToastUtils.showShort((bean.isText() ? "请输入" : "请选择") + bean.getLabel());
                                 return;
                             }
                             if (bean.isText() && !TextUtils.isEmpty(bean.getValue()) && bean.getValue().length() > 50) {
-                                t_2.c(bean.getLabel() + "不能超过50个字");
+                                ToastUtils.showShort(bean.getLabel() + "不能超过50个字");
                                 return;
                             }
                         }
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.privacy.tvInfoValue))) {
-                        t_2.c("请选择隐私状态");
+                        ToastUtils.showShort("请选择隐私状态");
                         return;
                     }
                     mResumeRequest = new ResumeRequest(mName, mGenderCode, mBirthday, mEduCode, mWorkExpsCode, mMarriageCode, mPrivacyCode, mAvatarId);
@@ -839,64 +837,64 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
                     break;
                 case QUICK_REGISTER:
                     if (TextUtils.isEmpty(mPositionName)) {
-                        t_2.c("请选择期望职位");
+                        ToastUtils.showShort("请选择期望职位");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.expectSalary.tvInfoValue))) {
-                        t_2.c("请选择期望薪资");
+                        ToastUtils.showShort("请选择期望薪资");
                         return;
                     }
                     if (TextUtils.isEmpty(mJobAddressNames)) {
-                        t_2.c("请选择期望工作地点");
+                        ToastUtils.showShort("请选择期望工作地点");
                         return;
                     }
                     if (TextUtils.isEmpty(mName)) {
-                        t_2.c("请输入姓名");
+                        ToastUtils.showShort("请输入姓名");
                         return;
                     }
                     if (mName.length() < 2 || mName.length() > 20) {
-                        t_2.c("姓名需为2-20个字符");
+                        ToastUtils.showShort("姓名需为2-20个字符");
                         return;
                     }
                     if (!EditContentActivity.verifyName(mName)) {
-                        t_2.c("姓名需为汉字或者\"·\"");
+                        ToastUtils.showShort("姓名需为汉字或者\"·\"");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.gender.tvInfoValue))) {
-                        t_2.c("请选择性别");
+                        ToastUtils.showShort("请选择性别");
                         return;
                     }
                     if (TextUtils.isEmpty(mBirthday)) {
-                        t_2.c("请选择出生日期");
+                        ToastUtils.showShort("请选择出生日期");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.education.tvInfoValue))) {
-                        t_2.c("请选择最高学历");
+                        ToastUtils.showShort("请选择最高学历");
                         return;
                     }
                     if (TextUtils.isEmpty(getStringByUI(binding.jobExperience.tvInfoValue))) {
-                        t_2.c("请选择工作经验");
+                        ToastUtils.showShort("请选择工作经验");
                         return;
                     }
                     if (binding.exp.cslExp.getVisibility() == View.VISIBLE) {
                         if (TextUtils.isEmpty(mExpCompany)) {
-                            t_2.c("请填写公司名称");
+                            ToastUtils.showShort("请填写公司名称");
                             return;
                         }
                         if (TextUtils.isEmpty(mExpPosition)) {
-                            t_2.c("请填写职位名称");
+                            ToastUtils.showShort("请填写职位名称");
                             return;
                         }
                         if (TextUtils.isEmpty(mExpStart)) {
-                            t_2.c("请选择开始时间");
+                            ToastUtils.showShort("请选择开始时间");
                             return;
                         }
                         if (TextUtils.isEmpty(getStringByUI(binding.exp.expEnd.tvInfoValue))) {
-                            t_2.c("请选择结束时间");
+                            ToastUtils.showShort("请选择结束时间");
                             return;
                         }
                         if (TextUtils.isEmpty(mExpContent)) {
-                            t_2.c("请填写工作内容");
+                            ToastUtils.showShort("请填写工作内容");
                             return;
                         }
                     }
@@ -1086,4 +1084,187 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
         }
     }
 
+
+    static void showEduPicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.education.cslMenu.callOnClick();
+    }
+
+    static void showMarriagePicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.marriage.cslMenu.callOnClick();
+    }
+
+    static void showWorkExpPicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.jobExperience.cslMenu.callOnClick();
+    }
+
+    static void onPhoneEditClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.phone.cslMenu.callOnClick();
+    }
+
+    static void onPhoneChangeClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.phone.tvInfoEdit.callOnClick();
+    }
+
+    static void showPrivacyPicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.privacy.cslMenu.callOnClick();
+    }
+
+    static void showCompanyNameEditor(BasicPersonInfoActivity activity, View view) {
+        activity.binding.exp.expCompany.cslMenu.callOnClick();
+    }
+
+    static void onExpPositionClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.exp.expPosition.cslMenu.callOnClick();
+    }
+
+    static void onExpStartClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.exp.expStart.cslMenu.callOnClick();
+    }
+
+    static void onSelectAvatarClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.avatar.cslInfoAvatar.callOnClick();
+    }
+
+    static void onExpEndClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.exp.expEnd.cslMenu.callOnClick();
+    }
+
+    static void showExpContentEditor(BasicPersonInfoActivity activity, View view) {
+        activity.binding.exp.expContent.cslMenu.callOnClick();
+    }
+
+    static void onSaveClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.button.callOnClick();
+    }
+
+    static void showPositionChooser(BasicPersonInfoActivity activity, View view) {
+        activity.binding.expectPosition.cslMenu.callOnClick();
+    }
+
+    static void showSalaryPicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.expectSalary.cslMenu.callOnClick();
+    }
+
+    static void showJobAddressChooser(BasicPersonInfoActivity activity, View view) {
+        activity.binding.jobAddress.cslMenu.callOnClick();
+    }
+
+    static void showJobTypePicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.jobType.cslMenu.callOnClick();
+    }
+
+    static void showWorkStatePicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.jobState.cslMenu.callOnClick();
+    }
+
+    static void showNameEditor(BasicPersonInfoActivity activity, View view) {
+        activity.binding.name.cslMenu.callOnClick();
+    }
+
+    static void showGenderPicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.gender.cslMenu.callOnClick();
+    }
+
+    static void showBirthdayPicker(BasicPersonInfoActivity activity, View view) {
+        activity.binding.birthday.cslMenu.callOnClick();
+    }
+
+    static void onBackClick(BasicPersonInfoActivity activity, View view) {
+        activity.binding.titleInfo.ivLeft.callOnClick();
+    }
+
+    static void handleUserInfoLoaded(BasicPersonInfoActivity activity, Resource resource) {
+        activity.bindUserInfo(resource);
+    }
+
+    static void handleDictLoaded(BasicPersonInfoActivity activity, Resource resource) {
+        activity.saveDictData(resource);
+    }
+
+    static void handleCustomFieldList(BasicPersonInfoActivity activity, Resource resource) {
+        activity.bindCustomFields(resource);
+    }
+
+    static void submitResumeRequest(BasicPersonInfoActivity activity, Resource resource) {
+        activity.submitChangeResume(resource);
+    }
+
+    static void handleResumeLoaded(BasicPersonInfoActivity activity, Resource resource) {
+        activity.bindResume(resource);
+    }
+
+    static void handleResumeJobExpect(BasicPersonInfoActivity activity, Resource resource) {
+        activity.bindResumeJobExpect(resource);
+    }
+
+    static void handleExpSaved(BasicPersonInfoActivity activity, Resource resource) {
+        activity.afterExpSaved(resource);
+    }
+
+    static void handleSaveResult(BasicPersonInfoActivity activity, Resource resource) {
+        activity.afterSaveResume(resource);
+    }
+
+    static void onExpStartPicked(BasicPersonInfoActivity activity, int year, int month, int day) {
+        activity.applyExpStart(year, month, day);
+    }
+
+    static void onExpEndDatePicked(BasicPersonInfoActivity activity, int year, int month, int day) {
+        activity.applyExpEndDate(year, month, day);
+    }
+
+    static void onExpEndPicked(BasicPersonInfoActivity activity, int year, int month, int day) {
+        activity.applyExpEnd(year, month, day);
+    }
+
+    static void onBirthdayPicked(BasicPersonInfoActivity activity, int year, int month, int day) {
+        activity.applyBirthday(year, month, day);
+    }
+
+    static void onGenderPicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyGender(position, data);
+    }
+
+    static void onMarriagePicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyMarriage(position, data);
+    }
+
+    static void onEduPicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyEdu(position, data);
+    }
+
+    static void onJobTypePicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyJobType(position, data);
+    }
+
+    static void onCustomFieldPicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyCustomField(position, data);
+    }
+
+    static void onWorkExpPicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyWorkExp(position, data);
+    }
+
+    static void onPrivacyPicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyPrivacy(position, data);
+    }
+
+    static void onJobStatePicked(BasicPersonInfoActivity activity, int position, Object data) {
+        activity.applyJobState(position, data);
+    }
+
+    static void onCustomFieldItemClick(BasicPersonInfoActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        activity.mCustomFieldAdapter.getOnItemClickListener().onItemClick(adapter, view, position);
+    }
+
+    static void uploadSelectedPicture(BasicPersonInfoActivity activity, ArrayList<MediaBean> data) {
+        activity.uploadFirstPicture(data);
+    }
+
+    static void onPermissionResult(BasicPersonInfoActivity activity, boolean allGranted, List<String> grantedList, List<String> deniedList) {
+        activity.binding.llRequestPermission.setVisibility(View.GONE);
+        if (allGranted) {
+            activity.selectAlbumPicture();
+        }
+    }
 }

@@ -1,21 +1,19 @@
 package com.zendetor.job.ui.my.person.myresume.basic;
 
-import adapter.RecyclerItem;
-
 import android.view.View;
 
-import callback.MediaSelectedCallback;
-
-import listener.SelectionCallback;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.zendetor.job.utils.photo.OnPictureSelector;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnDatePickedListener;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 // The type chosen at construction decides which activity callback a picker event goes to.
-public final class BasicPersonInfoPickerListener implements OnDatePickedListener, SelectionCallback, OnOptionPickedListener, OnPictureSelector, MediaSelectedCallback {
+public final class BasicPersonInfoPickerListener implements OnDatePickedListener, OnItemClickListener, OnOptionPickedListener, OnPictureSelector, RequestCallback {
     public final int type;
     public final BasicPersonInfoActivity activity;
 
@@ -25,7 +23,7 @@ public final class BasicPersonInfoPickerListener implements OnDatePickedListener
     }
 
     @Override
-    public void onPermissionResult(boolean isOpen, ArrayList list, ArrayList allList) {
+    public void onResult(boolean isOpen, List list, List allList) {
         BasicPersonInfoActivity.onPermissionResult(this.activity, isOpen, list, allList);
     }
 
@@ -48,7 +46,7 @@ public final class BasicPersonInfoPickerListener implements OnDatePickedListener
     }
 
     @Override
-    public void onItemClick(RecyclerItem recyclerItem, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> recyclerItem, View view, int i) {
         BasicPersonInfoActivity.onCustomFieldItemClick(this.activity, recyclerItem, view, i);
     }
 

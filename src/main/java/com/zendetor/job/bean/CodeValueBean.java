@@ -1,0 +1,35 @@
+package com.zendetor.job.bean;
+
+import com.zendetor.job.widget.android_picker.wheel_picker.wheelview.contract.TextProvider;
+
+/**
+ * 字典项
+ */
+public class CodeValueBean implements TextProvider {
+
+    private String code;
+    private String value;
+
+    public CodeValueBean(String code, String value) {
+        this.code = code;
+        this.value = value;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String provideText() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

@@ -1,0 +1,19 @@
+package params;
+
+import com.zendetor.job.bean.CodeValueBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class ParamsUtils {
+
+    public static void addItem(String code, String value, List<CodeValueBean> list) {
+        list.add(new CodeValueBean(code, value));
+    }
+
+    public static HashMap<String, Object> mapOf(String key, Object value) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}
