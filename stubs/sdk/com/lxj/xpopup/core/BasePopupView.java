@@ -47,6 +47,13 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     protected void onCreate() {
     }
 
+    protected void onDismiss() {
+    }
+
+    protected View getWindowDecorView() {
+        return dialog == null ? this : dialog.getWindow().getDecorView();
+    }
+
     public void addInnerContent() {
         if (getChildCount() == 0 && getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
@@ -75,6 +82,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
                 }
             };
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setOnDismissListener(d -> onDismiss());
             dialog.setContentView(this);
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

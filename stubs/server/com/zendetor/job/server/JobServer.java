@@ -23,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +44,10 @@ public class JobServer {
             "work_type", "job_instant", "job_salary_from", "job_salary_to");
     /** picture-code characters, each a 3x5 bitmap, one row of three bits per digit */
     private static final String PIC_CHARS = "23456789ABCDEFHK";
+    /** company scale codes, as the app's Config.COMPANYSIZE lists them */
+    private static final String[] SCALES = {"20人以下", "20-99人", "100-499人", "500-999人", "1000-9999人", "10000人以上"};
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String RESUME_CLOSED = "您的简历为关闭状态，无法投递";
     private static final String[] PIC_GLYPHS = {
             "71747", "71717", "55711", "74717", "74757", "71222", "75757", "75717",
             "25755", "65656", "34443", "65556", "74647", "74644", "55755", "56465"};
@@ -92,6 +98,8 @@ public class JobServer {
         routeWechat();
         routeResume();
         routeCompany();
+        routeJob();
+        routeChat();
         route("/api/dict", ex -> ok(seed.get("dict")));
         route("/api/category_template", ex -> {
             JsonElement templates = seed.getAsJsonObject("category_templates").get(query(ex, "category_id"));
@@ -148,6 +156,26 @@ public class JobServer {
     public JsonObject companyOf(String mobile) {
         JsonObject user = userByPhone(mobile);
         return user == null ? null : company(user);
+    }
+
+    /** The seeded or posted job with this id (live: a test may change it), or null. */
+    public JsonObject job(int id) {
+        return jobById(String.valueOf(id));
+    }
+
+    /** Applications sent (info_id, company_id, user_id of the seeker, created_at, status 0), live. */
+    public JsonArray applications() {
+        return seed.getAsJsonArray("applications");
+    }
+
+    /** Jobs starred (user_id, info_id), live. */
+    public JsonArray stars() {
+        return seed.getAsJsonArray("stars");
+    }
+
+    /** Reports received (the fields as posted plus reporter_id and created_at), live. */
+    public JsonArray reports() {
+        return seed.getAsJsonArray("reports");
     }
 
     public void stop() {
@@ -379,6 +407,22 @@ public class JobServer {
             resume(user).addProperty("phone", str(body(ex), "phone"));
             return ok(new JsonPrimitive(true));
         });
+        route("/api/resume/refresh_check", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonObject resume = resume(user);
+            if (resume.get("privacy").getAsInt() == 100) {
+                return fail("400", RESUME_CLOSED);
+            }
+            resume.addProperty("refreshed_at", now());
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume/miss_info", ex -> {
+            JsonObject user = sessionUser(ex);
+            return user == null ? fail("401", "请先登录") : ok(missInfo(resume(user)));
+        });
         route("/api/resume/work", ex -> addExp(ex, "works"));
         route("/api/resume/work/edit", ex -> editExp(ex, "works"));
         route("/api/resume/edu", ex -> addExp(ex, "educations"));
@@ -429,6 +473,371 @@ public class JobServer {
             company.addProperty("licence_status", 1);
             return ok(new JsonPrimitive(true));
         });
+    }
+
+    private void routeJob() {
+        route("/api/job", ex -> {
+            JsonObject job = jobById(query(ex, "id"));
+            if (job == null) {
+                return fail("404", "职位不存在");
+            }
+            job.addProperty("views", job.get("views").getAsInt() + 1);
+            return ok(jobJson(job));
+        });
+        route("/api/job/interest", ex -> {
+            JsonObject job = jobById(query(ex, "id"));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("jobs")) {
+                JsonObject other = e.getAsJsonObject();
+                if (job != null && other != job && str(other, "category_id").equals(str(job, "category_id"))
+                        && !expired(other) && items.size() < 10) {
+                    items.add(jobJson(other));
+                }
+            }
+            JsonObject interest = new JsonObject();
+            interest.add("items", items);
+            return ok(interest);
+        });
+        route("/api/job/status", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray statuses = new JsonArray();
+            for (String id : String.valueOf(query(ex, "ids")).split(",")) {
+                if (id.trim().matches("\\d+")) {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("id", Integer.parseInt(id.trim()));
+                    status.addProperty("has_apply", application(user, id.trim()) != null);
+                    status.addProperty("has_star", star(user, id.trim()) != null);
+                    statuses.add(status);
+                }
+            }
+            return ok(statuses);
+        });
+        route("/api/job/star", ex -> star(ex, true));
+        route("/api/job/unstar", ex -> star(ex, false));
+        route("/api/job/contact", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject job = jobById(query(ex, "id"));
+            if (user == null || job == null) {
+                return fail(user == null ? "401" : "404", user == null ? "请先登录" : "职位不存在");
+            }
+            if (bool(job, "apply_before_contact") && application(user, str(job, "id")) == null) {
+                return fail("800410", "该职位需投递简历后才能查看联系方式");
+            }
+            boolean privacy = bool(job, "privacy_number");
+            JsonObject contact = new JsonObject();
+            contact.addProperty("privacyNumber", privacy);
+            contact.addProperty("contact_mobile", str(job, privacy ? "privacy_mobile" : "contact_mobile"));
+            contact.addProperty("contact_phone", privacy ? "" : str(job, "contact_phone"));
+            if (privacy) {
+                contact.addProperty("extension", str(job, "privacy_extension"));
+                contact.addProperty("expire_time", LocalDateTime.now().plusMinutes(3).format(TIME));
+            }
+            return ok(contact);
+        });
+        route("/api/job/apply_ban", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonObject resume = resume(user);
+            if (resume.has("audit") && resume.get("audit").getAsInt() == 2) {
+                return fail("1100", "您的简历未通过审核");
+            }
+            JsonObject remark = new JsonObject();
+            remark.addProperty("remark", str(resume, "remark"));
+            return ok(remark);
+        });
+        route("/api/job/apply", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject job = jobById(str(body(ex), "info_id"));
+            String error = user == null ? "请先登录" : job == null ? "职位不存在"
+                    : user.get("type").getAsInt() != 1 ? "企业账号不能投递简历" : expired(job) ? "职位已过期"
+                    : resume(user).get("privacy").getAsInt() == 100 ? RESUME_CLOSED
+                    : application(user, str(job, "id")) != null ? "您已投递过该职位" : null;
+            if (error != null) {
+                return fail(user == null ? "401" : "400", error);
+            }
+            JsonObject application = new JsonObject();
+            application.addProperty("id", nextId.incrementAndGet());
+            application.add("info_id", job.get("id"));
+            application.add("company_id", job.get("company_id"));
+            application.add("user_id", user.get("id"));
+            application.addProperty("created_at", now());
+            application.addProperty("status", 0);
+            applications().add(application);
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/job/refresh", ex -> {
+            JsonObject job = ownJob(sessionUser(ex), str(body(ex), "id"));
+            if (job == null) {
+                return fail("404", "职位不存在");
+            }
+            job.addProperty("info_updated_at", now());
+            return ok(new JsonPrimitive("刷新成功"));
+        });
+        route("/api/job/auto_refresh", ex -> {
+            JsonObject body = body(ex);
+            JsonObject job = ownJob(sessionUser(ex), str(body, "id"));
+            if (job == null) {
+                return fail("404", "职位不存在");
+            }
+            job.addProperty("refresh_cron", body.get("refresh_cron").getAsInt());
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/job/top", ex -> top(ex, "top", "置顶成功"));
+        route("/api/job/pre_top", ex -> top(ex, "pre_top", "置顶已提交，职位审核通过后生效"));
+        route("/api/company/verification_status", ex -> {
+            JsonObject owner = userById(query(ex, "user_id"));
+            JsonObject company = owner == null ? null : company(owner);
+            if (company == null) {
+                return fail("404", "企业不存在");
+            }
+            JsonObject verification = company.has("verification") ? company.getAsJsonObject("verification") : new JsonObject();
+            JsonObject status = new JsonObject();
+            for (String key : new String[]{"companyAuth", "realNameAuth", "fieldAuth"}) {
+                status.addProperty(key, bool(verification, key));
+            }
+            return ok(status);
+        });
+        route("/api/site_verification", ex -> ok(seed.get("site_verification")));
+        route("/api/company/authentication_center", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject company = user == null ? null : company(user);
+            if (company == null) {
+                return fail(user == null ? "401" : "404", user == null ? "请先登录" : "尚未创建企业");
+            }
+            if (!company.has("verification") || !bool(company.getAsJsonObject("verification"), "companyAuth")) {
+                return fail("400", "企业尚未通过资质核验，请联系客服");
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/report", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            String error = user == null ? "请先登录" : str(body, "reason").isEmpty() ? "请选择举报原因"
+                    : str(body, "content").isEmpty() ? "请输入举报说明" : null;
+            if (error != null) {
+                return fail(user == null ? "401" : "400", error);
+            }
+            JsonObject report = body.deepCopy();
+            report.addProperty("id", nextId.incrementAndGet());
+            report.add("reporter_id", user.get("id"));
+            report.addProperty("created_at", now());
+            reports().add(report);
+            return ok(new JsonPrimitive(true));
+        });
+    }
+
+    private void routeChat() {
+        route("/api/im/user_id", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject other = userById(query(ex, "user_id"));
+            if (user == null || other == null) {
+                return fail(user == null ? "401" : "404", user == null ? "请先登录" : "用户不存在");
+            }
+            JsonObject imUser = new JsonObject();
+            imUser.addProperty("imUserId", "im_" + str(other, "id"));
+            return ok(imUser);
+        });
+        route("/api/im/create_by_info", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject job = jobById(str(body(ex), "info_id"));
+            if (user == null || job == null) {
+                return fail(user == null ? "401" : "404", user == null ? "请先登录" : "职位不存在");
+            }
+            JsonObject conversation = null;
+            for (JsonElement e : seed.getAsJsonArray("conversations")) {
+                if (str(e.getAsJsonObject(), "user_id").equals(str(user, "id"))
+                        && str(e.getAsJsonObject(), "info_id").equals(str(job, "id"))) {
+                    conversation = e.getAsJsonObject();
+                }
+            }
+            JsonObject company = companyById(str(job, "company_id"));
+            if (conversation == null) {
+                conversation = new JsonObject();
+                conversation.addProperty("conv_id", String.valueOf(nextId.incrementAndGet()));
+                conversation.add("user_id", user.get("id"));
+                conversation.add("company_user_id", company.get("user_id"));
+                conversation.add("info_id", job.get("id"));
+                seed.getAsJsonArray("conversations").add(conversation);
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("conv_id", conversation.get("conv_id"));
+            bean.add("name", job.get("contact_name"));
+            bean.addProperty("avatar", logoUrl(company));
+            return ok(bean);
+        });
+    }
+
+    private JsonObject star(HttpExchange ex, boolean star) throws IOException {
+        JsonObject user = sessionUser(ex);
+        JsonObject job = jobById(str(body(ex), "id"));
+        if (user == null || job == null) {
+            return fail(user == null ? "401" : "404", user == null ? "请先登录" : "职位不存在");
+        }
+        JsonObject starred = star(user, str(job, "id"));
+        if (star && starred == null) {
+            starred = new JsonObject();
+            starred.add("user_id", user.get("id"));
+            starred.add("info_id", job.get("id"));
+            stars().add(starred);
+        } else if (!star && starred != null) {
+            stars().remove(starred);
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    private JsonObject top(HttpExchange ex, String key, String done) throws IOException {
+        JsonObject body = body(ex);
+        JsonObject job = ownJob(sessionUser(ex), str(body, "id"));
+        if (job == null) {
+            return fail("404", "职位不存在");
+        }
+        if (!str(body, "days").matches("[1-9]\\d*")) {
+            return fail("400", "请选择置顶天数");
+        }
+        JsonObject top = new JsonObject();
+        top.addProperty("type", str(body, "top_type"));
+        top.addProperty("days", Integer.parseInt(str(body, "days")));
+        top.addProperty("until", LocalDateTime.now().plusDays(Integer.parseInt(str(body, "days"))).format(TIME));
+        job.add(key, top);
+        return ok(new JsonPrimitive(done));
+    }
+
+    /** What the resume lacks for applying: the missing basic items, else the first missing part that seed.apply_check asks for. */
+    private JsonObject missInfo(JsonObject resume) {
+        JsonArray fields = new JsonArray();
+        String[][] basics = {{"姓名", "name"}, {"性别", "gender"}, {"出生日期", "birthday"}, {"学历", "edu"},
+                {"期望地点", "job_regions"}, {"期望薪资", "job_salary_from"}, {"期望岗位", "info_category"}};
+        for (String[] basic : basics) {
+            JsonElement value = resume.get(basic[1]);
+            boolean missing = value == null || value.isJsonNull()
+                    || (value.isJsonArray() ? value.getAsJsonArray().isEmpty()
+                    : basic[1].equals("job_salary_from") ? value.getAsInt() < 0 && resume.get("job_salary_to").getAsInt() < 0
+                    : value.getAsJsonPrimitive().isNumber() ? value.getAsInt() <= 0 : value.getAsString().isEmpty());
+            if (missing) {
+                fields.add(basic[0]);
+            }
+        }
+        JsonArray customs = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("custom_fields")) {
+            JsonObject field = e.getAsJsonObject();
+            if (bool(field, "required") && str(resume, str(field, "key")).isEmpty()) {
+                JsonObject custom = new JsonObject();
+                custom.add("key", field.get("key"));
+                custom.add("label", field.get("label"));
+                custom.addProperty("type", "select".equals(str(field, "type")) ? "2" : "1");
+                custom.addProperty("required", true);
+                custom.addProperty("switch", true);
+                custom.add("options", field.has("options") ? field.get("options") : new JsonArray());
+                customs.add(custom);
+                JsonObject missing = new JsonObject();
+                missing.add("key", field.get("key"));
+                missing.add("label", field.get("label"));
+                fields.add(missing);
+            }
+        }
+        JsonObject check = seed.getAsJsonObject("apply_check");
+        if (fields.isEmpty()) {
+            if (bool(check, "education") && resume.getAsJsonArray("educations").isEmpty()) {
+                fields.add("教育经历");
+            } else if (bool(check, "work") && resume.getAsJsonArray("works").isEmpty()) {
+                fields.add("工作经历");
+            } else if (bool(check, "avatar") && str(resume.getAsJsonObject("user_photo"), "url").isEmpty()) {
+                fields.add("头像");
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("errorFields", fields);
+        info.add("customs", customs);
+        return info;
+    }
+
+    /** The job as the app reads it: with its company's name, owner, logo, scale and trade, and its address info. */
+    private JsonObject jobJson(JsonObject job) {
+        JsonObject json = job.deepCopy();
+        JsonObject company = companyById(str(job, "company_id"));
+        JsonObject info = new JsonObject();
+        JsonObject logo = new JsonObject();
+        logo.addProperty("url", logoUrl(company));
+        info.add("logo", logo);
+        info.add("short_name", company.get("short_name"));
+        info.addProperty("is_service", company.has("is_service") ? company.get("is_service").getAsInt() : 0);
+        info.addProperty("is_vip", bool(company, "is_vip"));
+        String scale = str(company, "scale");
+        info.addProperty("scale_value", scale.matches("[0-5]") ? SCALES[Integer.parseInt(scale)] : "");
+        info.add("subarea", companyJson(company).get("subarea"));
+        json.add("company", info);
+        json.add("company_name", company.get("name"));
+        json.addProperty("user_id", Integer.parseInt(str(company, "user_id")));
+        JsonObject address = new JsonObject();
+        address.add("location", job.has("location") ? job.get("location") : new JsonArray());
+        address.add("display_address", job.get("address"));
+        json.add("addressInfo", address);
+        return json;
+    }
+
+    private static String logoUrl(JsonObject company) {
+        return company.has("logo") && company.get("logo").isJsonObject() ? str(company.getAsJsonObject("logo"), "url") : "";
+    }
+
+    private JsonObject jobById(String id) {
+        for (JsonElement e : seed.getAsJsonArray("jobs")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The job with this id of the user's company, or null. */
+    private JsonObject ownJob(JsonObject user, String id) {
+        JsonObject job = jobById(id);
+        JsonObject company = user == null ? null : company(user);
+        return job != null && company != null && str(company, "id").equals(str(job, "company_id")) ? job : null;
+    }
+
+    private JsonObject companyById(String id) {
+        for (JsonElement e : seed.getAsJsonArray("companies")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject application(JsonObject user, String jobId) {
+        return userJob(applications(), user, jobId);
+    }
+
+    private JsonObject star(JsonObject user, String jobId) {
+        return userJob(stars(), user, jobId);
+    }
+
+    private static JsonObject userJob(JsonArray list, JsonObject user, String jobId) {
+        for (JsonElement e : list) {
+            if (str(e.getAsJsonObject(), "user_id").equals(str(user, "id")) && str(e.getAsJsonObject(), "info_id").equals(jobId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean expired(JsonObject job) {
+        String expiredAt = str(job, "expired_at");
+        return !expiredAt.isEmpty() && LocalDateTime.parse(expiredAt, TIME).isBefore(LocalDateTime.now());
+    }
+
+    private static boolean bool(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 
     private JsonObject register(JsonObject body, String companyName) {
@@ -501,13 +910,13 @@ public class JobServer {
         return fail(exp == null ? "400" : "404", exp == null ? "请完善经历信息" : "经历不存在");
     }
 
-    /** The experience from the request, or null when a required field is empty. */
+    /** The experience from the request, or null when a required field is empty (a work's empty leave_at is 至今). */
     private static JsonObject expFields(JsonObject body, String list) {
         String[] keys = list.equals("works") ? new String[]{"company", "job", "content", "join_at", "leave_at"}
                 : new String[]{"school", "education", "join_at", "leave_at"};
         JsonObject exp = new JsonObject();
         for (String key : keys) {
-            if (str(body, key).isEmpty()) {
+            if (str(body, key).isEmpty() && !(list.equals("works") && key.equals("leave_at"))) {
                 return null;
             }
             exp.addProperty(key, str(body, key));

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.ui.login.LoginActivity;
+import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.DatePicker;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPicker;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.DateFormatter;
@@ -34,6 +36,7 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
 
     private static final int DATE_MODE_YEAR_MONTH_DAY = 0;
     private static final int DATE_MODE_YEAR_MONTH = 1;
+    private static final int REQUEST_LOGIN = 1;
 
     public VM mViewModel;
     public VB binding;
@@ -87,8 +90,26 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
         return userInfoBean != null && userInfoBean.isCompanyAccount();
     }
 
+    public boolean isPersonAccount() {
+        UserInfoBean userInfoBean = SystemConst.getUserInfoBean();
+        return userInfoBean != null && !userInfoBean.isCompanyAccount();
+    }
+
+    /**
+     * 未登录或账号类型不符时的登录提示
+     */
+    public void showLogin(String title, String msg) {
+        DialogUtils.INSTANCE.showMessage(this, title, msg, "去登录", "取消", () -> LoginActivity.skipTo(this, "", REQUEST_LOGIN));
+    }
+
     public void skipIntent(Class<?> cls) {
         startActivity(new Intent(this, cls));
+    }
+
+    public void skipIntent(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(this, cls);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     public void skipIntentForResult(Class<?> cls, int requestCode) {
@@ -114,12 +135,23 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
         if (!mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
+        showLoadingMaskView();
     }
 
     public void cancelLoading() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+        hideLoadingMaskView();
+    }
+
+    /**
+     * 页面自己的加载遮罩，由需要的页面重写
+     */
+    public void showLoadingMaskView() {
+    }
+
+    public void hideLoadingMaskView() {
     }
 
     /**

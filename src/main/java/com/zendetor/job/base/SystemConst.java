@@ -5,12 +5,14 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.zendetor.job.bean.CodeValueBean;
+import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.UserInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 全局配置、登录用户与本地开关，保存在 SharedPreferences
@@ -27,6 +29,8 @@ public class SystemConst {
     private static final String KEY_IS_COMPANY = "isCompany";
     private static final String KEY_LOCAL_SUBAREA_IDS = "localSubareaIds";
     private static final String KEY_DICT = "dict";
+    private static final String KEY_COMPANY = "company";
+    private static final String KEY_SITE_URL = "siteUrl";
 
     public static final String PHONE_REGEX = "^1[3-9]\\d{9}$";
     /**
@@ -179,6 +183,27 @@ public class SystemConst {
                 "0", "公开", "1", "仅投递的企业可见", "2", "隐藏");
     }
 
+    /**
+     * 薪资范围，code 为"下限-上限"，0 表示不设；edit 为 false 时带"不限"
+     */
+    public static List<CodeValueBean> getSalaryList(boolean edit) {
+        DictBean dict = getDict();
+        return withUnlimited(dictList(dict == null ? null : dict.getSALARY_LIST(),
+                "0-3000", "3千以下", "3000-5000", "3-5千", "5000-8000", "5-8千", "8000-12000", "8千-1.2万",
+                "12000-20000", "1.2-2万", "20000-0", "2万以上"), edit);
+    }
+
+    /**
+     * 职位福利
+     */
+    public static List<CodeValueBean> getWelfare(Map<String, String> welfare) {
+        List<CodeValueBean> list = new ArrayList<>();
+        for (Map.Entry<String, String> entry : welfare.entrySet()) {
+            list.add(new CodeValueBean(entry.getKey(), entry.getValue()));
+        }
+        return list;
+    }
+
     public static String getGenderName(int code) {
         return nameOf(getGenderList(true), code);
     }
@@ -235,6 +260,44 @@ public class SystemConst {
             }
         }
         return "";
+    }
+
+    /**
+     * 当前登录的企业
+     */
+    public static CompanyBean getCompanyBean() {
+        String json = SPUtils.getInstance().getString(KEY_COMPANY);
+        return json.isEmpty() ? null : GsonUtils.fromJson(json, CompanyBean.class);
+    }
+
+    public static void setCompanyBean(CompanyBean company) {
+        SPUtils.getInstance().put(KEY_COMPANY, GsonUtils.toJson(company));
+    }
+
+    /**
+     * 站点网址，未设置时为服务器地址
+     */
+    public static String getSiteUrl() {
+        String url = SPUtils.getInstance().getString(KEY_SITE_URL);
+        return url.isEmpty() ? System.getProperty("app.server", "http://localhost:8080/").replaceAll("/$", "") : url;
+    }
+
+    public static void setSiteUrl(String url) {
+        SPUtils.getInstance().put(KEY_SITE_URL, url);
+    }
+
+    /**
+     * 客服电话
+     */
+    public static String getKefuPhone() {
+        return mExclusiveKeFuMobile;
+    }
+
+    /**
+     * 应用市场审核中
+     */
+    public static boolean isCheckFlag() {
+        return getConfig().isCheck_flag();
     }
 
     public static boolean hasAgreePrivacyAgreement() {

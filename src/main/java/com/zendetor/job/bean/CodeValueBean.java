@@ -9,6 +9,10 @@ public class CodeValueBean implements TextProvider {
 
     private String code;
     private String value;
+    private boolean select;
+
+    public CodeValueBean() {
+    }
 
     public CodeValueBean(String code, String value) {
         this.code = code;
@@ -19,8 +23,24 @@ public class CodeValueBean implements TextProvider {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     @Override

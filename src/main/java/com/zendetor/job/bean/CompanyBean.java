@@ -12,6 +12,7 @@ public class CompanyBean {
     private String scale;
     private String intro;
     private String address;
+    private boolean is_vip;
 
     public String getId() {
         return id;
@@ -45,6 +46,10 @@ public class CompanyBean {
 
     public String getAddress() {
         return address;
+    }
+
+    public boolean isIs_vip() {
+        return is_vip;
     }
 
     public static class Category {

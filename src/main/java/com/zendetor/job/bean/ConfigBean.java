@@ -7,6 +7,10 @@ import java.util.List;
  */
 public class ConfigBean {
 
+    private String name;
+    private String bottom_script;
+    private boolean nodetechIM;
+    private boolean check_flag;
     private boolean map_switch;
     private boolean unlogin_no_auth_entry_app;
     private SystemAppLayout system_app_layout;
@@ -15,6 +19,38 @@ public class ConfigBean {
     private int register_guide;
     private boolean real_name_auth;
     private boolean enable_show_resume_marital_status;
+
+    /**
+     * 站点名称
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * 职位详情底部提醒文字
+     */
+    public String getBottom_script() {
+        return bottom_script;
+    }
+
+    /**
+     * 是否使用节点 IM 聊天
+     */
+    public boolean isNodetechIM() {
+        return nodetechIM;
+    }
+
+    /**
+     * 应用市场审核中
+     */
+    public boolean isCheck_flag() {
+        return check_flag;
+    }
+
+    public boolean isMap_switch() {
+        return map_switch;
+    }
 
     public void setMap_switch(boolean map_switch) {
         this.map_switch = map_switch;
@@ -53,9 +89,17 @@ public class ConfigBean {
 
     public static class SystemAppLayout {
         private String main_color;
+        private Integer info_detail_style;
 
         public String getMain_color() {
             return main_color;
+        }
+
+        /**
+         * 职位详情样式 1/2/3
+         */
+        public Integer getInfo_detail_style() {
+            return info_detail_style;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zendetor.job.bean;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 /**
@@ -14,8 +16,10 @@ public class DictBean {
     private List<CodeValueBean> WORK_TYPE_LIST;
     private List<CodeValueBean> JOB_INSTANT_LIST;
     private List<CodeValueBean> PRIVACY_LIST;
+    private List<CodeValueBean> SALARY_LIST;
     private List<TreeItem> REGION_LIST;
     private List<TreeItem> CATEGORY_LIST;
+    private JsonObject COMPANY_LABEL_LIST;
 
     public List<CodeValueBean> getGENDER_LIST() {
         return GENDER_LIST;
@@ -45,12 +49,26 @@ public class DictBean {
         return PRIVACY_LIST;
     }
 
+    /**
+     * 薪资范围，code 为"下限-上限"，0 表示不设
+     */
+    public List<CodeValueBean> getSALARY_LIST() {
+        return SALARY_LIST;
+    }
+
     public List<TreeItem> getREGION_LIST() {
         return REGION_LIST;
     }
 
     public List<TreeItem> getCATEGORY_LIST() {
         return CATEGORY_LIST;
+    }
+
+    /**
+     * 企业特色标签，code -> 名称
+     */
+    public JsonObject getcOMPANY_LABEL_LIST() {
+        return COMPANY_LABEL_LIST;
     }
 
     /**

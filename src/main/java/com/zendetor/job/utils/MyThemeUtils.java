@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -23,6 +24,10 @@ public class MyThemeUtils {
 
     public static void setTextViewColor(TextView textView) {
         textView.setTextColor(mMainColorRes);
+    }
+
+    public static void setImageViewColor(ImageView imageView) {
+        imageView.setColorFilter(mMainColorRes);
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.zendetor.job.utils;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 public class MyUtils {
 
@@ -10,5 +13,10 @@ public class MyUtils {
         } catch (IllegalArgumentException | NullPointerException e) {
             return Color.TRANSPARENT;
         }
+    }
+
+    public static void hideSoftKeyboard(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

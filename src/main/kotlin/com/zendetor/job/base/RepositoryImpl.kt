@@ -5,16 +5,26 @@ import com.zendetor.job.bean.CaptchaBean
 import com.zendetor.job.bean.CategoryTemplateBean
 import com.zendetor.job.bean.ChangePswBean
 import com.zendetor.job.bean.CompanyBean
+import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CustomerFieldBean
 import com.zendetor.job.bean.DictBean
 import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.IMUserIdBean
+import com.zendetor.job.bean.InfoContactBean
+import com.zendetor.job.bean.JobDetailBean
+import com.zendetor.job.bean.JobDetailInterestBean
+import com.zendetor.job.bean.JobStatusBean
 import com.zendetor.job.bean.PicVerifyBean
 import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
+import com.zendetor.job.bean.ResumeMissInfoBean
+import com.zendetor.job.bean.ResumeRemarkBean
+import com.zendetor.job.bean.SiteVerificationBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
 import com.zendetor.job.bean.WechatUserInfoBean
+import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.bean.request.ResumeRequest
 import com.zendetor.job.utils.wechat.OnGetWechatUserInfoListener
 import okhttp3.MediaType.Companion.toMediaType
@@ -161,6 +171,67 @@ class RepositoryImpl {
 
     fun changeCompanyLicence(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
         enqueue(api.changeCompanyLicence(params), liveData)
+
+    fun getJobDetail(id: Int, liveData: MutableLiveData<Resource<JobDetailBean>>) = enqueue(api.getJobDetail(id), liveData)
+
+    fun getJobDetailInterest(id: Int, liveData: MutableLiveData<Resource<JobDetailInterestBean>>) =
+        enqueue(api.getJobDetailInterest(id), liveData)
+
+    fun getJobStatus(ids: String, liveData: MutableLiveData<Resource<List<JobStatusBean>>>) =
+        enqueue(api.getJobStatus(ids), liveData)
+
+    fun starJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.starJob(params), liveData)
+
+    fun unStarJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.unStarJob(params), liveData)
+
+    fun getInfoContact(id: Int, liveData: MutableLiveData<Resource<InfoContactBean>>) =
+        enqueue(api.getInfoContact(id), liveData)
+
+    fun getIMUserId(userId: String?, jobId: String?, liveData: MutableLiveData<Resource<IMUserIdBean>>) =
+        enqueue(api.getIMUserId(userId, jobId), liveData)
+
+    fun createByInfo(
+        params: HashMap<String, Any>, pay: Boolean, liveData: MutableLiveData<Resource<IMJDConversationBean>>
+    ) = enqueue(api.createByInfo(pay, params), liveData)
+
+    fun applyJobRefreshResumeCheck(liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.applyJobRefreshResumeCheck(), liveData)
+
+    fun applyJobIsBan(jobId: Int, liveData: MutableLiveData<Resource<ResumeRemarkBean>>) =
+        enqueue(api.applyJobIsBan(jobId), liveData)
+
+    fun getResumeMissInfo(jobId: Int, liveData: MutableLiveData<Resource<ResumeMissInfoBean>>) =
+        enqueue(api.getResumeMissInfo(jobId), liveData)
+
+    fun applyJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.applyJob(params), liveData)
+
+    fun companyVerificationStatus(
+        companyUserId: String?, liveData: MutableLiveData<Resource<CompanyVerificationStatusBean>>
+    ) = enqueue(api.companyVerificationStatus(companyUserId), liveData)
+
+    fun getSiteVerification(liveData: MutableLiveData<Resource<List<SiteVerificationBean>>>) =
+        enqueue(api.getSiteVerification(), liveData)
+
+    fun companyAuthenticationCenter(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.companyAuthenticationCenter(params), liveData)
+
+    fun refreshJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.refreshJob(params), liveData)
+
+    fun topJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.topJob(params), liveData)
+
+    fun preTopJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.preTopJob(params), liveData)
+
+    fun autoRefreshJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.autoRefreshJob(params), liveData)
+
+    fun report(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.report(params), liveData)
 
     /**
      * 微信授权 code 换取微信用户信息
@@ -327,6 +398,68 @@ class RepositoryImpl {
 
         @POST("api/company/licence")
         fun changeCompanyLicence(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/job")
+        fun getJobDetail(@Query("id") id: Int): Call<BaseResponse<JobDetailBean>>
+
+        @GET("api/job/interest")
+        fun getJobDetailInterest(@Query("id") id: Int): Call<BaseResponse<JobDetailInterestBean>>
+
+        @GET("api/job/status")
+        fun getJobStatus(@Query("ids") ids: String): Call<BaseResponse<List<JobStatusBean>>>
+
+        @POST("api/job/star")
+        fun starJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/job/unstar")
+        fun unStarJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/job/contact")
+        fun getInfoContact(@Query("id") id: Int): Call<BaseResponse<InfoContactBean>>
+
+        @GET("api/im/user_id")
+        fun getIMUserId(@Query("user_id") userId: String?, @Query("job_id") jobId: String?): Call<BaseResponse<IMUserIdBean>>
+
+        @POST("api/im/create_by_info")
+        fun createByInfo(
+            @Query("pay") pay: Boolean, @Body body: HashMap<String, Any>
+        ): Call<BaseResponse<IMJDConversationBean>>
+
+        @POST("api/resume/refresh_check")
+        fun applyJobRefreshResumeCheck(): Call<BaseResponse<Any>>
+
+        @GET("api/job/apply_ban")
+        fun applyJobIsBan(@Query("id") jobId: Int): Call<BaseResponse<ResumeRemarkBean>>
+
+        @GET("api/resume/miss_info")
+        fun getResumeMissInfo(@Query("id") jobId: Int): Call<BaseResponse<ResumeMissInfoBean>>
+
+        @POST("api/job/apply")
+        fun applyJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/company/verification_status")
+        fun companyVerificationStatus(@Query("user_id") companyUserId: String?): Call<BaseResponse<CompanyVerificationStatusBean>>
+
+        @GET("api/site_verification")
+        fun getSiteVerification(): Call<BaseResponse<List<SiteVerificationBean>>>
+
+        @POST("api/company/authentication_center")
+        fun companyAuthenticationCenter(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/job/refresh")
+        fun refreshJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/job/top")
+        fun topJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
+
+        @POST("api/job/pre_top")
+        fun preTopJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
+
+        @POST("api/job/auto_refresh")
+        fun autoRefreshJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/report")
+        fun report(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
 
         @GET("sns/userinfo")
         fun getWechatUserByCode(@Query("code") code: String?): Call<WechatUserInfoBean>

@@ -7,20 +7,31 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zendetor.job.base.RepositoryImpl
 import com.zendetor.job.base.Resource
+import com.zendetor.job.bean.BannerBean
 import com.zendetor.job.bean.CaptchaBean
 import com.zendetor.job.bean.CategoryTemplateBean
 import com.zendetor.job.bean.ChangePswBean
 import com.zendetor.job.bean.CompanyBean
+import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CountDownBean
 import com.zendetor.job.bean.CustomerFieldBean
 import com.zendetor.job.bean.DictBean
 import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.IMUserIdBean
+import com.zendetor.job.bean.InfoContactBean
+import com.zendetor.job.bean.JobDetailBean
+import com.zendetor.job.bean.JobDetailInterestBean
+import com.zendetor.job.bean.JobStatusBean
 import com.zendetor.job.bean.PicVerifyBean
 import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
+import com.zendetor.job.bean.ResumeMissInfoBean
+import com.zendetor.job.bean.ResumeRemarkBean
+import com.zendetor.job.bean.SiteVerificationBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
+import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.bean.request.ResumeRequest
 import java.io.File
 
@@ -68,6 +79,29 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     val myCompanyLiveData = MutableLiveData<Resource<CompanyBean>>()
     val changeCompanyInfoLiveData = MutableLiveData<Resource<Any>>()
     val changeCompanyLicenceLiveData = MutableLiveData<Resource<Any>>()
+
+    val jobDetailPageConfigDataLiveData = MutableLiveData<Resource<String>>()
+    val jobDetailLiveData = MutableLiveData<Resource<JobDetailBean>>()
+    val jobDetailInterestLiveData = MutableLiveData<Resource<JobDetailInterestBean>>()
+    val jobStatusLiveData = MutableLiveData<Resource<List<JobStatusBean>>>()
+    val starJobLiveData = MutableLiveData<Resource<Any>>()
+    val unStarJobLiveData = MutableLiveData<Resource<Any>>()
+    val infoContactLiveData = MutableLiveData<Resource<InfoContactBean>>()
+    val bannerLiveData = MutableLiveData<Resource<BannerBean>>()
+    val imUserIdLiveData = MutableLiveData<Resource<IMUserIdBean>>()
+    private val createByInfoData = MutableLiveData<Resource<IMJDConversationBean>>()
+    private val isOnLineData = MutableLiveData<Resource<Any>>()
+    val applyJobRefreshResumeCheckLiveData = MutableLiveData<Resource<Any>>()
+    val applyJobIsBanLiveData = MutableLiveData<Resource<ResumeRemarkBean>>()
+    val resumeMissInfoLiveData = MutableLiveData<Resource<ResumeMissInfoBean>>()
+    val applyJobLiveData = MutableLiveData<Resource<Any>>()
+    val companyVerificationStatusLiveData = MutableLiveData<Resource<CompanyVerificationStatusBean>>()
+    val siteVerificationLiveData = MutableLiveData<Resource<List<SiteVerificationBean>>>()
+    val companyAuthenticationCenterLiveData = MutableLiveData<Resource<Any>>()
+    val refreshJobLiveData = MutableLiveData<Resource<Any>>()
+    val topJobLiveData = MutableLiveData<Resource<String>>()
+    val autoRefreshJobLiveData = MutableLiveData<Resource<Any>>()
+    val reportLiveData = MutableLiveData<Resource<Any>>()
 
     private val countDownHandler = Handler(Looper.getMainLooper())
 
@@ -286,6 +320,106 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun changeCompanyLicence(ids: String?) =
         repository.changeCompanyLicence(hashMapOf<String, Any?>("ids" to ids), changeCompanyLicenceLiveData)
+
+    fun getJobDetailPageData() = repository.getPageConfig("job_detail", jobDetailPageConfigDataLiveData)
+
+    fun getJobDetail(id: Int) = repository.getJobDetail(id, jobDetailLiveData)
+
+    /**
+     * 相似职位（同一职位分类）
+     */
+    fun getJobDetailInterest(id: Int) = repository.getJobDetailInterest(id, jobDetailInterestLiveData)
+
+    /**
+     * 当前求职者对这些职位是否已投递、已收藏
+     */
+    fun getJobStatus(ids: List<Int>) = repository.getJobStatus(ids.joinToString(","), jobStatusLiveData)
+
+    fun starJob(id: Int) = repository.starJob(hashMapOf<String, Any?>("id" to id), starJobLiveData)
+
+    fun unStarJob(id: Int) = repository.unStarJob(hashMapOf<String, Any?>("id" to id), unStarJobLiveData)
+
+    /**
+     * 职位联系电话，或隐私号
+     */
+    fun getInfoContact(id: Int) = repository.getInfoContact(id, infoContactLiveData)
+
+    fun getIMUserId(userId: String?, jobId: String?) = repository.getIMUserId(userId, jobId, imUserIdLiveData)
+
+    /**
+     * 按职位创建节点 IM 会话
+     */
+    fun createByInfo(params: HashMap<String, Any>, pay: Boolean) = repository.createByInfo(params, pay, createByInfoData)
+
+    fun createByInfoLiveData() = createByInfoData
+
+    fun isOnLineLiveData() = isOnLineData
+
+    /**
+     * 投递前刷新并检查简历，简历关闭时失败
+     */
+    fun applyJobRefreshResumeCheck() = repository.applyJobRefreshResumeCheck(applyJobRefreshResumeCheckLiveData)
+
+    /**
+     * 简历是否被禁止投递，审核未通过为 1100
+     */
+    fun applyJobIsBan(jobId: Int) = repository.applyJobIsBan(jobId, applyJobIsBanLiveData)
+
+    /**
+     * 投递这个职位前简历缺少的信息
+     */
+    fun getResumeMissInfo(jobId: Int) = repository.getResumeMissInfo(jobId, resumeMissInfoLiveData)
+
+    /**
+     * 投递简历
+     */
+    fun applyJob(jobId: Int, pay: Boolean) =
+        repository.applyJob(hashMapOf<String, Any?>("info_id" to jobId, "pay" to pay), applyJobLiveData)
+
+    /**
+     * 企业平台核验状态，companyUserId 为企业账号的用户 id
+     */
+    fun companyVerificationStatus(companyUserId: String?) =
+        repository.companyVerificationStatus(companyUserId, companyVerificationStatusLiveData)
+
+    /**
+     * 平台核验项的说明
+     */
+    fun getSiteVerification() = repository.getSiteVerification(siteVerificationLiveData)
+
+    /**
+     * 企业操作前的认证检查，type 为操作
+     */
+    fun companyAuthenticationCenter(type: String? = null) =
+        repository.companyAuthenticationCenter(hashMapOf<String, Any?>("type" to type), companyAuthenticationCenterLiveData)
+
+    fun refreshJob(id: Int) = repository.refreshJob(hashMapOf<String, Any?>("id" to id), refreshJobLiveData)
+
+    fun topJob(id: String?, days: String?, topType: String?) = repository.topJob(
+        hashMapOf<String, Any?>("id" to id, "days" to days, "top_type" to topType), topJobLiveData
+    )
+
+    /**
+     * 未审核职位的置顶，审核通过后生效
+     */
+    fun preTopJob(id: String?, days: String?, topType: String?) = repository.preTopJob(
+        hashMapOf<String, Any?>("id" to id, "days" to days, "top_type" to topType), topJobLiveData
+    )
+
+    /**
+     * 自动刷新周期
+     */
+    fun autoRefreshJob(id: Int, refreshCron: Int) =
+        repository.autoRefreshJob(hashMapOf<String, Any?>("id" to id, "refresh_cron" to refreshCron), autoRefreshJobLiveData)
+
+    fun report(
+        jobId: Int, companyId: Int, userId: Int, reason: String?, content: String?, name: String?, phone: String?
+    ) = repository.report(
+        hashMapOf<String, Any?>(
+            "info_id" to jobId, "company_id" to companyId, "user_id" to userId, "reason" to reason,
+            "content" to content, "name" to name, "phone" to phone
+        ), reportLiveData
+    )
 
     override fun onCleared() {
         countDownHandler.removeCallbacksAndMessages(null)

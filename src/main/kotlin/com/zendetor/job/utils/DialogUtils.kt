@@ -1,15 +1,41 @@
 package com.zendetor.job.utils
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.core.PopupInfo
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zendetor.job.base.SystemConst
+import com.zendetor.job.bean.CodeValueBean
+import com.zendetor.job.bean.CompanyVerificationStatusBean
+import com.zendetor.job.bean.InfoContactBean
+import com.zendetor.job.bean.JobDetailBean
+import com.zendetor.job.bean.ResumeMissInfoBean
+import com.zendetor.job.bean.SiteVerificationBean
+import com.zendetor.job.databinding.DialogJobDetailPrivacyCallBinding
+import com.zendetor.job.ui.person.job.details.PerfectResumeInfoDialog
+import com.zendetor.job.ui.person.job.details.verification.PlatformVerificationDialog
+import com.zendetor.job.utils.wechat.WeChatUtils
+import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPicker
+import com.zendetor.job.widget.popup.AuthenticationListener
 import com.zendetor.job.widget.popup.OnAgreeOrDisAgreeListener
+import com.zendetor.job.widget.popup.OnPositionSettingListener
 import com.zendetor.job.widget.popup.OnPrivacyPolicyListener
+import com.zendetor.job.widget.popup.OnTopCompanyPopupListener
 
 object DialogUtils {
 
@@ -61,7 +87,7 @@ object DialogUtils {
             .setTitle(title)
             .setMessage(msg)
             .setCancelable(false)
-            .setNegativeButton(cancelText) { _, _ -> cancelListener?.onCancel() }
+            .setNegativeButton(cancelText) { _, _ -> cancelListener?.let { notifyCancel(it) } }
             .setPositiveButton(confirmText) { _, _ -> listener?.onConfirm() }
             .show()
     }
@@ -110,4 +136,241 @@ object DialogUtils {
             .setPositiveButton("同意") { _, _ -> listener.onAgreeOrDisAgree() }
             .show()
     }
+
+    /**
+     * 一个“确定”按钮的提示框
+     */
+    fun showMessage(context: Context, title: String, msg: String?, listener: OnDialogListener?) {
+        showMessage(context, title, msg ?: "", "确定", listener)
+    }
+
+    @JvmStatic
+    fun notifyCancel(listener: OnCancelListener) {
+        listener.onCancel()
+    }
+
+    @JvmStatic
+    fun notifySelectPicked(listener: OnSelectPickedListener, position: Int, item: Any?) {
+        listener.onSelectPicked(position)
+    }
+
+    /**
+     * 分享：微信好友、朋友圈、复制链接
+     */
+    fun showShareDetailPopup(
+        activity: Activity,
+        url: String?,
+        id: String,
+        title: String?,
+        content: String?,
+        iconUrl: String?,
+        isCompany: Boolean
+    ) {
+        val link = if (!url.isNullOrEmpty()) url
+        else SystemConst.getSiteUrl() + (if (isCompany) "/seekwap/company/" else "/seekwap/job/") + id
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setItems(arrayOf("微信好友", "朋友圈", "复制链接")) { _, which ->
+                when (which) {
+                    0 -> shareToWechat(activity, link, title, content, SendMessageToWX.Req.WXSceneSession)
+                    1 -> shareToWechat(activity, link, title, content, SendMessageToWX.Req.WXSceneTimeline)
+                    else -> {
+                        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText(title, link))
+                        ToastUtils.showShort("复制成功")
+                    }
+                }
+            }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    private fun shareToWechat(activity: Activity, link: String, title: String?, content: String?, scene: Int) {
+        val api = WXAPIFactory.createWXAPI(activity, WeChatUtils.APP_ID, true)
+        if (!api.isWXAppInstalled) {
+            ToastUtils.showShort("您还未安装微信客户端")
+            return
+        }
+        val message = WXMediaMessage(WXWebpageObject(link))
+        message.title = title
+        message.description = content
+        val req = SendMessageToWX.Req()
+        req.transaction = "webpage" + System.currentTimeMillis()
+        req.message = message
+        req.scene = scene
+        api.sendReq(req)
+    }
+
+    /**
+     * 拨打电话：手机、座机
+     */
+    fun showJobDetailCallDialog(activity: Activity, mobile: String?, phone: String?) {
+        val numbers = listOfNotNull(mobile, phone).filter { it.isNotEmpty() }.toTypedArray()
+        AlertDialog.Builder(activity)
+            .setTitle("拨打电话")
+            .setItems(numbers) { _, which -> CallPhoneUtils.callDict(activity, numbers[which]) }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    /**
+     * 安全号码拨打
+     */
+    fun showJobDetailPrivacyCallDialog(activity: Activity, infoContactBean: InfoContactBean) {
+        val binding = DialogJobDetailPrivacyCallBinding.inflate(activity.layoutInflater)
+        val number = infoContactBean.contact_mobile
+        if (TextUtils.isEmpty(infoContactBean.extension)) {
+            binding.tvPrivacyPhone.visibility = View.VISIBLE
+            binding.tvPrivacyPhone.text = number
+        } else {
+            binding.tvPrivacyPhoneExtension.visibility = View.VISIBLE
+            binding.tvPrivacyTitleExtension.visibility = View.VISIBLE
+            binding.tvPrivacyExtension.visibility = View.VISIBLE
+            binding.ivPrivacyExtension.visibility = View.VISIBLE
+            binding.tvPrivacyPhoneExtension.text = number
+            binding.tvPrivacyExtension.text = infoContactBean.extension
+        }
+        binding.tvPrivacyExpire.text = "有效期至 " + FormatDateUtils.formatExpireTime(infoContactBean.expire_time)
+        val dialog = AlertDialog.Builder(activity).setView(binding.root).create()
+        binding.btDialogCall.setOnClickListener {
+            CallPhoneUtils.callDict(activity, number)
+            dialog.dismiss()
+        }
+        binding.ivDialogClose.setOnClickListener { dialog.dismiss() }
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.show()
+    }
+
+    /**
+     * 平台核验说明
+     */
+    fun showPlatformVerification(
+        activity: Activity,
+        statusBean: CompanyVerificationStatusBean?,
+        siteList: List<SiteVerificationBean?>?
+    ) {
+        val dialog = PlatformVerificationDialog(activity, statusBean, siteList)
+        dialog.popupInfo = PopupInfo()
+        dialog.show()
+    }
+
+    /**
+     * 职位设置：刷新、置顶、自动刷新
+     */
+    fun showPositionDetailPositionSetting(context: Context, bean: JobDetailBean, listener: OnPositionSettingListener) {
+        AlertDialog.Builder(context)
+            .setTitle(bean.title)
+            .setItems(arrayOf("刷新职位", "置顶职位", "自动刷新")) { _, which ->
+                when (which) {
+                    0 -> listener.onRefresh()
+                    1 -> listener.onTop()
+                    else -> listener.onAutoRefresh()
+                }
+            }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    /**
+     * 单选
+     */
+    fun showCustomSingleSelectPopup(
+        activity: Activity,
+        title: String,
+        list: List<CodeValueBean>,
+        selectIndex: Int,
+        listener: OnSelectPickedListener
+    ) {
+        val picker = OptionPicker(activity)
+        picker.setTitle(title)
+        picker.setData(list)
+        picker.setDefaultPosition(selectIndex)
+        picker.setOnOptionPickedListener { position, item -> notifySelectPicked(listener, position, item) }
+        picker.show()
+    }
+
+    /**
+     * 带图片的提示框
+     */
+    fun showPicDialog(
+        context: Context,
+        drawable: Int,
+        title: String?,
+        msg: String?,
+        btnText: String?,
+        listener: View.OnClickListener
+    ) {
+        val dialog = AlertDialog.Builder(context)
+            .setIcon(drawable)
+            .setTitle(title)
+            .setMessage(if (msg.isNullOrEmpty()) null else msg)
+            .setPositiveButton(btnText, null)
+            .show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { v ->
+            dialog.dismiss()
+            listener.onClick(v)
+        }
+    }
+
+    /**
+     * 未实名认证
+     */
+    fun showRealNameAuthenticationDialog(context: Context, listener: AuthenticationListener) {
+        AlertDialog.Builder(context)
+            .setTitle("提示")
+            .setMessage("您还未完成实名认证，请先进行实名认证")
+            .setNegativeButton("取消", null)
+            .setPositiveButton("立即认证") { _, _ -> listener.instantlyAuthentication() }
+            .show()
+    }
+
+    /**
+     * 105：余额不足 / 需要开通会员
+     */
+    fun responseFailureCode105Dialog(context: Context, msg: String?, listener: OnDialog105Listener) {
+        AlertDialog.Builder(context)
+            .setTitle("提示")
+            .setMessage(msg)
+            .setCancelable(false)
+            .setNegativeButton("取消") { _, _ -> listener.onCancel() }
+            .setPositiveButton("确定") { _, _ -> listener.onConfirm() }
+            .show()
+    }
+
+    /**
+     * 投递前完善简历
+     */
+    fun showPerfectResumeInfoDialog(
+        context: Context,
+        bean: ResumeMissInfoBean,
+        callBack: PerfectResumeInfoDialog.PerfectResumeInfoDialogCallBack
+    ) {
+        val popupInfo = PopupInfo()
+        popupInfo.b = false
+        val dialog = PerfectResumeInfoDialog(context, bean, callBack)
+        dialog.popupInfo = popupInfo
+        dialog.show()
+    }
+
+    /**
+     * 职位置顶：选择天数
+     */
+    fun showTopCompanyPopup(
+        activity: Activity,
+        id: String,
+        title: String?,
+        isVip: Boolean,
+        listener: OnTopCompanyPopupListener
+    ) {
+        val days = arrayOf("1", "3", "7", "15", "30")
+        var checked = 0
+        AlertDialog.Builder(activity)
+            .setTitle("置顶职位：$title")
+            .setSingleChoiceItems(days.map { "置顶${it}天" }.toTypedArray(), checked) { _, which -> checked = which }
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确定") { _, _ -> listener.onCompanyTop(TOP_TYPE_ALL, days[checked]) }
+            .show()
+    }
+
+    private const val TOP_TYPE_ALL = "1"
 }

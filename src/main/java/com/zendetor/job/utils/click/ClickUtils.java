@@ -17,6 +17,9 @@ public class ClickUtils {
     }
 
     public static void viewClick(View view, long interval, View.OnClickListener listener) {
+        if (view == null) {
+            return;
+        }
         Throttle throttle = new Throttle(interval);
         view.setOnClickListener(v -> {
             if (throttle.pass()) {

@@ -88,7 +88,7 @@ public class RegisterTest extends LoginFlow {
         assertEquals("注册企业帐号", register.binding.titelRegister.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, register.binding.etCompany.getVisibility());
         register.binding.etCompany.setText("新星科技有限公司");
-        fillAndSend(register, "赵老板", "13900000003");
+        fillAndSend(register, "钱老板", "13900000003");
         register.binding.msgVerify.etCode.setText(backend.server.smsCode("13900000003"));
         click(register.binding.btRegister);
 

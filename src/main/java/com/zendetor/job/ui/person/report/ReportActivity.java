@@ -6,8 +6,12 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
@@ -21,12 +25,6 @@ import com.zendetor.job.utils.MyThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import strings.StringUtils;
-
-import text.SeparatorUtils;
-
-import toast.ToastUtils;
 
 public class ReportActivity extends BaseActivity<MainViewModel, ActivityReportBinding> {
     private String mJobName;
@@ -66,14 +64,14 @@ public class ReportActivity extends BaseActivity<MainViewModel, ActivityReportBi
                 mHeaderReportBinding.tvHeaderReportJob.setText(mJobName);
                 mHeaderReportBinding.tvHeaderReportCompany.setText(mCompanyName);
 
-                ParamsUtils.addReportItem("", "薪资福利虚假", mValueBeans);
-                ParamsUtils.addReportItem("", "招聘职位虚假", mValueBeans);
-                ParamsUtils.addReportItem("", "企业信息虚假", mValueBeans);
-                ParamsUtils.addReportItem("", "非招聘信息", mValueBeans);
-                ParamsUtils.addReportItem("", "涉黄/非法/欺诈", mValueBeans);
-                ParamsUtils.addReportItem("", "变相收费", mValueBeans);
-                ParamsUtils.addReportItem("", "侵犯隐私", mValueBeans);
-                ParamsUtils.addReportItem("", "其他", mValueBeans);
+                ParamsUtils.addItem("", "薪资福利虚假", mValueBeans);
+                ParamsUtils.addItem("", "招聘职位虚假", mValueBeans);
+                ParamsUtils.addItem("", "企业信息虚假", mValueBeans);
+                ParamsUtils.addItem("", "非招聘信息", mValueBeans);
+                ParamsUtils.addItem("", "涉黄/非法/欺诈", mValueBeans);
+                ParamsUtils.addItem("", "变相收费", mValueBeans);
+                ParamsUtils.addItem("", "侵犯隐私", mValueBeans);
+                ParamsUtils.addItem("", "其他", mValueBeans);
             } else {
                 String reportName = extras.getString("name");
                 int reportGender = extras.getInt("gender");
@@ -82,7 +80,7 @@ public class ReportActivity extends BaseActivity<MainViewModel, ActivityReportBi
                 String reportEdu = extras.getString("edu");
                 String reportWorkYear = extras.getString("workYear");
 
-                String personMsg = StringUtils.begin(sGender)
+                String personMsg = new StringBuilder(sGender)
                         .append(formatAge(reportAge))
                         .append(formatStr(reportEdu))
                         .append(formatStr(reportWorkYear))
@@ -91,13 +89,13 @@ public class ReportActivity extends BaseActivity<MainViewModel, ActivityReportBi
                 mHeaderReportBinding.tvHeaderReportJob.setText(reportName);
                 mHeaderReportBinding.tvHeaderReportCompany.setText(personMsg);
 
-                ParamsUtils.addReportItem("", "个人简历不真实", mValueBeans);
-                ParamsUtils.addReportItem("", "发布广告和招商信息", mValueBeans);
-                ParamsUtils.addReportItem("", "涉黄/非法/欺诈", mValueBeans);
-                ParamsUtils.addReportItem("", "面试爽约", mValueBeans);
-                ParamsUtils.addReportItem("", "人身攻击", mValueBeans);
-                ParamsUtils.addReportItem("", "侵犯隐私", mValueBeans);
-                ParamsUtils.addReportItem("", "其他", mValueBeans);
+                ParamsUtils.addItem("", "个人简历不真实", mValueBeans);
+                ParamsUtils.addItem("", "发布广告和招商信息", mValueBeans);
+                ParamsUtils.addItem("", "涉黄/非法/欺诈", mValueBeans);
+                ParamsUtils.addItem("", "面试爽约", mValueBeans);
+                ParamsUtils.addItem("", "人身攻击", mValueBeans);
+                ParamsUtils.addItem("", "侵犯隐私", mValueBeans);
+                ParamsUtils.addItem("", "其他", mValueBeans);
             }
 
             mBinderAdapter = new BinderAdapter();
@@ -122,7 +120,7 @@ public class ReportActivity extends BaseActivity<MainViewModel, ActivityReportBi
             mViewModel.getReportLiveData().observe(this, resource -> resource.handler(new OnCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    ToastUtils.show("我们已收到您的举报，感谢您的反馈");
+                    ToastUtils.showShort("我们已收到您的举报，感谢您的反馈");
                     finish();
                 }
             }));
@@ -132,11 +130,11 @@ public class ReportActivity extends BaseActivity<MainViewModel, ActivityReportBi
     }
 
     private String formatAge(int age) {
-        return age > 0 ? ParamsUtils.formatWithUnit(age, " · ", "岁") : "";
+        return age > 0 ? " · " + age + "岁" : "";
     }
 
     private String formatStr(String str) {
-        return TextUtils.isEmpty(str) ? "" : SeparatorUtils.withPrefix(" · ", str);
+        return TextUtils.isEmpty(str) ? "" : " · " + str;
     }
 
     @Override
@@ -175,26 +173,32 @@ public class ReportActivity extends BaseActivity<MainViewModel, ActivityReportBi
                     if (TextUtils.isEmpty(reason)) {
                         reason = bean.getValue();
                     } else {
-                        reason = StringUtils.appendSeparator(reason, "、")
+                        reason = new StringBuilder(reason).append("、")
                                 .append(bean.getValue()).toString();
                     }
                 }
             }
 
             if (TextUtils.isEmpty(reason)) {
-                ToastUtils.show("请选择举报原因");
+                ToastUtils.showShort("请选择举报原因");
                 return;
             }
 
             String reportContent = getStringByUI(mFooterReportBinding.etFooterReportDesc);
 
             if (TextUtils.isEmpty(reportContent)) {
-                ToastUtils.show("请输入举报说明");
+                ToastUtils.showShort("请输入举报说明");
                 return;
             }
 
             mViewModel.report(mJobId, mCompanyId, mUserId, reason, reportContent, mName, mPhone);
         });
+    }
+
+    public static void handleItemClick(ReportActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        CodeValueBean codeValueBean = activity.mValueBeans.get(position);
+        codeValueBean.setSelect(!codeValueBean.isSelect());
+        activity.mBinderAdapter.setList(activity.mValueBeans);
     }
 
     public static void skipTo(BaseActivity from, String jobName, int jobId, String companyName, int companyId) {

@@ -10,12 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zendetor.job.R;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.DictBean;
+import com.zendetor.job.bean.event.SelectExpectationPositionEvent;
+import com.zendetor.job.bean.event.SelectExpectationWorkAddressEvent;
 import com.zendetor.job.databinding.ActivityMultiChooseBinding;
 import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.MyThemeUtils;
@@ -136,6 +139,13 @@ public class MultiChooseActivity extends BaseActivity<MainViewModel, ActivityMul
         intent.putExtra("selectLeftIds", TextUtils.join(",", leftIds));
         intent.putExtra("selectRightIds", TextUtils.join(",", rightIds));
         intent.putExtra("selectRightNames", TextUtils.join(",", rightNames));
+        if (mType == 2) {
+            LiveEventBus.get(SelectExpectationWorkAddressEvent.class).post(new SelectExpectationWorkAddressEvent(
+                    intent.getStringExtra("selectRightIds"), intent.getStringExtra("selectRightNames")));
+        } else {
+            LiveEventBus.get(SelectExpectationPositionEvent.class).post(new SelectExpectationPositionEvent(
+                    intent.getStringExtra("selectLeftIds"), intent.getStringExtra("selectRightIds"), intent.getStringExtra("selectRightNames")));
+        }
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -1,7 +1,5 @@
 package com.zendetor.job.ui.person.company.details;
 
-import callback.ResultCallback;
-
 import androidx.lifecycle.Observer;
 
 import com.zendetor.job.ui.person.job.details.JobDetailActivity;
@@ -9,9 +7,9 @@ import com.zendetor.job.ui.verify.RobotVerifyActivity;
 
 public final class DetailEventObserver implements Observer {
     public final int kind;
-    public final ResultCallback target;
+    public final Object target;
 
-    public DetailEventObserver(int kind, ResultCallback resultCallback) {
+    public DetailEventObserver(int kind, Object resultCallback) {
         this.kind = kind;
         this.target = resultCallback;
     }
@@ -20,94 +18,94 @@ public final class DetailEventObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                CompanyDetailActivity.onPageConfigResult(this.target, obj);
+                CompanyDetailActivity.onPageConfigResult((CompanyDetailActivity) this.target, obj);
                 return;
             case 1:
-                JobDetailActivity.onDataChanged(this.target, obj);
+                JobDetailActivity.onDataChanged((JobDetailActivity) this.target, obj);
                 return;
             case 2:
-                JobDetailActivity.onApplyJobChanged(this.target, obj);
+                JobDetailActivity.onApplyJobChanged((JobDetailActivity) this.target, obj);
                 return;
             case 3:
-                JobDetailActivity.onInfoContactChanged(this.target, obj);
+                JobDetailActivity.onInfoContactChanged((JobDetailActivity) this.target, obj);
                 return;
             case 4:
-                JobDetailActivity.onUploadImageChanged(this.target, obj);
+                JobDetailActivity.onUploadImageChanged((JobDetailActivity) this.target, obj);
                 return;
             case 5:
-                JobDetailActivity.onIntegerResourceChanged(this.target, obj);
+                JobDetailActivity.onIntegerResourceChanged((JobDetailActivity) this.target, obj);
                 return;
             case 6:
-                JobDetailActivity.onAddResumeExpSecondChanged(this.target, obj);
+                JobDetailActivity.onAddResumeExpSecondChanged((JobDetailActivity) this.target, obj);
                 return;
             case 7:
-                JobDetailActivity.onChangeResumeSecondChanged(this.target, obj);
+                JobDetailActivity.onChangeResumeSecondChanged((JobDetailActivity) this.target, obj);
                 return;
             case 8:
-                JobDetailActivity.onJobDetailChanged(this.target, obj);
+                JobDetailActivity.onJobDetailChanged((JobDetailActivity) this.target, obj);
                 return;
             case 9:
-                JobDetailActivity.onChatByInfoChanged(this.target, obj);
+                JobDetailActivity.onChatByInfoChanged((JobDetailActivity) this.target, obj);
                 return;
             case 10:
-                JobDetailActivity.onImUserIdChanged(this.target, obj);
+                JobDetailActivity.onImUserIdChanged((JobDetailActivity) this.target, obj);
                 return;
             case 11:
-                JobDetailActivity.onCreateByInfoChanged(this.target, obj);
+                JobDetailActivity.onCreateByInfoChanged((JobDetailActivity) this.target, obj);
                 return;
             case 12:
-                JobDetailActivity.onRefreshJobChanged(this.target, obj);
+                JobDetailActivity.onRefreshJobChanged((JobDetailActivity) this.target, obj);
                 return;
             case 13:
-                JobDetailActivity.onResumeChanged(this.target, obj);
+                JobDetailActivity.onResumeChanged((JobDetailActivity) this.target, obj);
                 return;
             case 14:
-                JobDetailActivity.onResumeMissInfoChanged(this.target, obj);
+                JobDetailActivity.onResumeMissInfoChanged((JobDetailActivity) this.target, obj);
                 return;
             case 15:
-                JobDetailActivity.onJobInterestChanged(this.target, obj);
+                JobDetailActivity.onJobInterestChanged((JobDetailActivity) this.target, obj);
                 return;
             case 16:
-                JobDetailActivity.onAddResumeExpChanged(this.target, obj);
+                JobDetailActivity.onAddResumeExpChanged((JobDetailActivity) this.target, obj);
                 return;
             case 17:
-                JobDetailActivity.onBannerChanged(this.target, obj);
+                JobDetailActivity.onBannerChanged((JobDetailActivity) this.target, obj);
                 return;
             case 18:
-                JobDetailActivity.onChangeResumeChanged(this.target, obj);
+                JobDetailActivity.onChangeResumeChanged((JobDetailActivity) this.target, obj);
                 return;
             case 19:
-                JobDetailActivity.onCompanyVerificationChanged(this.target, obj);
+                JobDetailActivity.onCompanyVerificationChanged((JobDetailActivity) this.target, obj);
                 return;
             case 20:
-                JobDetailActivity.onStarJobChanged(this.target, obj);
+                JobDetailActivity.onStarJobChanged((JobDetailActivity) this.target, obj);
                 return;
             case 21:
-                JobDetailActivity.onSiteVerificationChanged(this.target, obj);
+                JobDetailActivity.onSiteVerificationChanged((JobDetailActivity) this.target, obj);
                 return;
             case 22:
-                JobDetailActivity.onPageConfigChanged(this.target, obj);
+                JobDetailActivity.onPageConfigChanged((JobDetailActivity) this.target, obj);
                 return;
             case 23:
-                JobDetailActivity.onAuthCenterChanged(this.target, obj);
+                JobDetailActivity.onAuthCenterChanged((JobDetailActivity) this.target, obj);
                 return;
             case 24:
-                JobDetailActivity.onTopJobChanged(this.target, obj);
+                JobDetailActivity.onTopJobChanged((JobDetailActivity) this.target, obj);
                 return;
             case 25:
-                JobDetailActivity.onApplyBanChanged(this.target, obj);
+                JobDetailActivity.onApplyBanChanged((JobDetailActivity) this.target, obj);
                 return;
             case 26:
-                JobDetailActivity.onApplyRefreshChanged(this.target, obj);
+                JobDetailActivity.onApplyRefreshChanged((JobDetailActivity) this.target, obj);
                 return;
             case 27:
-                RobotVerifyActivity.onCaptchaLoaded(this.target, obj);
+                RobotVerifyActivity.onCaptchaLoaded((RobotVerifyActivity) this.target, obj);
                 return;
             case 28:
-                RobotVerifyActivity.onCaptchaChecked(this.target, obj);
+                RobotVerifyActivity.onCaptchaChecked((RobotVerifyActivity) this.target, obj);
                 return;
             default:
-                RobotVerifyActivity.onVerifyResult(this.target, obj);
+                RobotVerifyActivity.onVerifyResult((RobotVerifyActivity) this.target, obj);
                 return;
         }
     }

@@ -15,13 +15,13 @@ public final class DatePickCallbackAdapter implements OnDatePickedListener {
     public final void onDatePicked(int i, int i2, int i3) {
         switch (this.pickType) {
             case 0:
-                PerfectResumeInfoEditUtils.dispatchDatePicked(this.callBack, i, i2, i3);
+                PerfectResumeInfoEditUtils.onDatePicked(this.callBack, i, i2, i3);
                 return;
             case 1:
-                PerfectResumeInfoEditUtils.forwardDatePicked(this.callBack, i, i2, i3);
+                PerfectResumeInfoEditUtils.onPlainDatePicked(this.callBack, i, i2, i3);
                 return;
             default:
-                PerfectResumeInfoEditUtils.deliverDatePicked(this.callBack, i, i2, i3);
+                PerfectResumeInfoEditUtils.onDateEndPicked(this.callBack, i, i2, i3);
                 return;
         }
     }

@@ -24,7 +24,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.donkingliang.labels.LabelsView
 import com.google.android.flexbox.FlexboxLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -32,6 +34,7 @@ import com.zendetor.job.R
 import com.zendetor.job.adapter.BinderAdapter
 import com.zendetor.job.base.BaseActivity
 import com.zendetor.job.base.BaseFragment
+import com.zendetor.job.base.Resource
 import com.zendetor.job.base.SystemConst
 import com.zendetor.job.bean.CodeValueBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
@@ -65,7 +68,6 @@ import com.zendetor.job.utils.MyUtils
 import com.zendetor.job.utils.OnSelectPickedListener
 import com.zendetor.job.utils.click.ClickUtils
 import com.zendetor.job.widget.ad.AdView
-import util.ToastUtils
 
 class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>() {
     companion object {
@@ -121,6 +123,70 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
 
         const val PRE_VIEW = "pre_view"
+
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> Any?.handle(callback: Resource.OnHandleCallback<T>) =
+            (this as Resource<T>).handler(callback)
+
+        @JvmStatic fun openCompanyDetail(a: JobDetailActivity, v: View?) = a.cslJobCompany.performClick()
+        @JvmStatic fun openPositionRelease(a: JobDetailActivity, v: View?) = CompanyPositionReleaseActivity.skipTo(a, a.mJobDetailBean!!.id.toString(), 1)
+        @JvmStatic fun onCallClick(a: JobDetailActivity, v: View?) = a.call()
+        @JvmStatic fun onDialClick(a: JobDetailActivity, v: View?) = a.call()
+        @JvmStatic fun onDialSecondClick(a: JobDetailActivity, v: View?) = a.call()
+        @JvmStatic fun onInitCallbackClick41(a: JobDetailActivity, v: View?) = a.binding.titleJobDetail.ivRight1.performClick()
+        @JvmStatic fun onInitCallbackClick42(a: JobDetailActivity, v: View?) = a.binding.titleJobDetail.ivRight2.performClick()
+        @JvmStatic fun onInitCallbackClick47(a: JobDetailActivity, v: View?) = a.binding.titleJobDetail.ivRight3.performClick()
+        @JvmStatic fun onInitCallbackClick49(a: JobDetailActivity, v: View?) = a.tvJobContentAll.performClick()
+        @JvmStatic fun onChatButtonClick(a: JobDetailActivity, v: View?) = a.chat()
+        @JvmStatic fun onInitCallbackClick50(a: JobDetailActivity, v: View?) = a.chat()
+        @JvmStatic fun onInitCallbackClick51(a: JobDetailActivity, v: View?) = a.chat()
+        @JvmStatic fun onInitCallbackClick55(a: JobDetailActivity, v: View?) = a.chat()
+        @JvmStatic fun onChatLinkClick(a: JobDetailActivity, v: View?) = a.chat()
+        @JvmStatic fun onGoHomeClick(a: JobDetailActivity, v: View?) = a.goHome()
+        @JvmStatic fun openReceiveResume(a: JobDetailActivity, v: View?) = CompanyReceiveResumeActivity.skipTo(a, a.mJobDetailBean?.id.toString(), -1)
+        @JvmStatic fun onBackClick(a: JobDetailActivity, v: View?) = a.finish()
+        @JvmStatic fun finishActivity(a: JobDetailActivity, v: View?) = a.finish()
+        @JvmStatic fun onApplyClick(a: JobDetailActivity, v: View?) = a.send()
+        @JvmStatic fun onInitCallbackClick60(a: JobDetailActivity, v: View?) = a.send()
+        @JvmStatic fun onInitCallbackClick62(a: JobDetailActivity, v: View?) = a.send()
+        @JvmStatic fun onInitCallbackClick64(a: JobDetailActivity, v: View?) = DialogUtils.showPlatformVerification(a, a.companyVerificationStatusBean, a.listSite)
+        @JvmStatic fun onInitCallbackClick65(a: JobDetailActivity, v: View?) = DialogUtils.showPlatformVerification(a, a.companyVerificationStatusBean, a.listSite)
+        @JvmStatic fun onInitCallbackClick67(a: JobDetailActivity, v: View?) = a.mJobDetailBean?.let {
+            DialogUtils.showPositionDetailPositionSetting(a.context, it, JobDetailActivitySetPreviewLayoutClosure4x1x1(a, it))
+        }
+        @JvmStatic fun onInterestItemClick(a: JobDetailActivity, adapter: BaseQuickAdapter<*, *>, v: View?, position: Int) =
+            skipTo(a, (adapter.getItem(position) as? JobDetailInterestBean.Items)?.id ?: 0, REQUEST_JOB)
+        @JvmStatic fun onInitCallbackClick56(link: String, a: JobDetailActivity, v: View?) = when (link) {
+            "phone" -> a.call(); "chat" -> a.chat(); "apply" -> a.send(); "home" -> a.goHome(); else -> {}
+        }
+        @JvmStatic fun onLinkDispatchClick(link: String, a: JobDetailActivity, v: View?) = onInitCallbackClick56(link, a, v)
+
+        @JvmStatic fun onPageConfigChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure1x1(a))
+        @JvmStatic fun onJobDetailChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure2x1(a, null))
+        @JvmStatic fun onJobInterestChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure3x1(a, null))
+        @JvmStatic fun onInfoContactChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure4x1(a))
+        @JvmStatic fun onBannerChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure5x1(a))
+        @JvmStatic fun onDataChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure6x1(a))
+        @JvmStatic fun onStarJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure7x1(a))
+        @JvmStatic fun onChangeResumeSecondChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure8x1(a))
+        @JvmStatic fun onImUserIdChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure9x1(a))
+        @JvmStatic fun onChatByInfoChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure10x1(a))
+        @JvmStatic fun onResumeChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure11x1(a))
+        @JvmStatic fun onApplyRefreshChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure12x1(a))
+        @JvmStatic fun onApplyBanChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure13x1(a))
+        @JvmStatic fun onApplyJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure14x1(a))
+        @JvmStatic fun onResumeMissInfoChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure15x1(a))
+        @JvmStatic fun onUploadImageChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure16x1(a))
+        @JvmStatic fun onAddResumeExpChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure17x1(a))
+        @JvmStatic fun onAddResumeExpSecondChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure18x1(a))
+        @JvmStatic fun onChangeResumeChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure19x1(a))
+        @JvmStatic fun onCompanyVerificationChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure20x1(a))
+        @JvmStatic fun onSiteVerificationChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure21x1(a))
+        @JvmStatic fun onAuthCenterChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure22x1(a))
+        @JvmStatic fun onTopJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure23x1(a))
+        @JvmStatic fun onCreateByInfoChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure24x1(a))
+        @JvmStatic fun onIntegerResourceChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivitySetPreviewLayoutClosure1x1(a))
+        @JvmStatic fun onRefreshJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivitySetPreviewLayoutClosure2x1(a))
     }
 
     var mPageType: Int = 0
@@ -247,7 +313,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             mViewModel.getJobDetailPageData()
             showLoading()
         } else {
-            ToastUtils.show("职位ID异常，请重新打开")
+            ToastUtils.showShort("职位ID异常，请重新打开")
             finish()
         }
     }
@@ -262,7 +328,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         }
 
         if (binding == null) {
-            ToastUtils.show("页面出错，请重新打开")
+            ToastUtils.showShort("页面出错，请重新打开")
             finish()
             return
         }
@@ -991,10 +1057,10 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
         if (mStyle == 1) {
             rootView.findViewById<ImageView>(R.id.left_imageview)
-                .setImageResource(rid)
+                ?.setImageResource(rid)
         }
 
-        rootView.findViewById<TextView>(R.id.tv_right_content).text = s
+        rootView.findViewById<TextView>(R.id.tv_right_content)?.text = s
 
         when (mStyle) {
             2 -> {
@@ -1120,7 +1186,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                         false
                     )
                 } else {
-                    ToastUtils.show("请等待职位详情加载完毕")
+                    ToastUtils.showShort("请等待职位详情加载完毕")
                 }
             }
 

@@ -1,7 +1,9 @@
 package com.zendetor.job.ui.person.job.details
 
+import android.view.View
 import com.zendetor.job.R
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
@@ -10,7 +12,12 @@ import com.zendetor.job.ui.my.person.myresume.MyResumeActivity
 import com.zendetor.job.utils.DialogUtils
 
 class JobDetailActivityInitCallbackClosure10x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<IMJDConversationBean>() {
+    Resource.OnHandleCallback<IMJDConversationBean> {
+    companion object {
+        @JvmStatic
+        fun onSendClick(activity: JobDetailActivity, view: View?) = MyResumeActivity.skipTo(activity, 3)
+    }
+
     override fun onSuccess(imjdConversationBean: IMJDConversationBean?) {
         activity.cancelLoading()
         ChatJieDianActivity.skipTo(

@@ -1,7 +1,9 @@
 package com.zendetor.job.ui.person.job.details
 
+import android.view.View
 import com.zendetor.job.R
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.ResumeBean
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
@@ -9,7 +11,12 @@ import com.zendetor.job.ui.my.person.myresume.basic.BasicPersonInfoActivity
 import com.zendetor.job.utils.DialogUtils
 
 class JobDetailActivityInitCallbackClosure11x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<ResumeBean>() {
+    Resource.OnHandleCallback<ResumeBean> {
+    companion object {
+        @JvmStatic
+        fun onCarnivalClick(activity: JobDetailActivity, view: View?) = BasicPersonInfoActivity.skipTo(activity, 2, 2)
+    }
+
     override fun onSuccess(resumeBean: ResumeBean) {
         if (resumeBean.privacy == 100) {
             activity.cancelLoading()

@@ -1,6 +1,7 @@
 package com.zendetor.job.ui.person.job.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.ResumeMissInfoBean
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
@@ -8,7 +9,7 @@ import com.zendetor.job.utils.DialogUtils
 import com.zendetor.job.utils.LogUtils
 
 class JobDetailActivityInitCallbackClosure15x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<ResumeMissInfoBean>() {
+    Resource.OnHandleCallback<ResumeMissInfoBean> {
     override fun onSuccess(bean: ResumeMissInfoBean) {
 
         activity.cancelLoading()

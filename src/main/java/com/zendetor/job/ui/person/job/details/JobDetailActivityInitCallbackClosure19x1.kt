@@ -1,13 +1,14 @@
 package com.zendetor.job.ui.person.job.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
-import util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class JobDetailActivityInitCallbackClosure19x1(activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<Any?>() {
+    Resource.OnHandleCallback<Any?> {
     override fun onSuccess(data: Any?) {
-        ToastUtils.show("信息保存成功")
+        ToastUtils.showShort("信息保存成功")
     }
 }

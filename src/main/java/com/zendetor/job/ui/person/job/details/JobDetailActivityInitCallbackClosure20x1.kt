@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.zendetor.job.R
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
@@ -11,7 +12,7 @@ import com.zendetor.job.utils.DensityUtil
 
 //获取公司认证状态
 class JobDetailActivityInitCallbackClosure20x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<CompanyVerificationStatusBean?>() {
+    Resource.OnHandleCallback<CompanyVerificationStatusBean?> {
     override fun onSuccess(companyVerificationStatusBean: CompanyVerificationStatusBean?) {
         if (companyVerificationStatusBean != null) {
             activity.companyVerificationStatusBean = companyVerificationStatusBean

@@ -1,13 +1,14 @@
 package com.zendetor.job.ui.person.job.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.SiteVerificationBean
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
 
 class JobDetailActivityInitCallbackClosure21x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<List<SiteVerificationBean?>?>() {
-    override fun onSuccess(List: List<SiteVerificationBean?>?) {
+    Resource.OnHandleCallback<List<SiteVerificationBean>?> {
+    override fun onSuccess(List: List<SiteVerificationBean>?) {
         activity.listSite = List
     }
 }

@@ -1,17 +1,18 @@
 package com.zendetor.job.ui.person.job.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.base.SystemConst
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.utils.CallPhoneUtils
 import com.zendetor.job.utils.DialogUtils
+import com.zendetor.job.utils.LogUtils
 import com.zendetor.job.utils.OnDialogListener
 import com.zendetor.job.widget.popup.OnTopCompanyPopupListener
-import util.AppLogger
 
 class JobDetailActivityInitCallbackClosure22x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<Any?>() {
+    Resource.OnHandleCallback<Any?> {
     override fun onSuccess(data: Any?) {
         post()
     }
@@ -31,7 +32,7 @@ class JobDetailActivityInitCallbackClosure22x1(private val activity: JobDetailAc
                     object : OnTopCompanyPopupListener {
                         override fun onCompanyTop(topType: String, days: String) {
                             if (activity.mJobDetailBean?.getIs_validated() == 1) {
-                                AppLogger.e("--------------------141--------")
+                                LogUtils.e("--------------------141--------")
                                 activity.mViewModel.topJob(
                                     activity.mJobDetailBean?.id.toString(),
                                     days, topType
@@ -49,7 +50,7 @@ class JobDetailActivityInitCallbackClosure22x1(private val activity: JobDetailAc
     }
 
     override fun onFailure(code: String, msg: String) {
-        AppLogger.e("178------------------------------------------------111111111111")
+        LogUtils.e("178------------------------------------------------111111111111")
         activity.cancelLoading()
         if (code == "400") {
             DialogUtils.showMessage(

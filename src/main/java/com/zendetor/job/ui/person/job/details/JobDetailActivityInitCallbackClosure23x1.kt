@@ -1,20 +1,21 @@
 package com.zendetor.job.ui.person.job.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
-import util.AppLogger
-import util.ToastUtils
+import com.zendetor.job.utils.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class JobDetailActivityInitCallbackClosure23x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<String?>() {
+    Resource.OnHandleCallback<String?> {
     override fun onSuccess(s: String?) {
-        ToastUtils.show("置顶成功!")
+        ToastUtils.showShort("置顶成功!")
     }
 
     override fun onFailure(code: String, msg: String) {
         super.onFailure(code, msg)
         activity.cancelLoading()
-        AppLogger.e("157------------------------------------11111111111")
+        LogUtils.e("157------------------------------------11111111111")
     }
 }

@@ -4,6 +4,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.InfoContactBean
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
@@ -11,7 +12,12 @@ import com.zendetor.job.utils.DensityUtil
 import com.zendetor.job.utils.DialogUtils
 
 class JobDetailActivityInitCallbackClosure4x1(private val activity: JobDetailActivity) :
-    BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<InfoContactBean>() {
+    Resource.OnHandleCallback<InfoContactBean> {
+    companion object {
+        @JvmStatic
+        fun onConfirmed(activity: JobDetailActivity) = activity.applyJobRefreshResumeCheck(activity.mJobDetailBean?.id ?: 0)
+    }
+
     override fun onSuccess(infoContactBean: InfoContactBean) {
         activity.cancelLoading()
         if (infoContactBean.isPrivacyNumber) {

@@ -87,16 +87,16 @@ public final class JobDetailClickListener implements View.OnClickListener {
                 JobDetailActivity.onInitCallbackClick67(this.activity, view);
                 return;
             case 24:
-                JobDetailActivity$initCallback$10$1.onSendClick(this.activity, view);
+                JobDetailActivityInitCallbackClosure10x1.onSendClick(this.activity, view);
                 return;
             case 25:
-                JobDetailActivity$initCallback$11$1.onCarnivalClick(this.activity, view);
+                JobDetailActivityInitCallbackClosure11x1.onCarnivalClick(this.activity, view);
                 return;
             case 26:
-                JobDetailActivity$initCallback$14$1.onInitCallbackClick69(this.activity, view);
+                JobDetailActivityInitCallbackClosure14x1.onInitCallbackClick69(this.activity, view);
                 return;
             default:
-                JobDetailActivity$initCallback$9$1.onPlatformVerifyClick3(this.activity, view);
+                JobDetailActivityInitCallbackClosure9x1.onPlatformVerifyClick3(this.activity, view);
                 return;
         }
     }

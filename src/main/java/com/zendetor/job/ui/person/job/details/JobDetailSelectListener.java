@@ -1,10 +1,12 @@
 package com.zendetor.job.ui.person.job.details;
 
-import X0.l_2;
-
 import android.view.View;
 
-public final class JobDetailSelectListener implements c1.d_2, B2.c_2 {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+public final class JobDetailSelectListener implements OnItemClickListener, OnConfirmListener {
     public final JobDetailActivity activity;
 
     public JobDetailSelectListener(JobDetailActivity jobDetailActivity) {
@@ -13,11 +15,11 @@ public final class JobDetailSelectListener implements c1.d_2, B2.c_2 {
 
     @Override
     public final void onConfirm() {
-        JobDetailActivity$initCallback$4$1.onConfirmed(this.activity);
+        JobDetailActivityInitCallbackClosure4x1.onConfirmed(this.activity);
     }
 
     @Override
-    public final void onItemClick(l_2 adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         JobDetailActivity.onInterestItemClick(this.activity, adapter, view, position);
     }
 }

@@ -1,12 +1,14 @@
 package com.zendetor.job.ui.person.job.details;
 
-import adapter.RecyclerItem;
-
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.donkingliang.labels.LabelsView;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.ui.person.job.list.JobBinder2;
 import com.zendetor.job.ui.person.job.list.JobBinder2Top;
@@ -28,14 +30,9 @@ import com.zendetor.job.widget.popup.ResumeLabelEditPopup;
 import com.zendetor.job.widget.popup.SharePosterPopup;
 import com.zendetor.job.widget.popup.UpdateAppDialog;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import confirm.CancelConfirmCallback;
-import listener.ItemChildClickCallback;
-import listener.SelectionCallback;
-import media.MediaSelectedCallback;
-
-public final class MultiTypeListenerAdapter implements OnOptionPickedListener, OnDatePickedListener, LabelsView.LabelTextProvider, SelectionCallback, CancelConfirmCallback, ItemChildClickCallback, ImgUtils.DownloadImageBitmap, MediaSelectedCallback {
+public final class MultiTypeListenerAdapter implements OnOptionPickedListener, OnDatePickedListener, LabelsView.LabelTextProvider, OnItemClickListener, com.lxj.xpopup.interfaces.OnCancelListener, OnItemChildClickListener, ImgUtils.DownloadImageBitmap, RequestCallback {
     public final int listenerType;
     public final Object target;
 
@@ -45,7 +42,7 @@ public final class MultiTypeListenerAdapter implements OnOptionPickedListener, O
     }
 
     @Override // media.MediaSelectedCallback
-    public void onResult(boolean z, ArrayList arrayList, ArrayList arrayList2) {
+    public void onResult(boolean z, List arrayList, List arrayList2) {
         UpdateAppDialog.handleResult((UpdateAppDialog) this.target, z, arrayList, arrayList2);
     }
 
@@ -81,12 +78,12 @@ public final class MultiTypeListenerAdapter implements OnOptionPickedListener, O
     }
 
     @Override // listener.ItemChildClickCallback
-    public void onItemChildClick(RecyclerItem recyclerItem, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter recyclerItem, View view, int i) {
         IMChatVideoCallJobDetailPopup.handleItemChildClick((IMChatVideoCallJobDetailPopup) this.target, recyclerItem, view, i);
     }
 
     @Override // listener.SelectionCallback
-    public void onItemClick(RecyclerItem recyclerItem, View view, int i) {
+    public void onItemClick(BaseQuickAdapter recyclerItem, View view, int i) {
         switch (this.listenerType) {
             case 9:
                 ReportActivity.handleItemClick((ReportActivity) this.target, recyclerItem, view, i);

@@ -18,7 +18,7 @@ import com.zendetor.job.bean.event.DialogMasksViewEvent;
 import com.zendetor.job.databinding.ItemPerfectResumeInfoBinding;
 import com.zendetor.job.ui.my.EditContentActivity;
 import com.zendetor.job.ui.person.select.MultiChooseActivity;
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

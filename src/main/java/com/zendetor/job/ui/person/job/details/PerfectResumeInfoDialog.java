@@ -36,10 +36,10 @@ import com.zendetor.job.utils.MyUtils;
 import com.zendetor.job.utils.photo.SelectPhotoUtils;
 import com.zendetor.job.widget.RoundedCorners2;
 
-import screen.ScreenUtils;
-import util.DateUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (ScreenUtils.getScreenHeight(getContext()) * .6f);
+        return (int) (ScreenUtils.getScreenHeight() * .6f);
     }
 
     @SuppressLint("SetTextI18n")
@@ -101,6 +101,20 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
         LiveEventBus.get(DialogMasksViewEvent.class).observe(this, this::updateMaskVisibility);
         LiveEventBus.get(DismissKeyboardBoolEvent.class).observe(this, this::hideKeyboardDelayed);
     }
+
+    static void onInitViewClick5(PerfectResumeInfoDialog dialog, View v) { dialog.closeDialog(v); }
+
+    static void onInitViewClick6(PerfectResumeInfoDialog dialog, View v) { dialog.onSaveClick(v); }
+
+    static void onSelectExpectationPositionEvent(PerfectResumeInfoDialog dialog, SelectExpectationPositionEvent event) { dialog.applyExpectationPosition(event); }
+
+    static void onSelectExpectationWorkAddressEvent(PerfectResumeInfoDialog dialog, SelectExpectationWorkAddressEvent event) { dialog.applyWorkAddress(event); }
+
+    static void onEditWorkContentEvent(PerfectResumeInfoDialog dialog, EditWorkContentEvent event) { dialog.applyWorkContent(event); }
+
+    static void onDialogMasksViewEvent(PerfectResumeInfoDialog dialog, DialogMasksViewEvent event) { dialog.updateMaskVisibility(event); }
+
+    static void onDismissKeyboardEvent(PerfectResumeInfoDialog dialog, DismissKeyboardBoolEvent event) { dialog.hideKeyboardDelayed(event); }
 
     private void applyExpectationPosition(SelectExpectationPositionEvent event) {
         for (int i = 0; i < mPerfectResumeInfoAdapter.getData().size(); i++) {
@@ -345,7 +359,7 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
             } else if (errorFields.size() == 1 && errorFields.get(0).equals(getContext().getString(R.string.avatar))) {
                 if (mUserAvatarFile == null) {
                     int resId = R.string.str_please_upload_avatar;
-                    ToastUtils.show(StringUtils.getString(resId), 0, ToastUtils.instance);
+                    ToastUtils.showShort(resId);
                     return;
                 }
                 mDialogCallBack.onSelectAvatarUpload(mUserAvatarFile);
@@ -455,7 +469,7 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
             mSubmitJoinCompanyTime += " 00:00:00";
         if (!mSubmitLeaveCompanyTime.contains(":"))
             mSubmitLeaveCompanyTime += " 00:00:00";
-        if (DateUtils.string2Millis(mSubmitJoinCompanyTime) >= DateUtils.string2Millis(mSubmitLeaveCompanyTime)) {
+        if (TimeUtils.string2Millis(mSubmitJoinCompanyTime) >= TimeUtils.string2Millis(mSubmitLeaveCompanyTime)) {
             ToastUtils.showShort(getContext().getString(R.string.join_company_time_compare_leave_time));
             return false;
         }
@@ -523,7 +537,7 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
             time1 += " 00:00:00";
         if (!time2.contains(":"))
             time2 += " 00:00:00";
-        if (DateUtils.string2Millis(time1) >= DateUtils.string2Millis(time2)) {
+        if (TimeUtils.string2Millis(time1) >= TimeUtils.string2Millis(time2)) {
             ToastUtils.showShort(getContext().getString(R.string.join_school_time_compare_leave_time));
             return false;
         }

@@ -1,0 +1,7 @@
+package com.zendetor.job.bean;
+
+/**
+ * 广告位
+ */
+public class BannerBean {
+}

@@ -1,0 +1,13 @@
+package com.zendetor.job.bean;
+
+/**
+ * 聊天对象的 IM 用户 id
+ */
+public class IMUserIdBean {
+
+    private String imUserId;
+
+    public String getImUserId() {
+        return imUserId;
+    }
+}

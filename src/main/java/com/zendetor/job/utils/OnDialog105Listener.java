@@ -1,0 +1,7 @@
+package com.zendetor.job.utils;
+
+public interface OnDialog105Listener {
+    void onCancel();
+
+    void onConfirm();
+}
