@@ -75,7 +75,14 @@ public class JobServer {
         seed = JsonParser.parseReader(new InputStreamReader(
                 JobServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        route("/api/config", ex -> ok(seed.get("config")));
+        route("/api/config", ex -> {
+            JsonObject config = seed.getAsJsonObject("config").deepCopy();
+            JsonObject site = site(ex.getRequestHeaders().getFirst("site-id"));
+            if (site != null) {
+                config.add("site_name", site.get("name"));
+            }
+            return ok(config);
+        });
         route("/api/kefu", ex -> ok(seed.get("kefu_mobile")));
         route("/api/page_config", ex -> {
             JsonElement page = seed.getAsJsonObject("page_config").get(query(ex, "alias"));
@@ -100,6 +107,7 @@ public class JobServer {
         routeCompany();
         routeJob();
         routeChat();
+        routeHome();
         route("/api/dict", ex -> ok(seed.get("dict")));
         route("/api/category_template", ex -> {
             JsonElement templates = seed.getAsJsonObject("category_templates").get(query(ex, "category_id"));
@@ -672,6 +680,233 @@ public class JobServer {
         });
     }
 
+    private void routeHome() {
+        route("/api/home/switch", ex -> ok(seed.get("home_switch")));
+        route("/api/banner", ex -> {
+            JsonObject ads = new JsonObject();
+            for (String position : String.valueOf(query(ex, "position")).split(",")) {
+                JsonElement list = seed.getAsJsonObject("banners").get(position.trim());
+                ads.add("ad" + position.trim(), list == null ? new JsonArray() : list);
+            }
+            JsonObject banner = new JsonObject();
+            banner.add("ads", ads);
+            return ok(banner);
+        });
+        route("/api/home/statistics", ex -> {
+            int jobs = 0;
+            for (JsonElement e : seed.getAsJsonArray("jobs")) {
+                jobs += expired(e.getAsJsonObject()) ? 0 : 1;
+            }
+            JsonObject stats = new JsonObject();
+            stats.addProperty("companyCount", seed.getAsJsonArray("companies").size());
+            stats.addProperty("infoCount", jobs);
+            stats.addProperty("resumeCount", seed.getAsJsonObject("resumes").size());
+            return ok(stats);
+        });
+        route("/api/announcement", ex -> {
+            JsonObject page = page(ex, seed.getAsJsonArray("announcements"));
+            page.addProperty("pageIndex", pageIndex(ex));
+            return ok(page);
+        });
+        route("/api/announcement/detail", ex -> {
+            for (JsonElement e : seed.getAsJsonArray("announcements")) {
+                if (str(e.getAsJsonObject(), "id").equals(query(ex, "id"))) {
+                    return ok(e);
+                }
+            }
+            return fail("404", "公告不存在");
+        });
+        route("/api/special", ex -> ok(page(ex, seed.getAsJsonArray("specials"))));
+        route("/api/company/vip", ex -> {
+            JsonArray companies = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("companies")) {
+                JsonObject company = e.getAsJsonObject();
+                if (bool(company, "is_vip")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", Integer.parseInt(str(company, "id")));
+                    item.add("name", company.get("name"));
+                    item.addProperty("logo", logoUrl(company));
+                    companies.add(item);
+                }
+            }
+            return ok(page(ex, companies));
+        });
+        route("/api/home/subarea", ex -> {
+            JsonObject user = userById(String.valueOf(query(ex, "user_id")));
+            List<String> selected = List.of((user != null && user.has("custom_subarea")
+                    ? str(user, "custom_subarea") : String.valueOf(query(ex, "ids"))).split(","));
+            JsonArray subareas = new JsonArray();
+            for (JsonElement e : seed.getAsJsonObject("dict").getAsJsonArray("CATEGORY_LIST")) {
+                JsonObject subarea = new JsonObject();
+                subarea.add("id", e.getAsJsonObject().get("id"));
+                subarea.add("name", e.getAsJsonObject().get("name"));
+                subarea.addProperty("select", selected.contains(str(e.getAsJsonObject(), "id")));
+                subareas.add(subarea);
+            }
+            return ok(subareas);
+        });
+        route("/api/home/icon", ex -> ok(seed.get("icons")));
+        route("/api/job/immediate", ex -> {
+            JsonArray urgent = new JsonArray();
+            for (JsonObject job : openJobs()) {
+                if (bool(job, "urgent")) {
+                    JsonObject item = new JsonObject();
+                    item.add("info_id", job.get("id"));
+                    item.add("jobInfo", jobItem(job));
+                    urgent.add(item);
+                }
+            }
+            return ok(page(ex, urgent));
+        });
+        route("/api/job/latest", ex -> {
+            List<JsonObject> jobs = openJobs();
+            jobs.sort((a, b) -> str(b, "info_updated_at").equals(str(a, "info_updated_at"))
+                    ? b.get("id").getAsInt() - a.get("id").getAsInt()
+                    : str(b, "info_updated_at").compareTo(str(a, "info_updated_at")));
+            return ok(page(ex, jobItems(jobs)));
+        });
+        route("/api/job/nearby", ex -> {
+            String lat = query(ex, "lat");
+            String lng = query(ex, "lng");
+            if (lat == null || lng == null || lat.isEmpty() || lng.isEmpty()) {
+                return fail("400", "请先定位");
+            }
+            JsonArray nearby = new JsonArray();
+            List<JsonObject> jobs = openJobs();
+            jobs.removeIf(job -> !job.has("location") || job.getAsJsonArray("location").size() < 2);
+            jobs.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
+            for (JsonObject job : jobs) {
+                JsonObject item = jobItem(job);
+                item.addProperty("distance", (int) distance(job, lat, lng));
+                nearby.add(item);
+            }
+            return ok(page(ex, nearby));
+        });
+        route("/api/custom_subarea", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            if ("POST".equals(ex.getRequestMethod())) {
+                user.addProperty("custom_subarea", str(body(ex), "ids"));
+                return ok(new JsonPrimitive(true));
+            }
+            JsonArray ids = new JsonArray();
+            for (String id : str(user, "custom_subarea").split(",")) {
+                if (id.trim().matches("\\d+")) {
+                    ids.add(Integer.parseInt(id.trim()));
+                }
+            }
+            return ok(ids);
+        });
+        route("/api/job/interest_list", ex -> {
+            JsonObject user = userById(String.valueOf(query(ex, "user_id")));
+            String ids = user != null ? str(user, "custom_subarea") : String.valueOf(query(ex, "subarea_ids"));
+            List<String> subareas = List.of(ids.split(","));
+            List<JsonObject> jobs = openJobs();
+            jobs.removeIf(job -> !subareas.contains(subareaOf(str(job, "category_id"))));
+            return ok(page(ex, jobItems(jobs)));
+        });
+        route("/api/dict_cate", ex -> ok(seed.get("dict_cate")));
+        route("/api/job/search", ex -> {
+            String keyword = String.valueOf(query(ex, "keyword")).trim();
+            List<JsonObject> jobs = openJobs();
+            jobs.removeIf(job -> keyword.isEmpty() || !(str(job, "title").contains(keyword)
+                    || str(companyById(str(job, "company_id")), "name").contains(keyword)));
+            return ok(page(ex, jobItems(jobs)));
+        });
+        route("/api/site_host", ex -> {
+            JsonObject host = seed.getAsJsonObject("site_host").deepCopy();
+            if (!host.has("site_url")) {
+                host.addProperty("site_url", baseUrl().substring(0, baseUrl().length() - 1));
+            }
+            return ok(host);
+        });
+    }
+
+    /** The jobs that have not expired, newest id first. */
+    private List<JsonObject> openJobs() {
+        List<JsonObject> jobs = new java.util.ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("jobs")) {
+            if (!expired(e.getAsJsonObject())) {
+                jobs.add(e.getAsJsonObject());
+            }
+        }
+        jobs.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        return jobs;
+    }
+
+    /** A job as the lists read it (JobBean.Items). */
+    private JsonObject jobItem(JsonObject job) {
+        JsonObject item = job.deepCopy();
+        JsonObject company = companyById(str(job, "company_id"));
+        JsonObject info = new JsonObject();
+        info.addProperty("logo", logoUrl(company));
+        info.addProperty("is_vip", bool(company, "is_vip"));
+        info.addProperty("labels", str(company, "labels"));
+        item.add("company", info);
+        item.add("company_name", company.get("name"));
+        item.addProperty("is_service", company.has("is_service") ? company.get("is_service").getAsInt() : 0);
+        return item;
+    }
+
+    private JsonArray jobItems(List<JsonObject> jobs) {
+        JsonArray items = new JsonArray();
+        for (JsonObject job : jobs) {
+            items.add(jobItem(job));
+        }
+        return items;
+    }
+
+    /** The top-level category (subarea) id of a category id, from the dictionary. */
+    private String subareaOf(String categoryId) {
+        for (JsonElement parent : seed.getAsJsonObject("dict").getAsJsonArray("CATEGORY_LIST")) {
+            for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("children")) {
+                if (str(child.getAsJsonObject(), "id").equals(categoryId)) {
+                    return str(parent.getAsJsonObject(), "id");
+                }
+            }
+        }
+        return "";
+    }
+
+    /** Metres between a job's location [lng, lat] and the given point. */
+    private static double distance(JsonObject job, String lat, String lng) {
+        JsonArray location = job.getAsJsonArray("location");
+        double lat1 = Math.toRadians(location.get(1).getAsDouble());
+        double lat2 = Math.toRadians(Double.parseDouble(lat));
+        double dLng = Math.toRadians(location.get(0).getAsDouble() - Double.parseDouble(lng));
+        double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return 6371000 * Math.acos(Math.min(1, Math.max(-1, cos)));
+    }
+
+    private static int pageIndex(HttpExchange ex) {
+        String page = query(ex, "page");
+        return page == null || !page.matches("\\d+") ? 1 : Math.max(1, Integer.parseInt(page));
+    }
+
+    /** {items} of one page of the list, by the query's page (from 1) and size. */
+    private static JsonObject page(HttpExchange ex, JsonArray list) {
+        String size = query(ex, "size");
+        int limit = size == null || !size.matches("\\d+") ? 10 : Integer.parseInt(size);
+        JsonArray items = new JsonArray();
+        for (int i = (pageIndex(ex) - 1) * limit; i < list.size() && i < pageIndex(ex) * limit; i++) {
+            items.add(list.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        return page;
+    }
+
+    private JsonObject site(String siteId) {
+        for (JsonElement e : seed.getAsJsonObject("dict").getAsJsonArray("SITE_LIST")) {
+            if (str(e.getAsJsonObject(), "id").equals(siteId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject star(HttpExchange ex, boolean star) throws IOException {
         JsonObject user = sessionUser(ex);
         JsonObject job = jobById(str(body(ex), "id"));
@@ -971,6 +1206,8 @@ public class JobServer {
                 for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("children")) {
                     if (str(child.getAsJsonObject(), "id").equals(id.trim())) {
                         JsonObject category = new JsonObject();
+                        category.add("id", child.getAsJsonObject().get("id"));
+                        category.add("subarea_id", parent.getAsJsonObject().get("id"));
                         category.add("name", child.getAsJsonObject().get("name"));
                         categories.add(category);
                     }

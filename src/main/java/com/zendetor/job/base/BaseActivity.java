@@ -3,6 +3,7 @@ package com.zendetor.job.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
@@ -40,6 +42,7 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
 
     public VM mViewModel;
     public VB binding;
+    public SwipeRefreshLayout mSwipeRefreshLayout;
     private ProgressDialog mLoadingDialog;
     private ConfirmPopupView mConfirmPopupView;
 
@@ -88,6 +91,11 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
     public boolean isCompanyAccount() {
         UserInfoBean userInfoBean = SystemConst.getUserInfoBean();
         return userInfoBean != null && userInfoBean.isCompanyAccount();
+    }
+
+    public boolean isLocEnable() {
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     public boolean isPersonAccount() {
@@ -270,5 +278,11 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
     }
 
     public abstract class OnCallback<T> implements Resource.OnHandleCallback<T> {
+        @Override
+        public void onCompleted() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+        }
     }
 }

@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.ui.MainViewModel;
 
 import java.lang.reflect.ParameterizedType;
@@ -20,6 +23,7 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
 
     public VM mViewModel;
     public VB binding;
+    public SwipeRefreshLayout mSwipeRefreshLayout;
     public Context mContext;
 
     @Override
@@ -62,6 +66,29 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
         return !TextUtils.isEmpty(SystemConst.getToken());
     }
 
+    public boolean isPersonAccount() {
+        UserInfoBean userInfoBean = SystemConst.getUserInfoBean();
+        return userInfoBean != null && !userInfoBean.isCompanyAccount();
+    }
+
+    public void showLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity<?, ?>) getActivity()).showLoading();
+        }
+    }
+
+    public void cancelLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity<?, ?>) getActivity()).cancelLoading();
+        }
+    }
+
+    public void setConfirmPopupView(ConfirmPopupView confirmPopupView) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity<?, ?>) getActivity()).setConfirmPopupView(confirmPopupView);
+        }
+    }
+
     public void skipIntent(Class<?> cls) {
         startActivity(new Intent(mContext, cls));
     }
@@ -77,5 +104,11 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
     }
 
     public abstract class OnCallback<T> implements Resource.OnHandleCallback<T> {
+        @Override
+        public void onCompleted() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zendetor.job.base;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -8,6 +9,7 @@ import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.DictBean;
+import com.zendetor.job.bean.SwitchBean;
 import com.zendetor.job.bean.UserInfoBean;
 
 import java.util.ArrayList;
@@ -31,6 +33,9 @@ public class SystemConst {
     private static final String KEY_DICT = "dict";
     private static final String KEY_COMPANY = "company";
     private static final String KEY_SITE_URL = "siteUrl";
+    private static final String KEY_SITE_ID = "siteId";
+    private static final String KEY_SWITCH = "switch";
+    private static final String KEY_JOB_HISTORY = "jobHistory";
 
     public static final String PHONE_REGEX = "^1[3-9]\\d{9}$";
     /**
@@ -111,6 +116,10 @@ public class SystemConst {
      */
     public static void setLocalSubareaIds(String ids) {
         SPUtils.getInstance().put(KEY_LOCAL_SUBAREA_IDS, ids == null ? "" : ids);
+    }
+
+    public static String getLocalSubareaIdsStr() {
+        return SPUtils.getInstance().getString(KEY_LOCAL_SUBAREA_IDS);
     }
 
     public static DictBean getDict() {
@@ -329,5 +338,41 @@ public class SystemConst {
 
     public static String getCrashDir() {
         return PathUtils.getInternalAppFilesPath() + "/crash";
+    }
+
+    /**
+     * 当前分站，0 为主站
+     */
+    public static int getSiteId() {
+        return SPUtils.getInstance().getInt(KEY_SITE_ID, 0);
+    }
+
+    public static void setSiteId(int siteId) {
+        SPUtils.getInstance().put(KEY_SITE_ID, siteId);
+    }
+
+    public static SwitchBean getSwitch() {
+        String json = SPUtils.getInstance().getString(KEY_SWITCH);
+        return json.isEmpty() ? null : GsonUtils.fromJson(json, SwitchBean.class);
+    }
+
+    public static void setSwitch(SwitchBean switchBean) {
+        SPUtils.getInstance().put(KEY_SWITCH, GsonUtils.toJson(switchBean));
+    }
+
+    /**
+     * 职位搜索历史
+     */
+    public static List<CodeValueBean> getJobHistory() {
+        String json = SPUtils.getInstance().getString(KEY_JOB_HISTORY);
+        if (json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return GsonUtils.fromJson(json, new TypeToken<List<CodeValueBean>>() {
+        }.getType());
+    }
+
+    public static void setJobHistory(List<CodeValueBean> history) {
+        SPUtils.getInstance().put(KEY_JOB_HISTORY, GsonUtils.toJson(history));
     }
 }

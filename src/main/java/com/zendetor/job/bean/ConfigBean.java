@@ -19,6 +19,20 @@ public class ConfigBean {
     private int register_guide;
     private boolean real_name_auth;
     private boolean enable_show_resume_marital_status;
+    private boolean map_enable;
+    private String site_name;
+    private String app_android_version_number;
+    private boolean app_forced_to_update;
+    private String app_android_download_url;
+    private String icp;
+    private String site_config_public_security_record;
+    private String telecom_business_license;
+    private String human_resource_license;
+    private String app_name;
+    private String copyright;
+    private String app_filing_code;
+    private FooterConfig footer_config;
+    private boolean mobile_home_entry_multiple_row;
 
     /**
      * 站点名称
@@ -85,6 +99,92 @@ public class ConfigBean {
 
     public boolean isEnable_show_resume_marital_status() {
         return enable_show_resume_marital_status;
+    }
+
+    /**
+     * 当前分站的城市
+     */
+    public String getSite_name() {
+        return site_name;
+    }
+
+    public boolean isMapEnable() {
+        return map_enable;
+    }
+
+    public String getApp_android_version_number() {
+        return app_android_version_number;
+    }
+
+    public boolean isApp_forced_to_update() {
+        return app_forced_to_update;
+    }
+
+    public String getApp_android_download_url() {
+        return app_android_download_url;
+    }
+
+    public String getIcp() {
+        return icp;
+    }
+
+    public String getSite_config_public_security_record() {
+        return site_config_public_security_record;
+    }
+
+    public String getTelecom_business_license() {
+        return telecom_business_license;
+    }
+
+    public String getHuman_resource_license() {
+        return human_resource_license;
+    }
+
+    public String getApp_name() {
+        return app_name;
+    }
+
+    public String getCopyright() {
+        return copyright;
+    }
+
+    public String getApp_filing_code() {
+        return app_filing_code;
+    }
+
+    public FooterConfig getFooter_config() {
+        return footer_config;
+    }
+
+    public boolean isMobile_home_entry_multiple_row() {
+        return mobile_home_entry_multiple_row;
+    }
+
+    public void setMobile_home_entry_multiple_row(boolean mobile_home_entry_multiple_row) {
+        this.mobile_home_entry_multiple_row = mobile_home_entry_multiple_row;
+    }
+
+    public static class FooterConfig {
+
+        private List<FooterLink> APP;
+
+        public List<FooterLink> getAPP() {
+            return APP;
+        }
+    }
+
+    public static class FooterLink {
+
+        private String title;
+        private String url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 
     public static class SystemAppLayout {

@@ -20,6 +20,7 @@ public class DictBean {
     private List<TreeItem> REGION_LIST;
     private List<TreeItem> CATEGORY_LIST;
     private JsonObject COMPANY_LABEL_LIST;
+    private List<SITELIST> SITE_LIST;
 
     public List<CodeValueBean> getGENDER_LIST() {
         return GENDER_LIST;
@@ -74,6 +75,24 @@ public class DictBean {
     /**
      * 两级字典项：地区（省/市）、职位分类（大类/小类）
      */
+    public List<SITELIST> getSITE_LIST() {
+        return SITE_LIST;
+    }
+
+    public static class SITELIST {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
     public static class TreeItem {
 
         private int id;

@@ -1,5 +1,6 @@
 package com.zendetor.job.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -8,7 +9,7 @@ import java.util.Map;
  */
 public class JobBean {
 
-    private List<Items> items;
+    private List<Items> items = new ArrayList<>();
 
     public List<Items> getItems() {
         return items;
@@ -32,6 +33,7 @@ public class JobBean {
         private int is_service;
         private int is_hr_service;
         private Company company;
+        private String itemType;
 
         public int getId() {
             return id;
@@ -43,6 +45,18 @@ public class JobBean {
 
         public String getSalary_display() {
             return salary_display;
+        }
+
+        public String getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(String itemType) {
+            this.itemType = itemType;
+        }
+
+        public void setMinor_color(String minor_color) {
+            this.minor_color = minor_color;
         }
 
         public String getMinor_color() {

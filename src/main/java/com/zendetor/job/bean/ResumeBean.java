@@ -197,7 +197,17 @@ public class ResumeBean {
 
     public static class InfoCateforyArrObj {
 
+        private int id;
+        private int subarea_id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getSubarea_id() {
+            return subarea_id;
+        }
 
         public String getName() {
             return name;

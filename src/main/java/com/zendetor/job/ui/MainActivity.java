@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.InnerJumpBean;
 import com.zendetor.job.databinding.ActivityMainBinding;
 import com.zendetor.job.utils.MyThemeUtils;
 
@@ -105,6 +107,15 @@ public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMa
 
     @Override
     public void setListener() {
+        LiveEventBus.get(InnerJumpBean.class).observe(this, this::onInnerJump);
+    }
+
+    private void onInnerJump(InnerJumpBean bean) {
+        boolean company = getIntent().getIntExtra("type", 1001) == 1002;
+        int index = Arrays.asList(company ? COMPANY_ROUTES : PERSON_ROUTES).indexOf(bean.getRoute());
+        if (index >= 0) {
+            selectTab(index);
+        }
     }
 
     @Override

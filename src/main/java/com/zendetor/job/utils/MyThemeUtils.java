@@ -1,6 +1,7 @@
 package com.zendetor.job.utils;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 public class MyThemeUtils {
 
     public static int mMainColorRes = Color.parseColor("#0078FF");
+    public static String mMainColor = "#0078FF";
 
     public static void setMainColor(String mainColor) {
         if (!TextUtils.isEmpty(mainColor)) {
             mMainColorRes = Color.parseColor(mainColor);
+            mMainColor = mainColor;
         }
     }
 
@@ -53,5 +56,9 @@ public class MyThemeUtils {
         drawable.setColor(color);
         drawable.setCornerRadius(DensityUtil.dp2px(context, 4));
         return drawable;
+    }
+
+    public static ColorStateList createColorStateSelectedList(int normal, int selected) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selected, normal});
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -66,5 +68,33 @@ public class PopuViewTips {
             mPopupWindow.dismiss();
         }
         mPopupWindow = null;
+    }
+
+    public void showDialog(String title, String msg, int widthDp, int layoutRes, ChangeSiteListener listener) {
+        dismissDialog();
+        int padding = DensityUtil.dp2px(mContext, 15);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(mContext).inflate(layoutRes, null);
+        layout.setPadding(padding, padding, padding, padding);
+        layout.setBackgroundColor(Color.WHITE);
+
+        TextView tvMsg = new TextView(mContext);
+        tvMsg.setText(TextUtils.isEmpty(title) ? msg : title + "\n" + msg);
+        tvMsg.setTextColor(Color.parseColor("#333333"));
+        layout.addView(tvMsg);
+
+        TextView tvChange = new TextView(mContext);
+        tvChange.setText("切换");
+        tvChange.setTextColor(MyThemeUtils.mMainColorRes);
+        tvChange.setPadding(0, padding, 0, 0);
+        tvChange.setOnClickListener(v -> listener.changeSite());
+        layout.addView(tvChange);
+
+        View parent = ((Activity) mContext).getWindow().getDecorView();
+        mPopupWindow = new PopupWindow(layout, DensityUtil.dp2px(mContext, widthDp), ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow.showAtLocation(parent, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, padding * 3);
+    }
+
+    public interface ChangeSiteListener {
+        void changeSite();
     }
 }

@@ -1,17 +1,25 @@
 package com.zendetor.job.base
 
 import androidx.lifecycle.MutableLiveData
+import com.zendetor.job.bean.AnnouncementBean
+import com.zendetor.job.bean.BannerBean
 import com.zendetor.job.bean.CaptchaBean
 import com.zendetor.job.bean.CategoryTemplateBean
 import com.zendetor.job.bean.ChangePswBean
+import com.zendetor.job.bean.CompaniesVipBean
 import com.zendetor.job.bean.CompanyBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CustomerFieldBean
 import com.zendetor.job.bean.DictBean
+import com.zendetor.job.bean.DictCateBean
 import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.HomeSubareaBean
 import com.zendetor.job.bean.IMUserIdBean
+import com.zendetor.job.bean.IconBean
+import com.zendetor.job.bean.ImmediateJobBean
 import com.zendetor.job.bean.InfoContactBean
+import com.zendetor.job.bean.JobBean
 import com.zendetor.job.bean.JobDetailBean
 import com.zendetor.job.bean.JobDetailInterestBean
 import com.zendetor.job.bean.JobStatusBean
@@ -20,13 +28,18 @@ import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
 import com.zendetor.job.bean.ResumeMissInfoBean
 import com.zendetor.job.bean.ResumeRemarkBean
+import com.zendetor.job.bean.SiteHostBean
 import com.zendetor.job.bean.SiteVerificationBean
+import com.zendetor.job.bean.SpecialBean
+import com.zendetor.job.bean.StatisticsBean
+import com.zendetor.job.bean.SwitchBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
 import com.zendetor.job.bean.WechatUserInfoBean
 import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.bean.request.ResumeRequest
 import com.zendetor.job.utils.wechat.OnGetWechatUserInfoListener
+import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -40,7 +53,6 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import java.io.File
 
 /**
  * 接口请求，结果写入 LiveData。服务器地址取系统属性 app.server
@@ -50,7 +62,10 @@ class RepositoryImpl {
     private val api: Api = Retrofit.Builder()
         .baseUrl(System.getProperty("app.server", "http://localhost:8080/")!!)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("token", SystemConst.getToken()).build())
+            chain.proceed(
+                chain.request().newBuilder().header("token", SystemConst.getToken())
+                    .header("site-id", SystemConst.getSiteId().toString()).build()
+            )
         }.build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
@@ -249,6 +264,57 @@ class RepositoryImpl {
             }
         })
     }
+
+    fun getSwitch(liveData: MutableLiveData<Resource<SwitchBean>>) = enqueue(api.getSwitch(), liveData)
+
+    fun getBanner(position: String?, liveData: MutableLiveData<Resource<BannerBean>>) =
+        enqueue(api.getBanner(position), liveData)
+
+    fun getStatistics(liveData: MutableLiveData<Resource<StatisticsBean>>) = enqueue(api.getStatistics(), liveData)
+
+    fun getAnnouncement(page: Int, size: Int, liveData: MutableLiveData<Resource<AnnouncementBean>>) =
+        enqueue(api.getAnnouncement(page, size), liveData)
+
+    fun getAnnouncementDetail(id: Int, liveData: MutableLiveData<Resource<AnnouncementBean.Items>>) =
+        enqueue(api.getAnnouncementDetail(id), liveData)
+
+    fun getSpecial(page: Int, size: Int, type: Int, liveData: MutableLiveData<Resource<SpecialBean>>) =
+        enqueue(api.getSpecial(page, size, type), liveData)
+
+    fun getCompaniesVipList(page: Int, size: Int, liveData: MutableLiveData<Resource<CompaniesVipBean>>) =
+        enqueue(api.getCompaniesVipList(page, size), liveData)
+
+    fun getHomeSubarea(
+        userId: String?, localSubareaIds: String?, liveData: MutableLiveData<Resource<List<HomeSubareaBean>>>
+    ) = enqueue(api.getHomeSubarea(userId, localSubareaIds), liveData)
+
+    fun getIcon(liveData: MutableLiveData<Resource<List<IconBean>>>) = enqueue(api.getIcon(), liveData)
+
+    fun getImmediateJob(page: Int, size: Int, liveData: MutableLiveData<Resource<ImmediateJobBean>>) =
+        enqueue(api.getImmediateJob(page, size), liveData)
+
+    fun getLatestJob(page: Int, size: Int, liveData: MutableLiveData<Resource<JobBean>>) =
+        enqueue(api.getLatestJob(page, size), liveData)
+
+    fun getNearByJob(
+        page: Int, size: Int, lat: String?, lng: String?, subareaIds: String?, liveData: MutableLiveData<Resource<JobBean>>
+    ) = enqueue(api.getNearByJob(page, size, lat, lng, subareaIds), liveData)
+
+    fun getCustomSubarea(liveData: MutableLiveData<Resource<List<Int>>>) = enqueue(api.getCustomSubarea(), liveData)
+
+    fun setCustomSubarea(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.setCustomSubarea(params), liveData)
+
+    fun getInterestJob(
+        page: Int, size: Int, subareaIds: String?, userId: String?, liveData: MutableLiveData<Resource<JobBean>>
+    ) = enqueue(api.getInterestJob(page, size, subareaIds, userId), liveData)
+
+    fun getDictCate(liveData: MutableLiveData<Resource<List<DictCateBean>>>) = enqueue(api.getDictCate(), liveData)
+
+    fun searchJob(page: Int, size: Int, keyword: String?, liveData: MutableLiveData<Resource<JobBean>>) =
+        enqueue(api.searchJob(page, size, keyword), liveData)
+
+    fun getSiteHost(liveData: MutableLiveData<Resource<SiteHostBean>>) = enqueue(api.getSiteHost(), liveData)
 
     private fun <T> enqueue(call: Call<BaseResponse<T>>, liveData: MutableLiveData<Resource<T>>?) {
         call.enqueue(object : Callback<BaseResponse<T>> {
@@ -460,6 +526,72 @@ class RepositoryImpl {
 
         @POST("api/report")
         fun report(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/home/switch")
+        fun getSwitch(): Call<BaseResponse<SwitchBean>>
+
+        @GET("api/banner")
+        fun getBanner(@Query("position") position: String?): Call<BaseResponse<BannerBean>>
+
+        @GET("api/home/statistics")
+        fun getStatistics(): Call<BaseResponse<StatisticsBean>>
+
+        @GET("api/announcement")
+        fun getAnnouncement(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<AnnouncementBean>>
+
+        @GET("api/announcement/detail")
+        fun getAnnouncementDetail(@Query("id") id: Int): Call<BaseResponse<AnnouncementBean.Items>>
+
+        @GET("api/special")
+        fun getSpecial(
+            @Query("page") page: Int, @Query("size") size: Int, @Query("type") type: Int
+        ): Call<BaseResponse<SpecialBean>>
+
+        @GET("api/company/vip")
+        fun getCompaniesVipList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<CompaniesVipBean>>
+
+        @GET("api/home/subarea")
+        fun getHomeSubarea(
+            @Query("user_id") userId: String?, @Query("ids") localSubareaIds: String?
+        ): Call<BaseResponse<List<HomeSubareaBean>>>
+
+        @GET("api/home/icon")
+        fun getIcon(): Call<BaseResponse<List<IconBean>>>
+
+        @GET("api/job/immediate")
+        fun getImmediateJob(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<ImmediateJobBean>>
+
+        @GET("api/job/latest")
+        fun getLatestJob(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<JobBean>>
+
+        @GET("api/job/nearby")
+        fun getNearByJob(
+            @Query("page") page: Int, @Query("size") size: Int, @Query("lat") lat: String?, @Query("lng") lng: String?,
+            @Query("subarea_ids") subareaIds: String?
+        ): Call<BaseResponse<JobBean>>
+
+        @GET("api/custom_subarea")
+        fun getCustomSubarea(): Call<BaseResponse<List<Int>>>
+
+        @POST("api/custom_subarea")
+        fun setCustomSubarea(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/job/interest_list")
+        fun getInterestJob(
+            @Query("page") page: Int, @Query("size") size: Int, @Query("subarea_ids") subareaIds: String?,
+            @Query("user_id") userId: String?
+        ): Call<BaseResponse<JobBean>>
+
+        @GET("api/dict_cate")
+        fun getDictCate(): Call<BaseResponse<List<DictCateBean>>>
+
+        @GET("api/job/search")
+        fun searchJob(
+            @Query("page") page: Int, @Query("size") size: Int, @Query("keyword") keyword: String?
+        ): Call<BaseResponse<JobBean>>
+
+        @GET("api/site_host")
+        fun getSiteHost(): Call<BaseResponse<SiteHostBean>>
 
         @GET("sns/userinfo")
         fun getWechatUserByCode(@Query("code") code: String?): Call<WechatUserInfoBean>

@@ -7,19 +7,26 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zendetor.job.base.RepositoryImpl
 import com.zendetor.job.base.Resource
+import com.zendetor.job.bean.AnnouncementBean
 import com.zendetor.job.bean.BannerBean
 import com.zendetor.job.bean.CaptchaBean
 import com.zendetor.job.bean.CategoryTemplateBean
 import com.zendetor.job.bean.ChangePswBean
+import com.zendetor.job.bean.CompaniesVipBean
 import com.zendetor.job.bean.CompanyBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CountDownBean
 import com.zendetor.job.bean.CustomerFieldBean
 import com.zendetor.job.bean.DictBean
+import com.zendetor.job.bean.DictCateBean
 import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.HomeSubareaBean
 import com.zendetor.job.bean.IMUserIdBean
+import com.zendetor.job.bean.IconBean
+import com.zendetor.job.bean.ImmediateJobBean
 import com.zendetor.job.bean.InfoContactBean
+import com.zendetor.job.bean.JobBean
 import com.zendetor.job.bean.JobDetailBean
 import com.zendetor.job.bean.JobDetailInterestBean
 import com.zendetor.job.bean.JobStatusBean
@@ -28,7 +35,11 @@ import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
 import com.zendetor.job.bean.ResumeMissInfoBean
 import com.zendetor.job.bean.ResumeRemarkBean
+import com.zendetor.job.bean.SiteHostBean
 import com.zendetor.job.bean.SiteVerificationBean
+import com.zendetor.job.bean.SpecialBean
+import com.zendetor.job.bean.StatisticsBean
+import com.zendetor.job.bean.SwitchBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
 import com.zendetor.job.bean.chat.IMJDConversationBean
@@ -102,6 +113,25 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     val topJobLiveData = MutableLiveData<Resource<String>>()
     val autoRefreshJobLiveData = MutableLiveData<Resource<Any>>()
     val reportLiveData = MutableLiveData<Resource<Any>>()
+
+    val homePageConfigDataLiveData = MutableLiveData<Resource<String>>()
+    val switchLiveData = MutableLiveData<Resource<SwitchBean>>()
+    val statisticsLiveData = MutableLiveData<Resource<StatisticsBean>>()
+    val announcementLiveData = MutableLiveData<Resource<AnnouncementBean>>()
+    val announcementDetailLiveData = MutableLiveData<Resource<AnnouncementBean.Items>>()
+    val specialLiveData = MutableLiveData<Resource<SpecialBean>>()
+    val companiesVipLiveData = MutableLiveData<Resource<CompaniesVipBean>>()
+    val homeSubareaLiveData = MutableLiveData<Resource<List<HomeSubareaBean>>>()
+    val iconLiveData = MutableLiveData<Resource<List<IconBean>>>()
+    val immediateJobLiveData = MutableLiveData<Resource<ImmediateJobBean>>()
+    val latestJobLiveData = MutableLiveData<Resource<JobBean>>()
+    val jobLiveData = MutableLiveData<Resource<JobBean>>()
+    val customSubareaLiveData = MutableLiveData<Resource<List<Int>>>()
+    val setCustomSubareaLiveData = MutableLiveData<Resource<Any>>()
+    val interestJobLiveData = MutableLiveData<Resource<JobBean>>()
+    val dictCateLiveData = MutableLiveData<Resource<List<DictCateBean>>>()
+    val searchJobLiveData = MutableLiveData<Resource<JobBean>>()
+    val siteHostLiveData = MutableLiveData<Resource<SiteHostBean>>()
 
     private val countDownHandler = Handler(Looper.getMainLooper())
 
@@ -420,6 +450,51 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
             "content" to content, "name" to name, "phone" to phone
         ), reportLiveData
     )
+
+    fun getHomePageData() = repository.getPageConfig("home", homePageConfigDataLiveData)
+
+    fun getSwitch() = repository.getSwitch(switchLiveData)
+
+    /**
+     * 广告位，position 可为多个，逗号分隔
+     */
+    fun getBanner(position: String?) = repository.getBanner(position, bannerLiveData)
+
+    fun getStatistics() = repository.getStatistics(statisticsLiveData)
+
+    fun getAnnouncement(page: Int, size: Int) = repository.getAnnouncement(page, size, announcementLiveData)
+
+    fun getAnnouncementDetail(id: Int) = repository.getAnnouncementDetail(id, announcementDetailLiveData)
+
+    fun getSpecial(page: Int, size: Int, type: Int) = repository.getSpecial(page, size, type, specialLiveData)
+
+    fun getCompaniesVipList(page: Int, size: Int) = repository.getCompaniesVipList(page, size, companiesVipLiveData)
+
+    fun getHomeSubarea(userId: String?, localSubareaIds: String?) =
+        repository.getHomeSubarea(userId, localSubareaIds, homeSubareaLiveData)
+
+    fun getIcon() = repository.getIcon(iconLiveData)
+
+    fun getImmediateJob(page: Int, size: Int) = repository.getImmediateJob(page, size, immediateJobLiveData)
+
+    fun getLatestJob(page: Int, size: Int) = repository.getLatestJob(page, size, latestJobLiveData)
+
+    fun getNearByJob(page: Int, size: Int, lat: String?, lng: String?, subareaIds: String?) =
+        repository.getNearByJob(page, size, lat, lng, subareaIds, jobLiveData)
+
+    fun getCustomSubarea() = repository.getCustomSubarea(customSubareaLiveData)
+
+    fun setCustomSubarea(ids: String?) =
+        repository.setCustomSubarea(hashMapOf<String, Any?>("ids" to ids), setCustomSubareaLiveData)
+
+    fun getInterestJob(page: Int, size: Int, subareaIds: String?, userId: String?) =
+        repository.getInterestJob(page, size, subareaIds, userId, interestJobLiveData)
+
+    fun getDictCate() = repository.getDictCate(dictCateLiveData)
+
+    fun searchJob(page: Int, size: Int, keyword: String?) = repository.searchJob(page, size, keyword, searchJobLiveData)
+
+    fun getSiteHost() = repository.getSiteHost(siteHostLiveData)
 
     override fun onCleared() {
         countDownHandler.removeCallbacksAndMessages(null)

@@ -21,6 +21,9 @@ public class ResumeRequest {
     private String work_type;
     private String job_instant;
 
+    public ResumeRequest() {
+    }
+
     public ResumeRequest(String name, String gender, String birthday, String edu, String work_exp, String user_photo_id) {
         this.name = name;
         this.gender = gender;
@@ -53,5 +56,13 @@ public class ResumeRequest {
         this.work_type = work_type;
         this.job_instant = job_instant;
         this.privacy = privacy;
+    }
+
+    public void setInfo_category(String info_category) {
+        this.info_category = info_category;
+    }
+
+    public void setInfo_subarea(String info_subarea) {
+        this.info_subarea = info_subarea;
     }
 }

@@ -25,12 +25,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.donkingliang.labels.LabelsView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.core.PopupInfo;
+import com.permissionx.guolindev.PermissionX;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
@@ -109,9 +114,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
 
-import json.GsonProvider;
-import util.StringUtils;
-import util.ToastUtils;
 
 public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBinding> implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "HomeFragment";
@@ -211,7 +213,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
         resource.handler(new OnCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                Gson gson = GsonProvider.getGson();
+                Gson gson = GsonUtils.getGson();
                 LogUtils.v("获取主页自定义配置 data : " + data);
                 mHomePageData = gson.fromJson(data, PageConfigData.class); //自定义配置
                 //是否开启自定义配置
@@ -1028,8 +1030,8 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                 isNearbyJobCurrentIndexLoadFinish = false;
                 nearByJobIndex = 1;
                 if (((MainActivity) getActivity()).isLocEnable()) {
-                    if (android.support.v4.media.a_2.k(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                            || android.support.v4.media.a_2.k(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                            || PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                     }
                 } else {
@@ -1277,7 +1279,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
             }
             //设置单选并且不可撤销改变
             binding.tabRl.lvJobType.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
-            binding.tabRl.lvJobType.g(tabData.tagList, HomeFragment::getTabLabelText);
+            binding.tabRl.lvJobType.setLabels(tabData.tagList, HomeFragment::getTabLabelText);
             //设置我关注子类id列表
 
             setTabJobCatefory(tabData);
@@ -1292,21 +1294,21 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
             binding.tabRl.ivTabAdd.setVisibility(View.GONE);
             binding.tabRl.tab.setSelectedTabIndicatorColor(MyThemeUtils.mMainColorRes);
             //清空 table数据源
-            binding.tabRl.tab.m(); //添加新的条目之前需要清空，避免重复加载
+            binding.tabRl.tab.removeAllTabs(); //添加新的条目之前需要清空，避免重复加载
             for (int i = 0; i < tabData.tagList.size(); i++) {
                 HomeData.JobTab.TabBean labelData = tabData.tagList.get(i);
 
                 TabLayout tabLayout = binding.tabRl.tab;
-                TabLayout.Tab newTab = tabLayout.k();
-                newTab.b(labelData.title);
-                newTab.a = labelData.type;
-                tabLayout.b(newTab);
+                TabLayout.Tab newTab = tabLayout.newTab();
+                newTab.setText(labelData.title);
+                newTab.setTag(labelData.type);
+                tabLayout.addTab(newTab);
             }
             binding.tabRl.tab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (canClick) {
-                        String typeId = tab.a;
+                        String typeId = (String) tab.getTag();
                         scrollToTabList(typeId);
                     }
                 }
@@ -1466,8 +1468,8 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                 binding.tabRl.lvJobType.setSelects(position);
         } else {
             for (int i = 0; i < binding.tabRl.tab.getTabCount(); i++) {
-                if (type.equals(binding.tabRl.tab.j(i).a)) {
-                    binding.tabRl.tab.j(i).a();
+                if (type.equals(binding.tabRl.tab.getTabAt(i).getTag())) {
+                    binding.tabRl.tab.getTabAt(i).select();
                     break;
                 }
             }
@@ -1614,7 +1616,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
         if (mHomePageData != null && mHomePageData.getIs_open())
             binding.tabRl.lvJobType.setSelects(tabSelect.getPos());
         else
-            binding.tabRl.tab.j(tabSelect.getPos()).a();
+            binding.tabRl.tab.getTabAt(tabSelect.getPos()).select();
 
 
         mTabSelectPos = tabSelect.getPos();
@@ -1801,7 +1803,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
     }
 
     private void setRecyclerViewBgImage() {
-        if (mHomePageData != null && !StringUtils.isBlank(mHomePageData.getBackground())) {
+        if (mHomePageData != null && !StringUtils.isTrimEmpty(mHomePageData.getBackground())) {
             //背景图片加载
             Thread t = new Thread(this::loadBackgroundImage);
             t.start();
@@ -1817,7 +1819,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
             String background = mHomePageData.getBackground();
             Bitmap bitmap =
                     Glide.with(mContext).asBitmap().load(background).submit().get();
-            StringUtils.runOnUiThread(() -> setRecyclerBackground(bitmap));
+            ThreadUtils.runOnUiThread(() -> setRecyclerBackground(bitmap));
 
         } catch (ExecutionException e) {
             throw new RuntimeException(e);
@@ -1882,35 +1884,35 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
 
     private void setTabJobCatefory(HomeData.JobTab tabBean) {
         //我关注tab设置
-        binding.tabRl.tab.m();
+        binding.tabRl.tab.removeAllTabs();
         TabLayout tabLayout = binding.tabRl.tab;
-        TabLayout.Tab newTab = tabLayout.k();
-        newTab.b("关注");
-        newTab.h = -1;
-        View newTabView = newTab.g;
+        TabLayout.Tab newTab = tabLayout.newTab();
+        newTab.setText("关注");
+        newTab.setId(-1);
+        View newTabView = newTab.view;
         if (newTabView != null) {
             newTabView.setId(-1);
         }
-        tabLayout.b(newTab); //添加一个固定的我关注tabId，index序列设置为-1，以便更新完专业id列表不予处理
+        tabLayout.addTab(newTab); //添加一个固定的我关注tabId，index序列设置为-1，以便更新完专业id列表不予处理
         //专业分类tab设置
         List<ResumeBean.InfoCateforyArrObj> infoCateforyArrObjList = tabBean.infoCateforyArrObj;
         if (infoCateforyArrObjList != null && infoCateforyArrObjList.size() > 0) {
             for (int i = 0; i < tabBean.infoCateforyArrObj.size(); i++) {
                 ResumeBean.InfoCateforyArrObj infoCateforyArrObj = tabBean.infoCateforyArrObj.get(i);
                 TabLayout tabLayoutOne = binding.tabRl.tab;
-                TabLayout.Tab tab1 = tabLayoutOne.k();
-                tab1.b(infoCateforyArrObj.getName());
-                tab1.h = i;
-                View tabView = tab1.g;
+                TabLayout.Tab tab1 = tabLayoutOne.newTab();
+                tab1.setText(infoCateforyArrObj.getName());
+                tab1.setId(i);
+                View tabView = tab1.view;
                 if (tabView != null) {
                     tabView.setId(i);
                 }
-                tabLayoutOne.b(tab1);
+                tabLayoutOne.addTab(tab1);
             }
             binding.tabRl.tab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    int annexPosition = tab.h;
+                    int annexPosition = tab.getId();
                     if (annexPosition != -1) {
                         ResumeBean.InfoCateforyArrObj infoCateforyArrObj = tabBean.infoCateforyArrObj.get(annexPosition);
                         HomeSubareaBean homeSubarea = new HomeSubareaBean();
@@ -1918,7 +1920,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                         homeSubarea.setCatefory_id(infoCateforyArrObj.getId());
                         homeSubarea.setName(infoCateforyArrObj.getName());
                         LiveEventBus.get(HomeSubareaBean.class).post(homeSubarea);
-                        binding.tabRl.tab.j(0).a(); //定位到我关注tab布局
+                        binding.tabRl.tab.getTabAt(0).select(); //定位到我关注tab布局
                     }
                 }
 
@@ -1958,16 +1960,16 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
         BaseActivity activity = (MainActivity) getActivity();
         if (checkEnabled) {
             if (activity.isLocEnable()) {
-                if (android.support.v4.media.a_2.k(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                        || android.support.v4.media.a_2.k(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                        || PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                     refresh = true;
                 }
             } else {
                 DialogUtils.INSTANCE.showMessage(getContext(), "提示", "定位已关闭，附近职位需要使用位置信息，请打开定位", "去打开", "取消",
                         () -> openLocationSettingsForNearby(), () -> postEmptyLocationForNearby());
             }
-        } else if (!android.support.v4.media.a_2.k(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                && !android.support.v4.media.a_2.k(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        } else if (!PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                && !PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             LogUtils.v("------2199");
             postEmptyLocationForNearby();
         }
@@ -2255,7 +2257,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
     private void textViewDiffColorAndClick(TextView licenseTv, int authorizationCodeIndex) {
         if (licenseTv == null)
             return;
-        if (StringUtils.isBlank(licenseTv.getText().toString())) {
+        if (StringUtils.isTrimEmpty(licenseTv.getText().toString())) {
             return;
         }
         if (licenseTv.getText().toString().length() <= authorizationCodeIndex) {

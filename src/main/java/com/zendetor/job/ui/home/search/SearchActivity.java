@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.home.search;
 
-import recycler.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -60,14 +60,14 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
     loadData();
   }
 
-  private void onHistoryItemClick(RecyclerItem adapter, View view, int position) {
+  private void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
     CodeValueBean item = (CodeValueBean) adapter.getItem(position);
     SearchResultActivity.skipTo(this, item.getValue());
     binding.etSearch.setText(item.getValue());
     setKeyWord(item.getValue());
   }
 
-  private void onRecommendItemClick(RecyclerItem adapter, View view, int position) {
+  private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
     CodeValueBean item = (CodeValueBean) adapter.getItem(position);
     SearchResultActivity.skipTo(this, item.getValue());
     binding.etSearch.setText(item.getValue());
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
     activity.onDictCateLoaded(resource);
   }
 
-  public static void handleHistoryItemClick(SearchActivity activity, RecyclerItem adapter, View view, int position) {
+  public static void handleHistoryItemClick(SearchActivity activity, BaseQuickAdapter adapter, View view, int position) {
     activity.onHistoryItemClick(adapter, view, position);
   }
 
@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
     activity.onClearHistory(view);
   }
 
-  public static void handleRecommendItemClick(SearchActivity activity, RecyclerItem adapter, View view, int position) {
+  public static void handleRecommendItemClick(SearchActivity activity, BaseQuickAdapter adapter, View view, int position) {
     activity.onRecommendItemClick(adapter, view, position);
   }
 
@@ -120,12 +120,12 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
     mHistoryAdapter.addItemBinder(CodeValueBean.class, new SearchBinder());
     mRecommendAdapter.addItemBinder(CodeValueBean.class, new SearchBinder());
     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-    flexboxLayoutManager.E(0);
-    flexboxLayoutManager.F(1);
+    flexboxLayoutManager.setFlexDirection(0);
+    flexboxLayoutManager.setFlexWrap(1);
     binding.rlHistory.setLayoutManager(flexboxLayoutManager);
     FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(getContext());
-    flexboxLayoutManager2.E(0);
-    flexboxLayoutManager2.F(1);
+    flexboxLayoutManager2.setFlexDirection(0);
+    flexboxLayoutManager2.setFlexWrap(1);
     binding.rlRecommend.setLayoutManager(flexboxLayoutManager2);
     binding.rlHistory.setAdapter(mHistoryAdapter);
     binding.rlRecommend.setAdapter(mRecommendAdapter);

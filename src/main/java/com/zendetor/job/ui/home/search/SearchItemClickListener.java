@@ -1,12 +1,12 @@
 package com.zendetor.job.ui.home.search;
 
-import recycler.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
-import listener.SelectionCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class SearchItemClickListener implements SelectionCallback {
+public final class SearchItemClickListener implements OnItemClickListener {
 
   public final                    int       mode;
   public final                    SearchActivity activity;
@@ -17,7 +17,7 @@ public final class SearchItemClickListener implements SelectionCallback {
   }
 
   @Override
-  public final void onItemClick(final RecyclerItem binderAdapter, View view, final int n) {
+  public final void onItemClick(final BaseQuickAdapter binderAdapter, View view, final int n) {
     switch (mode) {
       default: {
         SearchActivity.handleRecommendItemClick(this.activity, binderAdapter, view, n);

@@ -1,8 +1,8 @@
 package com.zendetor.job.ui.home.announcement.list;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import recycler.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,11 +11,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import click.ViewClickDispatcher;
 
-import itemclick.ItemClickListener;
 
-import listener.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.zendetor.job.ChatConvListObserver;
 import com.zendetor.job.adapter.BinderAdapter;
@@ -27,11 +25,11 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.home.announcement.details.AnnouncementDetailActivity;
 import com.zendetor.job.ui.tools.web.WebViewActivity;
 
-import loadmore.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 public class AnnouncementListActivity
     extends BaseActivity<MainViewModel, ActivityAnnouncementListBinding>
-    implements RefreshListener, LoadMoreListener {
+    implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
   private BinderAdapter mAnnouncementAdapter;
   private int           mPageIndex = 1;
@@ -49,8 +47,8 @@ public class AnnouncementListActivity
           mAnnouncementAdapter.addData(data.getItems());
         }
         if (data.getItems().size() < mPageSize) {
-          LoadMoreModule loadMoreModule = mAnnouncementAdapter.getLoadMoreModule();
-          LoadMoreModule.loadMoreEnd(loadMoreModule);
+          BaseLoadMoreModule loadMoreModule = mAnnouncementAdapter.getLoadMoreModule();
+          loadMoreModule.loadMoreEnd();
         } else {
           mAnnouncementAdapter.getLoadMoreModule().loadMoreComplete();
         }
@@ -58,7 +56,7 @@ public class AnnouncementListActivity
     });
   }
 
-  private void onAnnouncementItemClick(RecyclerItem adapter, View view,
+  private void onAnnouncementItemClick(BaseQuickAdapter adapter, View view,
                                        int position) {
     AnnouncementBean.Items item = (AnnouncementBean.Items)adapter.getItem(position);
     if (item.getType() == 2) {
@@ -81,7 +79,7 @@ public class AnnouncementListActivity
     activity.onAnnouncementLoaded(resource);
   }
 
-  public static void handleItemClick(AnnouncementListActivity activity, RecyclerItem adapter,
+  public static void handleItemClick(AnnouncementListActivity activity, BaseQuickAdapter adapter,
                                      View view, int position) {
     activity.onAnnouncementItemClick(adapter, view, position);
   }
@@ -102,7 +100,7 @@ public class AnnouncementListActivity
     mSwipeRefreshLayout = binding.srl;
     mAnnouncementAdapter = new BinderAdapter();
     mAnnouncementAdapter.addItemBinder(AnnouncementBean.Items.class, new AnnouncementListBinder());
-    binding.rl.setLayoutManager(new LinearLayoutManager());
+    binding.rl.setLayoutManager(new LinearLayoutManager(this));
     binding.rl.setAdapter(mAnnouncementAdapter);
     mViewModel.getAnnouncementLiveData().observe(this, new ChatConvListObserver(5, this));
     loadData();
@@ -127,10 +125,10 @@ public class AnnouncementListActivity
 
   @Override
   public void setListener() {
-    binding.title.ivLeft.setOnClickListener(new ViewClickDispatcher(9, this));
+    binding.title.ivLeft.setOnClickListener(v -> handleBackClick(this, v));
     mSwipeRefreshLayout.setOnRefreshListener(this);
-    mAnnouncementAdapter.setOnItemClickListener(new ItemClickListener(17, this));
+    mAnnouncementAdapter.setOnItemClickListener((adapter, view, position) -> handleItemClick(this, adapter, view, position));
     mAnnouncementAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
-    mAnnouncementAdapter.getLoadMoreModule().enableLoadMore();
+    mAnnouncementAdapter.getLoadMoreModule().setEnableLoadMore(true);
   }
 }

@@ -1,0 +1,35 @@
+package com.zendetor.job.ui.home.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
+import com.zendetor.job.bean.ImmediateJobBean;
+import com.zendetor.job.bean.JobBean;
+import com.zendetor.job.databinding.ItemHomeJobBinding;
+
+/**
+ * 首页职位
+ */
+public class JobImmediateBinder extends QuickViewBindingItemBinder<ImmediateJobBean.Items, ItemHomeJobBinding> {
+    private final int mColorRes;
+
+    public JobImmediateBinder(int colorRes) {
+        mColorRes = colorRes;
+    }
+
+    @Override
+    public ItemHomeJobBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return ItemHomeJobBinding.inflate(inflater, parent, false);
+    }
+
+    @Override
+    public void convert(BinderVBHolder<ItemHomeJobBinding> holder, ImmediateJobBean.Items data) {
+        ItemHomeJobBinding binding = holder.getViewBinding();
+        JobBean.Items job = data.getJobInfo();
+        binding.getRoot().setBackgroundResource(mColorRes);
+        binding.tvTitle.setText(job.getTitle());
+        binding.tvSalary.setText(job.getSalary_display());
+        binding.tvCompany.setText(job.getCompany_name());
+    }
+}
