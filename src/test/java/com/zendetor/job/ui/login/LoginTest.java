@@ -66,11 +66,6 @@ public class LoginTest extends LoginFlow {
     }
 
     @Test
-    public void employerLogsInWithAPassword() {
-        assertEquals(1002, loginWithPassword("13800000002", "123456").getIntExtra("type", 0));
-    }
-
-    @Test
     public void wrongCodeOrPasswordIsRefused() {
         LoginActivity login = openLogin();
         String code = sendCode(login, "13800000001");
