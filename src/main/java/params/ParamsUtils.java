@@ -11,6 +11,10 @@ public class ParamsUtils {
         list.add(new CodeValueBean(code, value));
     }
 
+    public static String concat(String first, String separator, String second) {
+        return first + separator + second;
+    }
+
     public static HashMap<String, Object> mapOf(String key, Object value) {
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, value);

@@ -684,9 +684,8 @@ public class JobServer {
         route("/api/home/switch", ex -> ok(seed.get("home_switch")));
         route("/api/banner", ex -> {
             JsonObject ads = new JsonObject();
-            for (String position : String.valueOf(query(ex, "position")).split(",")) {
-                JsonElement list = seed.getAsJsonObject("banners").get(position.trim());
-                ads.add("ad" + position.trim(), list == null ? new JsonArray() : list);
+            for (String position : seed.getAsJsonObject("banners").keySet()) {
+                ads.add("ad" + position, seed.getAsJsonObject("banners").get(position));
             }
             JsonObject banner = new JsonObject();
             banner.add("ads", ads);
@@ -808,12 +807,46 @@ public class JobServer {
             return ok(page(ex, jobItems(jobs)));
         });
         route("/api/dict_cate", ex -> ok(seed.get("dict_cate")));
-        route("/api/job/search", ex -> {
-            String keyword = String.valueOf(query(ex, "keyword")).trim();
+        route("/api/job/list", ex -> {
             List<JsonObject> jobs = openJobs();
-            jobs.removeIf(job -> keyword.isEmpty() || !(str(job, "title").contains(keyword)
+            JsonObject site = site(String.valueOf(query(ex, "site_id")));
+            List<String> areas = values(ex, "area_id");
+            List<String> categories = values(ex, "category_ids");
+            List<String> subareas = values(ex, "subarea_ids");
+            String low = String.valueOf(query(ex, "salary_low"));
+            String high = String.valueOf(query(ex, "salary_high"));
+            boolean face = "1".equals(query(ex, "salary_face"));
+            String model = String.valueOf(query(ex, "salary_model"));
+            List<String> welfare = values(ex, "welfare");
+            List<String> workExp = values(ex, "work_exp");
+            List<String> edu = values(ex, "edu");
+            List<String> labels = values(ex, "company_label");
+            List<String> workType = values(ex, "work_type");
+            String keyword = String.valueOf(query(ex, "keyword")).trim();
+            boolean fresh = "1".equals(query(ex, "fresh_graduate"));
+            jobs.removeIf(job -> site != null && !str(site, "name").equals(regionName(topOf("REGION_LIST", str(job, "region")))));
+            jobs.removeIf(job -> !areas.isEmpty() && !areas.contains(str(job, "region"))
+                    && !areas.contains(topOf("REGION_LIST", str(job, "region"))));
+            jobs.removeIf(job -> !categories.isEmpty() ? !categories.contains(str(job, "category_id"))
+                    : !subareas.isEmpty() && !subareas.contains(subareaOf(str(job, "category_id"))));
+            jobs.removeIf(job -> face ? !bool(job, "salary_face") : (low.matches("\\d+") || high.matches("\\d+"))
+                    && (bool(job, "salary_face")
+                    || low.matches("\\d+") && salary(job, "salary_to") <= Integer.parseInt(low)
+                    || high.matches("\\d+") && salary(job, "salary_from") >= Integer.parseInt(high)));
+            jobs.removeIf(job -> !model.isEmpty() && !"null".equals(model) && !model.equals(str(job, "salary_model")));
+            jobs.removeIf(job -> !welfare.isEmpty() && !job.getAsJsonObject("welfare_value").keySet().containsAll(welfare));
+            jobs.removeIf(job -> !workExp.isEmpty() && !workExp.contains(str(job, "work_years")));
+            jobs.removeIf(job -> !edu.isEmpty() && !edu.contains(str(job, "edu")));
+            jobs.removeIf(job -> !labels.isEmpty() && java.util.Collections.disjoint(labels,
+                    List.of(str(companyById(str(job, "company_id")), "labels").split(","))));
+            jobs.removeIf(job -> !workType.isEmpty() && !workType.contains(str(job, "work_type")));
+            jobs.removeIf(job -> !keyword.isEmpty() && !"null".equals(keyword) && !(str(job, "title").contains(keyword)
                     || str(companyById(str(job, "company_id")), "name").contains(keyword)));
-            return ok(page(ex, jobItems(jobs)));
+            jobs.removeIf(job -> fresh && !"200".equals(str(job, "work_years")));
+            JsonObject page = page(ex, jobItems(jobs));
+            page.addProperty("pageIndex", pageIndex(ex));
+            page.add("itemsTop", new JsonArray());
+            return ok(page);
         });
         route("/api/site_host", ex -> {
             JsonObject host = seed.getAsJsonObject("site_host").deepCopy();
@@ -868,6 +901,46 @@ public class JobServer {
             }
         }
         return "";
+    }
+
+    /** The top-level id of an id in a two-level dictionary list (the id itself when it is top-level). */
+    private String topOf(String list, String id) {
+        for (JsonElement parent : seed.getAsJsonObject("dict").getAsJsonArray(list)) {
+            if (str(parent.getAsJsonObject(), "id").equals(id)) {
+                return id;
+            }
+            for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("children")) {
+                if (str(child.getAsJsonObject(), "id").equals(id)) {
+                    return str(parent.getAsJsonObject(), "id");
+                }
+            }
+        }
+        return "";
+    }
+
+    private String regionName(String id) {
+        for (JsonElement region : seed.getAsJsonObject("dict").getAsJsonArray("REGION_LIST")) {
+            if (str(region.getAsJsonObject(), "id").equals(id)) {
+                return str(region.getAsJsonObject(), "name");
+            }
+        }
+        return "";
+    }
+
+    private static int salary(JsonObject job, String key) {
+        return job.has(key) ? job.get(key).getAsInt() : 0;
+    }
+
+    /** The comma-separated values of a query parameter, without empty ones and "0" / negative ids (none chosen). */
+    private static List<String> values(HttpExchange ex, String name) {
+        List<String> values = new java.util.ArrayList<>();
+        for (String value : String.valueOf(query(ex, name)).split(",")) {
+            if (!value.trim().isEmpty() && !value.trim().equals("null") && !value.trim().equals("0")
+                    && !value.trim().startsWith("-")) {
+                values.add(value.trim());
+            }
+        }
+        return values;
     }
 
     /** Metres between a job's location [lng, lat] and the given point. */

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -91,6 +92,19 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
     public boolean isCompanyAccount() {
         UserInfoBean userInfoBean = SystemConst.getUserInfoBean();
         return userInfoBean != null && userInfoBean.isCompanyAccount();
+    }
+
+    /**
+     * 页面自己发起的请求，结果交给显示中的 Fragment
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     public boolean isLocEnable() {

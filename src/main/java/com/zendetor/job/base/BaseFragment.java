@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -16,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPicker;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -23,6 +25,7 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
 
     public VM mViewModel;
     public VB binding;
+    public boolean isFirst = true;
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public Context mContext;
 
@@ -61,6 +64,16 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
     public abstract void setListener();
 
     public abstract void loadData();
+
+    public String getStringByUI(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    public OptionPicker getOptionPicker(String title) {
+        OptionPicker picker = new OptionPicker(getActivity());
+        picker.setTitle(title);
+        return picker;
+    }
 
     public boolean isLogin() {
         return !TextUtils.isEmpty(SystemConst.getToken());

@@ -229,6 +229,32 @@ public class SystemConst {
         return dict == null ? "" : treeName(dict.getREGION_LIST(), regionId);
     }
 
+    /**
+     * 有分站（城市站/行业站）
+     */
+    public static boolean isHasSite() {
+        DictBean dict = getDict();
+        return dict != null && dict.getSITE_LIST() != null && !dict.getSITE_LIST().isEmpty();
+    }
+
+    /**
+     * 地区有第三级（商圈）
+     */
+    public static boolean hasChildRegionListV2() {
+        DictBean dict = getDict();
+        if (dict != null && dict.getREGION_LIST() != null) {
+            for (DictBean.TreeItem province : dict.getREGION_LIST()) {
+                for (DictBean.TreeItem city : province.getChildren() == null
+                        ? new ArrayList<DictBean.TreeItem>() : province.getChildren()) {
+                    if (city.getChildren() != null && !city.getChildren().isEmpty()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private static String treeName(List<DictBean.TreeItem> items, int id) {
         if (items != null) {
             for (DictBean.TreeItem item : items) {
@@ -284,11 +310,10 @@ public class SystemConst {
     }
 
     /**
-     * 站点网址，未设置时为服务器地址
+     * 站点网址
      */
     public static String getSiteUrl() {
-        String url = SPUtils.getInstance().getString(KEY_SITE_URL);
-        return url.isEmpty() ? System.getProperty("app.server", "http://localhost:8080/").replaceAll("/$", "") : url;
+        return SPUtils.getInstance().getString(KEY_SITE_URL);
     }
 
     public static void setSiteUrl(String url) {

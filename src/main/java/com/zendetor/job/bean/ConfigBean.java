@@ -20,6 +20,8 @@ public class ConfigBean {
     private boolean real_name_auth;
     private boolean enable_show_resume_marital_status;
     private boolean map_enable;
+    private boolean map_for_work;
+    private boolean app_job_list_switch;
     private String site_name;
     private String app_android_version_number;
     private boolean app_forced_to_update;
@@ -110,6 +112,20 @@ public class ConfigBean {
 
     public boolean isMapEnable() {
         return map_enable;
+    }
+
+    /**
+     * 职位列表可切换到地图
+     */
+    public boolean isMap_for_work() {
+        return map_for_work;
+    }
+
+    /**
+     * 职位列表显示筛选栏
+     */
+    public boolean isApp_job_list_switch() {
+        return app_job_list_switch;
     }
 
     public String getApp_android_version_number() {

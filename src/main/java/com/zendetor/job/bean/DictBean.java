@@ -17,6 +17,7 @@ public class DictBean {
     private List<CodeValueBean> JOB_INSTANT_LIST;
     private List<CodeValueBean> PRIVACY_LIST;
     private List<CodeValueBean> SALARY_LIST;
+    private List<CodeValueBean> WELFARE_LIST;
     private List<TreeItem> REGION_LIST;
     private List<TreeItem> CATEGORY_LIST;
     private JsonObject COMPANY_LABEL_LIST;
@@ -55,6 +56,13 @@ public class DictBean {
      */
     public List<CodeValueBean> getSALARY_LIST() {
         return SALARY_LIST;
+    }
+
+    /**
+     * 职位福利
+     */
+    public List<CodeValueBean> getWELFARE_LIST() {
+        return WELFARE_LIST;
     }
 
     public List<TreeItem> getREGION_LIST() {

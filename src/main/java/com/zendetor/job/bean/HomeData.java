@@ -9,7 +9,7 @@ public class HomeData {
 
     public static class Base {
         public boolean is_show;
-        public int margin_bottom;
+        public float margin_bottom;
         public int style;
         public boolean is_transparent;
     }

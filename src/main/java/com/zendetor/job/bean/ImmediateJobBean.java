@@ -17,6 +17,7 @@ public class ImmediateJobBean {
 
         private int info_id;
         private JobBean.Items jobInfo;
+        private boolean first;
 
         public int getInfo_id() {
             return info_id;
@@ -24,6 +25,13 @@ public class ImmediateJobBean {
 
         public JobBean.Items getJobInfo() {
             return jobInfo;
+        }
+
+        /**
+         * 列表第一项
+         */
+        public void setFirst(boolean first) {
+            this.first = first;
         }
     }
 }

@@ -9,10 +9,23 @@ import java.util.Map;
  */
 public class JobBean {
 
+    private int pageIndex;
     private List<Items> items = new ArrayList<>();
+    private List<ImmediateJobBean.Items> itemsTop = new ArrayList<>();
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
 
     public List<Items> getItems() {
         return items;
+    }
+
+    /**
+     * 置顶职位
+     */
+    public List<ImmediateJobBean.Items> getItemsTop() {
+        return itemsTop;
     }
 
     public static class Items {
@@ -34,6 +47,7 @@ public class JobBean {
         private int is_hr_service;
         private Company company;
         private String itemType;
+        private boolean first;
 
         public int getId() {
             return id;
@@ -118,6 +132,13 @@ public class JobBean {
 
         public Company getCompany() {
             return company;
+        }
+
+        /**
+         * 列表第一项
+         */
+        public void setFirst(boolean first) {
+            this.first = first;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zendetor.job.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,14 +9,24 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.permissionx.guolindev.PermissionX;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.ChangeSiteNameEvent;
 import com.zendetor.job.bean.InnerJumpBean;
+import com.zendetor.job.bean.LatLngBean;
+import com.zendetor.job.R;
 import com.zendetor.job.databinding.ActivityMainBinding;
+import com.zendetor.job.ui.home.HomeFragment;
+import com.zendetor.job.ui.person.job.list.JobFragment;
 import com.zendetor.job.utils.MyThemeUtils;
 
 import java.io.File;
@@ -74,12 +85,63 @@ public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMa
         String route = getIntent().getStringExtra("route");
         selectTab(Math.max(0, Arrays.asList(company ? COMPANY_ROUTES : PERSON_ROUTES).indexOf(route)));
         uploadCrashLog();
+        if (!company) {
+            startLocation();
+        }
+    }
+
+    /**
+     * 定位，附近职位和按定位切换站点用
+     */
+    private void startLocation() {
+        if (PermissionX.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || PermissionX.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (isLocEnable()) {
+                new AMapLocationClient(this).startLocation(this::onLocated);
+            }
+        } else {
+            PermissionX.init(this).permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .request((allGranted, grantedList, deniedList) -> {
+                        if (!grantedList.isEmpty()) {
+                            startLocation();
+                        }
+                    });
+        }
+    }
+
+    private void onLocated(LatLngBean location) {
+        LiveEventBus.get(LatLngBean.class).post(location);
+        LiveEventBus.get(ChangeSiteNameEvent.class).post(new ChangeSiteNameEvent());
     }
 
     private void selectTab(int index) {
         mCurrentTab = index;
+        boolean company = getIntent().getIntExtra("type", 1001) == 1002;
+        String route = (company ? COMPANY_ROUTES : PERSON_ROUTES)[index];
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+            transaction.hide(shown);
+        }
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(route);
+        if (fragment != null) {
+            transaction.show(fragment);
+        } else if ((fragment = createTab(route)) != null) {
+            transaction.add(R.id.fl_content, fragment, route);
+        }
+        transaction.commitNow();
         for (int i = 0; i < binding.llTab.getChildCount(); i++) {
             ((TextView) binding.llTab.getChildAt(i)).setTextColor(i == index ? MyThemeUtils.mMainColorRes : Color.GRAY);
+        }
+    }
+
+    private Fragment createTab(String route) {
+        switch (route) {
+            case "/":
+                return new HomeFragment();
+            case "/job":
+                return new JobFragment();
+            default:
+                return null;
         }
     }
 

@@ -33,6 +33,10 @@ public class MyThemeUtils {
         imageView.setColorFilter(mMainColorRes);
     }
 
+    public static void setImageViewColorClear(ImageView imageView) {
+        imageView.clearColorFilter();
+    }
+
     /**
      * 可用时主题色，不可用时 disabledColor
      */

@@ -311,10 +311,20 @@ class RepositoryImpl {
 
     fun getDictCate(liveData: MutableLiveData<Resource<List<DictCateBean>>>) = enqueue(api.getDictCate(), liveData)
 
-    fun searchJob(page: Int, size: Int, keyword: String?, liveData: MutableLiveData<Resource<JobBean>>) =
-        enqueue(api.searchJob(page, size, keyword), liveData)
-
     fun getSiteHost(liveData: MutableLiveData<Resource<SiteHostBean>>) = enqueue(api.getSiteHost(), liveData)
+
+    fun getJob(
+        page: Int, size: Int, siteId: String?, areaId: String?, tradeAreaId: String?, lat: String?, lng: String?,
+        distance: Int, subarea: String?, category: String?, salaryLow: String?, salaryHigh: String?,
+        salaryFace: String?, welfare: String?, workExp: String?, edu: String?, companyLabel: String?,
+        keyword: String?, workType: String?, freshGraduate: Int, salaryModel: String?, subRegion: String?,
+        liveData: MutableLiveData<Resource<JobBean>>
+    ) = enqueue(
+        api.getJob(
+            page, size, siteId, areaId, tradeAreaId, lat, lng, distance, subarea, category, salaryLow, salaryHigh,
+            salaryFace, welfare, workExp, edu, companyLabel, keyword, workType, freshGraduate, salaryModel, subRegion
+        ), liveData
+    )
 
     private fun <T> enqueue(call: Call<BaseResponse<T>>, liveData: MutableLiveData<Resource<T>>?) {
         call.enqueue(object : Callback<BaseResponse<T>> {
@@ -585,13 +595,22 @@ class RepositoryImpl {
         @GET("api/dict_cate")
         fun getDictCate(): Call<BaseResponse<List<DictCateBean>>>
 
-        @GET("api/job/search")
-        fun searchJob(
-            @Query("page") page: Int, @Query("size") size: Int, @Query("keyword") keyword: String?
-        ): Call<BaseResponse<JobBean>>
-
         @GET("api/site_host")
         fun getSiteHost(): Call<BaseResponse<SiteHostBean>>
+
+        @GET("api/job/list")
+        fun getJob(
+            @Query("page") page: Int, @Query("size") size: Int, @Query("site_id") siteId: String?,
+            @Query("area_id") areaId: String?, @Query("trade_area_id") tradeAreaId: String?,
+            @Query("lat") lat: String?, @Query("lng") lng: String?, @Query("distance") distance: Int,
+            @Query("subarea_ids") subarea: String?, @Query("category_ids") category: String?,
+            @Query("salary_low") salaryLow: String?, @Query("salary_high") salaryHigh: String?,
+            @Query("salary_face") salaryFace: String?, @Query("welfare") welfare: String?,
+            @Query("work_exp") workExp: String?, @Query("edu") edu: String?,
+            @Query("company_label") companyLabel: String?, @Query("keyword") keyword: String?,
+            @Query("work_type") workType: String?, @Query("fresh_graduate") freshGraduate: Int,
+            @Query("salary_model") salaryModel: String?, @Query("sub_region") subRegion: String?
+        ): Call<BaseResponse<JobBean>>
 
         @GET("sns/userinfo")
         fun getWechatUserByCode(@Query("code") code: String?): Call<WechatUserInfoBean>

@@ -130,7 +130,6 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     val setCustomSubareaLiveData = MutableLiveData<Resource<Any>>()
     val interestJobLiveData = MutableLiveData<Resource<JobBean>>()
     val dictCateLiveData = MutableLiveData<Resource<List<DictCateBean>>>()
-    val searchJobLiveData = MutableLiveData<Resource<JobBean>>()
     val siteHostLiveData = MutableLiveData<Resource<SiteHostBean>>()
 
     private val countDownHandler = Handler(Looper.getMainLooper())
@@ -492,9 +491,18 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getDictCate() = repository.getDictCate(dictCateLiveData)
 
-    fun searchJob(page: Int, size: Int, keyword: String?) = repository.searchJob(page, size, keyword, searchJobLiveData)
-
     fun getSiteHost() = repository.getSiteHost(siteHostLiveData)
+
+    fun getJob(
+        page: Int, size: Int, siteId: String?, areaId: String?, tradeAreaId: String?, lat: String?, lng: String?,
+        distance: Int, subarea: String?, category: String?, salaryLow: String?, salaryHigh: String?,
+        salaryFace: String?, welfare: String?, workExp: String?, edu: String?, companyLabel: String?,
+        keyword: String?, workType: String?, freshGraduate: Int, salaryModel: String?, subRegion: String?
+    ) = repository.getJob(
+        page, size, siteId, areaId, tradeAreaId, lat, lng, distance, subarea, category, salaryLow, salaryHigh,
+        salaryFace, welfare, workExp, edu, companyLabel, keyword, workType, freshGraduate, salaryModel, subRegion,
+        jobLiveData
+    )
 
     override fun onCleared() {
         countDownHandler.removeCallbacksAndMessages(null)

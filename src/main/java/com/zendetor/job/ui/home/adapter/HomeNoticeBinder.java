@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.bean.AnnouncementBean;
 import com.zendetor.job.bean.HomeData;
 import com.zendetor.job.databinding.ItemHomeListBinding;
+import com.zendetor.job.ui.home.announcement.list.AnnouncementListActivity;
 
 public class HomeNoticeBinder extends QuickViewBindingItemBinder<HomeData.Notice, ItemHomeListBinding> {
 
@@ -22,6 +23,7 @@ public class HomeNoticeBinder extends QuickViewBindingItemBinder<HomeData.Notice
         for (AnnouncementBean.Items item : data.list) {
             addText(holder, item.getTitle());
         }
+        holder.itemView.setOnClickListener(v -> AnnouncementListActivity.skipTo(v.getContext()));
     }
 
     private TextView addText(BinderVBHolder<ItemHomeListBinding> holder, CharSequence text) {

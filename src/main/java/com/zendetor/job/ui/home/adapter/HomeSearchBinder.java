@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
+import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.HomeData;
 import com.zendetor.job.databinding.ItemHomeSearchBinding;
 import com.zendetor.job.ui.home.search.SearchActivity;
@@ -24,6 +25,8 @@ public class HomeSearchBinder extends QuickViewBindingItemBinder<HomeData.Search
     @Override
     public void convert(BinderVBHolder<ItemHomeSearchBinding> holder, HomeData.Search data) {
         ItemHomeSearchBinding binding = holder.getViewBinding();
+        String siteName = SystemConst.getConfig().getSite_name();
+        sCurrentCityName = siteName == null ? "" : siteName;
         binding.tvCity.setText(sCurrentCityName);
         binding.tvSearch.setText(data.placeholder);
         if (data.major_color != null && !data.major_color.isEmpty()) {

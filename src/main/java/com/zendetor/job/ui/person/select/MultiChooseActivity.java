@@ -58,7 +58,7 @@ public class MultiChooseActivity extends BaseActivity<MainViewModel, ActivityMul
     @Override
     public void initData(Bundle savedInstanceState) {
         mType = getIntent().getIntExtra("type", 1);
-        binding.titleMultiChoose.tvTitle.setText(mType == 2 ? "工作地点" : "期望职位");
+        binding.titleMultiChoose.tvTitle.setText(mType == 2 ? "工作地点" : mType == 3 ? "职位分类" : "期望职位");
         mLeftAdapter = new ItemAdapter();
         mRightAdapter = new ItemAdapter();
         binding.rvLeft.setLayoutManager(new LinearLayoutManager(this));

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebViewClient;
 
+import androidx.fragment.app.Fragment;
+
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.databinding.ActivityWebViewBinding;
 import com.zendetor.job.ui.MainViewModel;
@@ -21,6 +23,10 @@ public class WebViewActivity extends BaseActivity<MainViewModel, ActivityWebView
         intent.putExtra("title", title);
         intent.putExtra("showTitleBar", showTitleBar);
         context.startActivity(intent);
+    }
+
+    public static void skipTo(Fragment fragment, String url, String title, boolean showTitleBar) {
+        skipTo(fragment.requireContext(), url, title, showTitleBar);
     }
 
     @Override

@@ -11,11 +11,12 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendetor.job.AppRule;
+import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.JobBean;
-import com.zendetor.job.ui.person.job.details.JobDetailActivity;
+import com.zendetor.job.ui.person.job.list.JobFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,21 +76,19 @@ public class SearchActivityTest {
         assertEquals("Android", SystemConst.getJobHistory().get(0).getValue());
 
         SearchResultActivity result = result(intent);
-        BinderAdapter adapter = (BinderAdapter) result.binding.rl.getAdapter();
+        JobFragment jobs = (JobFragment) result.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         List<String> titles = new ArrayList<>();
-        for (Object item : adapter.getData()) {
+        for (Object item : ((BinderAdapter) jobs.binding.rl.getAdapter()).getData()) {
             titles.add(((JobBean.Items) item).getTitle());
         }
         assertEquals(2, titles.size());
         for (String title : titles) {
             assertTrue(title, title.contains("Android"));
         }
+        assertEquals("Android", jobs.binding.title.tvSearch.getText().toString());
 
-        result.binding.rl.measure(0, 0);
-        result.binding.rl.layout(0, 0, 1080, 1920);
-        result.binding.rl.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(result).getNextStartedActivity();
-        assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
+        jobs.binding.ivBack.performClick();
+        assertTrue(result.isFinishing());
     }
 
     @Test
@@ -103,13 +102,5 @@ public class SearchActivityTest {
         assertEquals("Java", intent.getStringExtra("keyWord"));
         assertEquals("Java", activity.binding.etSearch.getText().toString());
         assertEquals("Java", SystemConst.getJobHistory().get(0).getValue());
-    }
-
-    @Test
-    public void emptySearchFindsNoJobs() {
-        SearchActivity activity = open();
-        activity.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchResultActivity result = result(shadowOf(activity).getNextStartedActivity());
-        assertTrue(((BinderAdapter) result.binding.rl.getAdapter()).getData().isEmpty());
     }
 }

@@ -1,54 +1,31 @@
 package com.zendetor.job.ui.person.job.details;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.donkingliang.labels.LabelsView;
-import com.permissionx.guolindev.callback.RequestCallback;
 import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.ui.person.job.list.JobBinder2;
 import com.zendetor.job.ui.person.job.list.JobBinder2Top;
 import com.zendetor.job.ui.person.job.list.JobBinder3;
 import com.zendetor.job.ui.person.job.list.JobBinder3Top;
-import com.zendetor.job.ui.person.job.list.map.JobMapListAdapter;
 import com.zendetor.job.ui.person.report.ReportActivity;
 import com.zendetor.job.utils.DialogUtils;
-import com.zendetor.job.utils.ImgUtils;
 import com.zendetor.job.utils.OnCancelListener;
 import com.zendetor.job.utils.OnSelectPickedListener;
-import com.zendetor.job.widget.ad.AdView;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnDatePickedListener;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener;
-import com.zendetor.job.widget.popup.IMChatVideoCallJobDetailPopup;
-import com.zendetor.job.widget.popup.MoneyBuyEbPopup;
-import com.zendetor.job.widget.popup.MoneyBuySmsPopup;
-import com.zendetor.job.widget.popup.ResumeLabelEditPopup;
-import com.zendetor.job.widget.popup.SharePosterPopup;
-import com.zendetor.job.widget.popup.UpdateAppDialog;
 
-import java.util.List;
 
-public final class MultiTypeListenerAdapter implements OnOptionPickedListener, OnDatePickedListener, LabelsView.LabelTextProvider, OnItemClickListener, com.lxj.xpopup.interfaces.OnCancelListener, OnItemChildClickListener, ImgUtils.DownloadImageBitmap, RequestCallback {
+public final class MultiTypeListenerAdapter implements OnOptionPickedListener, OnDatePickedListener, LabelsView.LabelTextProvider, OnItemClickListener, com.lxj.xpopup.interfaces.OnCancelListener {
     public final int listenerType;
     public final Object target;
 
     public MultiTypeListenerAdapter(int i, Object obj) {
         this.listenerType = i;
         this.target = obj;
-    }
-
-    @Override // media.MediaSelectedCallback
-    public void onResult(boolean z, List arrayList, List arrayList2) {
-        UpdateAppDialog.handleResult((UpdateAppDialog) this.target, z, arrayList, arrayList2);
-    }
-
-    @Override // com.zendetor.job.utils.ImgUtils.DownloadImageBitmap
-    public void downloadImage(Bitmap bitmap) {
-        SharePosterPopup.handleImageDownloaded((SharePosterPopup) this.target, bitmap);
     }
 
     @Override // com.donkingliang.labels.LabelsView.LabelTextProvider
@@ -60,10 +37,8 @@ public final class MultiTypeListenerAdapter implements OnOptionPickedListener, O
                 return JobBinder2Top.getLabelText((JobBinder2Top) this.target, textView, i, (CodeValueBean) obj);
             case 6:
                 return JobBinder3.getLabelText((JobBinder3) this.target, textView, i, (CodeValueBean) obj);
-            case 7:
-                return JobBinder3Top.getLabelText((JobBinder3Top) this.target, textView, i, (CodeValueBean) obj);
             default:
-                return JobMapListAdapter.getLabelText((JobMapListAdapter) this.target, textView, i, (CodeValueBean) obj);
+                return JobBinder3Top.getLabelText((JobBinder3Top) this.target, textView, i, (CodeValueBean) obj);
         }
     }
 
@@ -77,31 +52,11 @@ public final class MultiTypeListenerAdapter implements OnOptionPickedListener, O
         PerfectResumeInfoEditUtils.onBirthdayPicked((PerfectResumeInfoEditUtils.SelectBirthdayCallBack) this.target, i, i2, i3);
     }
 
-    @Override // listener.ItemChildClickCallback
-    public void onItemChildClick(BaseQuickAdapter recyclerItem, View view, int i) {
-        IMChatVideoCallJobDetailPopup.handleItemChildClick((IMChatVideoCallJobDetailPopup) this.target, recyclerItem, view, i);
-    }
-
     @Override // listener.SelectionCallback
     public void onItemClick(BaseQuickAdapter recyclerItem, View view, int i) {
         switch (this.listenerType) {
             case 9:
                 ReportActivity.handleItemClick((ReportActivity) this.target, recyclerItem, view, i);
-                return;
-            case 10:
-            case 11:
-            case 13:
-            default:
-                ResumeLabelEditPopup.handleItemClick((ResumeLabelEditPopup) this.target, recyclerItem, view, i);
-                return;
-            case 12:
-                AdView.handleItemClick((AdView) this.target, recyclerItem, view, i);
-                return;
-            case 14:
-                MoneyBuyEbPopup.handleItemClick((MoneyBuyEbPopup) this.target, recyclerItem, view, i);
-                return;
-            case 15:
-                MoneyBuySmsPopup.handleItemClick((MoneyBuySmsPopup) this.target, recyclerItem, view, i);
                 return;
         }
     }

@@ -1,7 +1,6 @@
 package com.zendetor.job.ui.person.job.list;
 
-import util.ParamsUtils;
-import Z0.c_2;
+import params.ParamsUtils;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -10,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder$BinderVBHolder;
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.R;
 import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.JobBean;
@@ -31,7 +30,7 @@ import java.util.Map;
  *     desc   : 职位列表适配器
  * </pre>
  */
-public class JobBinder2 extends c_2<JobBean.Items, ItemPosition2Binding> {
+public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPosition2Binding> {
 
     @Override
     public ItemPosition2Binding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
@@ -39,7 +38,7 @@ public class JobBinder2 extends c_2<JobBean.Items, ItemPosition2Binding> {
     }
 
     @Override
-    public void convert(QuickViewBindingItemBinder$BinderVBHolder<ItemPosition2Binding> holder, JobBean.Items data) {
+    public void convert(BinderVBHolder<ItemPosition2Binding> holder, JobBean.Items data) {
         ItemPosition2Binding binding = holder.getViewBinding();
 
         if (!TextUtils.isEmpty(data.getMinor_color())) {
@@ -99,7 +98,7 @@ public class JobBinder2 extends c_2<JobBean.Items, ItemPosition2Binding> {
         drawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
         drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_E5E5E5));
         binding.ivCompany.setBackground(drawable);
-        com.bumptech.glide.Glide.with(getContext()).load(data.getCompany().getLogo()).k(R.drawable.avatat_default_company).into(binding.ivCompany);
+        com.bumptech.glide.Glide.with(getContext()).load(data.getCompany().getLogo()).placeholder(R.drawable.avatat_default_company).into(binding.ivCompany);
         binding.tvCompany.setText(data.getCompany_name());
 
         // 设置认证标签样式

@@ -2,11 +2,15 @@ package com.zendetor.job.ui.person.job.list;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.bean.ImmediateJobBean;
+import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.JobBean;
 import com.zendetor.job.databinding.ItemHomeJobBinding;
+import com.zendetor.job.ui.person.job.details.MultiTypeListenerAdapter;
+import com.zendetor.job.utils.HandleStringUtils;
 
 /**
  * 首页职位
@@ -24,5 +28,10 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
         binding.tvTitle.setText(job.getTitle());
         binding.tvSalary.setText(job.getSalary_display());
         binding.tvCompany.setText(job.getCompany_name());
+        binding.lvWelfare.setLabels(HandleStringUtils.getWelfareLabels(job), new MultiTypeListenerAdapter(5, this));
+    }
+
+    public static CharSequence getLabelText(JobBinder2Top binder, TextView textView, int position, CodeValueBean data) {
+        return data.getValue();
     }
 }

@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.person.job.list;
 
-import T.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -45,14 +45,14 @@ import com.zendetor.job.utils.click.AdapterItemClickBean;
 import com.zendetor.job.utils.click.ClickUtils;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPicker;
 
-import w0.AppLogger;
-import w0.StringUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
-    implements j_2, f_2 {
+    implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
   /** 招聘 职位列表 */
   private BinderAdapter mJobAdapter;
@@ -195,9 +195,9 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
                       }
 
                       if (data.getItems().size() < mJobPageSize) {
-                        e1.b_2.e(mJobAdapter.getLoadMoreModule());
+                        mJobAdapter.getLoadMoreModule().loadMoreEnd();
                       } else {
-                        mJobAdapter.getLoadMoreModule().d();
+                        mJobAdapter.getLoadMoreModule().loadMoreComplete();
                       }
                     }
                   });
@@ -440,7 +440,7 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
               mAreaId = "-200";
             }
 
-            AppLogger.e("mRightRightValue  : " + mRightRightValue + "    mRightRightPids: " + mRightRightPids);
+            LogUtils.e("mRightRightValue  : " + mRightRightValue + "    mRightRightPids: " + mRightRightPids);
               MultiWorkAreaChooseActivity.skipTo(
                   getActivity(),
                   8,
@@ -503,8 +503,8 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
               REQUEST_MORE);
         });
     // 上拉加载
-    mJobAdapter.getLoadMoreModule().f();
-    mJobAdapter.getLoadMoreModule().g(this);
+    mJobAdapter.getLoadMoreModule().setEnableLoadMore(true);
+    mJobAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
   }
 
   /** 搜索点击监听 */
@@ -574,8 +574,8 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
 
     Object obj = bean.adapter.getItem(bean.position);
 
-    AppLogger.e("obj.getClass().getName()------ : ".concat(obj.getClass().getName()));
-    AppLogger.e("ImmediateJobBean.Items.class.getName()------ : " + ImmediateJobBean.Items.class.getName());
+    LogUtils.e("obj.getClass().getName()------ : ".concat(obj.getClass().getName()));
+    LogUtils.e("ImmediateJobBean.Items.class.getName()------ : " + ImmediateJobBean.Items.class.getName());
 
     if (ImmediateJobBean.Items.class.getName().equals(obj.getClass().getName())) {
         ImmediateJobBean.Items items = (ImmediateJobBean.Items) obj;
@@ -583,7 +583,7 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
         JobDetailActivity.Companion.skipTo(JobFragment.this, items.getInfo_id(), REQUEST_JOB);
     } else if (JobBean.Items.class.getName().equals(obj.getClass().getName())) {
       JobBean.Items items = (JobBean.Items) obj;
-      AppLogger.e("items.getId()------ : "
+      LogUtils.e("items.getId()------ : "
           + items.getId());
 
         JobDetailActivity.Companion.skipTo(JobFragment.this, items.getId(), REQUEST_JOB);
@@ -777,7 +777,7 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
   public void hideSoft(View view) {
     if (binding.title.etSearch.hasFocus()) {
       binding.title.etSearch.clearFocus();
-      StringUtils.hideSoftInput(view);
+      KeyboardUtils.hideSoftInput(view);
     }
   }
 }
