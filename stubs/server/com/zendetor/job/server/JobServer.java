@@ -105,6 +105,7 @@ public class JobServer {
         routeWechat();
         routeResume();
         routeCompany();
+        routeCompanyList();
         routeJob();
         routeChat();
         routeHome();
@@ -483,6 +484,149 @@ public class JobServer {
         });
     }
 
+    private void routeCompanyList() {
+        route("/api/company/list", ex -> {
+            JsonObject site = site(String.valueOf(query(ex, "site_id")));
+            List<String> areas = values(ex, "area_id");
+            List<String> subareas = values(ex, "subarea_id");
+            List<String> welfare = values(ex, "welfare");
+            String keyword = String.valueOf(query(ex, "keyword")).trim();
+            JsonArray items = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("companies")) {
+                JsonObject company = e.getAsJsonObject();
+                List<JsonObject> jobs = companyJobs(str(company, "id"));
+                boolean inSite = site == null, inArea = areas.isEmpty(), hasWelfare = welfare.isEmpty();
+                for (JsonObject job : jobs) {
+                    String top = topOf("REGION_LIST", str(job, "region"));
+                    inSite |= site != null && str(site, "name").equals(regionName(top));
+                    inArea |= areas.contains(str(job, "region")) || areas.contains(top);
+                    hasWelfare |= job.getAsJsonObject("welfare_value").keySet().containsAll(welfare);
+                }
+                if (inSite && inArea && hasWelfare
+                        && (subareas.isEmpty() || subareas.contains(str(company, "subarea_id")))
+                        && (keyword.isEmpty() || "null".equals(keyword) || str(company, "name").contains(keyword))) {
+                    items.add(companyItem(company, jobs));
+                }
+            }
+            JsonObject page = page(ex, items);
+            page.addProperty("pageIndex", pageIndex(ex));
+            return ok(page);
+        });
+        route("/api/company/subarea", ex -> {
+            JsonArray subareas = new JsonArray();
+            for (JsonElement e : seed.getAsJsonObject("dict").getAsJsonArray("CATEGORY_LIST")) {
+                subareas.add(idName(e.getAsJsonObject()));
+            }
+            return ok(subareas);
+        });
+        route("/api/company/detail", ex -> {
+            JsonObject company = companyById(String.valueOf(query(ex, "id")));
+            return company == null ? fail("404", "企业不存在") : ok(companyJson(company));
+        });
+        route("/api/company/jobs", ex -> {
+            JsonObject jobs = new JsonObject();
+            jobs.add("items", jobItems(companyJobs(String.valueOf(query(ex, "company_id")))));
+            return ok(jobs);
+        });
+        route("/api/company/subscribe/check", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("subscribe", subscription(user, String.valueOf(query(ex, "company_id"))) != null);
+            return ok(check);
+        });
+        route("/api/company/subscribe", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            JsonObject company = companyById(str(body, "company_id"));
+            if (user == null || company == null) {
+                return fail(user == null ? "401" : "404", user == null ? "请先登录" : "企业不存在");
+            }
+            JsonObject subscription = subscription(user, str(company, "id"));
+            if (bool(body, "subscribe") && subscription == null) {
+                subscription = new JsonObject();
+                subscription.add("user_id", user.get("id"));
+                subscription.add("company_id", company.get("id"));
+                seed.getAsJsonArray("company_subscriptions").add(subscription);
+            } else if (!bool(body, "subscribe") && subscription != null) {
+                seed.getAsJsonArray("company_subscriptions").remove(subscription);
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/subscribe/position", ex -> ok(new JsonArray()));
+        route("/api/subscribe/company", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray items = new JsonArray();
+            JsonArray subscriptions = seed.getAsJsonArray("company_subscriptions");
+            for (int i = subscriptions.size() - 1; i >= 0; i--) {
+                JsonObject subscription = subscriptions.get(i).getAsJsonObject();
+                JsonObject company = companyById(str(subscription, "company_id"));
+                if (str(subscription, "user_id").equals(str(user, "id")) && company != null) {
+                    List<JsonObject> jobs = companyJobs(str(company, "id"));
+                    JsonObject detail = companyJson(company);
+                    detail.addProperty("effective_jobs", jobs.size());
+                    if (!jobs.isEmpty()) {
+                        JsonObject info = new JsonObject();
+                        info.add("title", jobs.get(0).get("title"));
+                        detail.add("info", info);
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("company_id", Integer.parseInt(str(company, "id")));
+                    item.add("company_name", company.get("name"));
+                    item.add("company", detail);
+                    items.add(item);
+                }
+            }
+            JsonObject page = page(ex, items);
+            page.addProperty("total", items.size());
+            return ok(page);
+        });
+    }
+
+    /** The company's jobs that have not expired, newest first. */
+    private List<JsonObject> companyJobs(String companyId) {
+        List<JsonObject> jobs = openJobs();
+        jobs.removeIf(job -> !str(job, "company_id").equals(companyId));
+        return jobs;
+    }
+
+    /** A company as the company list reads it (CompanyListBean.ItemsBean), with its first three jobs. */
+    private JsonObject companyItem(JsonObject company, List<JsonObject> jobs) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Integer.parseInt(str(company, "id")));
+        item.add("name", company.get("name"));
+        item.addProperty("logo", logoUrl(company));
+        item.add("scale_value", company.get("scale_value"));
+        JsonObject json = companyJson(company);
+        item.addProperty("subarea_name", json.has("subarea") ? str(json.getAsJsonObject("subarea"), "name") : "");
+        item.addProperty("effective_jobs", jobs.size());
+        JsonArray infos = new JsonArray();
+        for (JsonObject job : jobs.subList(0, Math.min(3, jobs.size()))) {
+            JsonObject info = new JsonObject();
+            info.add("id", job.get("id"));
+            info.add("title", job.get("title"));
+            info.add("salary_display", job.get("salary_display"));
+            infos.add(info);
+        }
+        item.add("info_list", infos);
+        return item;
+    }
+
+    private JsonObject subscription(JsonObject user, String companyId) {
+        for (JsonElement e : seed.getAsJsonArray("company_subscriptions")) {
+            if (str(e.getAsJsonObject(), "user_id").equals(str(user, "id"))
+                    && str(e.getAsJsonObject(), "company_id").equals(companyId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private void routeJob() {
         route("/api/job", ex -> {
             JsonObject job = jobById(query(ex, "id"));
@@ -655,6 +799,9 @@ public class JobServer {
             JsonObject job = jobById(str(body(ex), "info_id"));
             if (user == null || job == null) {
                 return fail(user == null ? "401" : "404", user == null ? "请先登录" : "职位不存在");
+            }
+            if (bool(seed.getAsJsonObject("config"), "im_real_name") && !"1".equals(str(user, "real_name_auth"))) {
+                return fail("5001", "请先完成实名认证");
             }
             JsonObject conversation = null;
             for (JsonElement e : seed.getAsJsonArray("conversations")) {

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.ui.MainViewModel;
@@ -292,6 +293,15 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
     }
 
     public abstract class OnCallback<T> implements Resource.OnHandleCallback<T> {
+        @Override
+        public void onFailure(String code, String msg) {
+            onFailure(msg);
+        }
+
+        public void onFailure(String msg) {
+            ToastUtils.showShort(msg);
+        }
+
         @Override
         public void onCompleted() {
             if (mSwipeRefreshLayout != null) {

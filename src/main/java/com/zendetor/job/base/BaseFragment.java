@@ -54,7 +54,10 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        if (isFirst) {
+            isFirst = false;
+            loadData();
+        }
     }
 
     public abstract VB getViewBinding();

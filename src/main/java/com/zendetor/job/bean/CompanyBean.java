@@ -6,6 +6,7 @@ package com.zendetor.job.bean;
 public class CompanyBean {
 
     private String id;
+    private String user_id;
     private String name;
     private Category subarea;
     private Category category;
@@ -13,9 +14,16 @@ public class CompanyBean {
     private String intro;
     private String address;
     private boolean is_vip;
+    private String contact_name;
+    private Logo logo;
+    private String scale_value;
 
     public String getId() {
         return id;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 
     public String getName() {
@@ -50,6 +58,27 @@ public class CompanyBean {
 
     public boolean isIs_vip() {
         return is_vip;
+    }
+
+    public String getContact_name() {
+        return contact_name;
+    }
+
+    public Logo getLogo() {
+        return logo;
+    }
+
+    public String getScale_value() {
+        return scale_value;
+    }
+
+    public static class Logo {
+
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 
     public static class Category {

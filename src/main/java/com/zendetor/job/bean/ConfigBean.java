@@ -22,6 +22,8 @@ public class ConfigBean {
     private boolean map_enable;
     private boolean map_for_work;
     private boolean app_job_list_switch;
+    private boolean app_company_list_switch;
+    private String wechat_qrcode;
     private String site_name;
     private String app_android_version_number;
     private boolean app_forced_to_update;
@@ -126,6 +128,14 @@ public class ConfigBean {
      */
     public boolean isApp_job_list_switch() {
         return app_job_list_switch;
+    }
+
+    public boolean isApp_company_list_switch() {
+        return app_company_list_switch;
+    }
+
+    public String getWechat_qrcode() {
+        return wechat_qrcode;
     }
 
     public String getApp_android_version_number() {

@@ -26,6 +26,7 @@ import com.zendetor.job.bean.LatLngBean;
 import com.zendetor.job.R;
 import com.zendetor.job.databinding.ActivityMainBinding;
 import com.zendetor.job.ui.home.HomeFragment;
+import com.zendetor.job.ui.person.company.list.CompanyFragment;
 import com.zendetor.job.ui.person.job.list.JobFragment;
 import com.zendetor.job.utils.MyThemeUtils;
 
@@ -140,6 +141,8 @@ public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMa
                 return new HomeFragment();
             case "/job":
                 return new JobFragment();
+            case "/company":
+                return new CompanyFragment();
             default:
                 return null;
         }

@@ -7,7 +7,9 @@ import com.zendetor.job.bean.CaptchaBean
 import com.zendetor.job.bean.CategoryTemplateBean
 import com.zendetor.job.bean.ChangePswBean
 import com.zendetor.job.bean.CompaniesVipBean
+import com.zendetor.job.bean.CheckSubscribeCompanyBean
 import com.zendetor.job.bean.CompanyBean
+import com.zendetor.job.bean.CompanyListBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CustomerFieldBean
@@ -32,12 +34,15 @@ import com.zendetor.job.bean.SiteHostBean
 import com.zendetor.job.bean.SiteVerificationBean
 import com.zendetor.job.bean.SpecialBean
 import com.zendetor.job.bean.StatisticsBean
+import com.zendetor.job.bean.SubscribeCompanyBean
+import com.zendetor.job.bean.SubscribePositionBean
 import com.zendetor.job.bean.SwitchBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
 import com.zendetor.job.bean.WechatUserInfoBean
 import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.bean.request.ResumeRequest
+import com.zendetor.job.bean.request.SubscribeCompanyRequest
 import com.zendetor.job.utils.wechat.OnGetWechatUserInfoListener
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
@@ -287,6 +292,32 @@ class RepositoryImpl {
     fun getHomeSubarea(
         userId: String?, localSubareaIds: String?, liveData: MutableLiveData<Resource<List<HomeSubareaBean>>>
     ) = enqueue(api.getHomeSubarea(userId, localSubareaIds), liveData)
+
+    fun getCompanyList(
+        page: Int, size: Int, siteId: String?, areaId: String?, subareaCode: String?, welfareCode: String?,
+        keyWord: String?, subRegion: String?, liveData: MutableLiveData<Resource<CompanyListBean>>
+    ) = enqueue(api.getCompanyList(page, size, siteId, areaId, subareaCode, welfareCode, keyWord, subRegion), liveData)
+
+    fun getCompanySubareaList(liveData: MutableLiveData<Resource<List<HomeSubareaBean>>>) =
+        enqueue(api.getCompanySubareaList(), liveData)
+
+    fun getCompanyDetail(id: Int, liveData: MutableLiveData<Resource<CompanyBean>>) =
+        enqueue(api.getCompanyDetail(id), liveData)
+
+    fun getCompanyJob(companyId: Int, liveData: MutableLiveData<Resource<JobBean>>) =
+        enqueue(api.getCompanyJob(companyId), liveData)
+
+    fun checkSubscribeCompany(companyId: Int, liveData: MutableLiveData<Resource<CheckSubscribeCompanyBean>>) =
+        enqueue(api.checkSubscribeCompany(companyId), liveData)
+
+    fun subscribeCompany(request: SubscribeCompanyRequest, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.subscribeCompany(request), liveData)
+
+    fun getSubscribePosition(liveData: MutableLiveData<Resource<List<SubscribePositionBean>>>) =
+        enqueue(api.getSubscribePosition(), liveData)
+
+    fun getSubscribeCompany(page: Int, size: Int, liveData: MutableLiveData<Resource<SubscribeCompanyBean>>) =
+        enqueue(api.getSubscribeCompany(page, size), liveData)
 
     fun getIcon(liveData: MutableLiveData<Resource<List<IconBean>>>) = enqueue(api.getIcon(), liveData)
 
@@ -564,6 +595,35 @@ class RepositoryImpl {
         fun getHomeSubarea(
             @Query("user_id") userId: String?, @Query("ids") localSubareaIds: String?
         ): Call<BaseResponse<List<HomeSubareaBean>>>
+
+        @GET("api/company/list")
+        fun getCompanyList(
+            @Query("page") page: Int, @Query("size") size: Int, @Query("site_id") siteId: String?,
+            @Query("area_id") areaId: String?, @Query("subarea_id") subareaCode: String?,
+            @Query("welfare") welfareCode: String?, @Query("keyword") keyWord: String?,
+            @Query("sub_region") subRegion: String?
+        ): Call<BaseResponse<CompanyListBean>>
+
+        @GET("api/company/subarea")
+        fun getCompanySubareaList(): Call<BaseResponse<List<HomeSubareaBean>>>
+
+        @GET("api/company/detail")
+        fun getCompanyDetail(@Query("id") id: Int): Call<BaseResponse<CompanyBean>>
+
+        @GET("api/company/jobs")
+        fun getCompanyJob(@Query("company_id") companyId: Int): Call<BaseResponse<JobBean>>
+
+        @GET("api/company/subscribe/check")
+        fun checkSubscribeCompany(@Query("company_id") companyId: Int): Call<BaseResponse<CheckSubscribeCompanyBean>>
+
+        @POST("api/company/subscribe")
+        fun subscribeCompany(@Body request: SubscribeCompanyRequest): Call<BaseResponse<Any>>
+
+        @GET("api/subscribe/position")
+        fun getSubscribePosition(): Call<BaseResponse<List<SubscribePositionBean>>>
+
+        @GET("api/subscribe/company")
+        fun getSubscribeCompany(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<SubscribeCompanyBean>>
 
         @GET("api/home/icon")
         fun getIcon(): Call<BaseResponse<List<IconBean>>>

@@ -13,7 +13,9 @@ import com.zendetor.job.bean.CaptchaBean
 import com.zendetor.job.bean.CategoryTemplateBean
 import com.zendetor.job.bean.ChangePswBean
 import com.zendetor.job.bean.CompaniesVipBean
+import com.zendetor.job.bean.CheckSubscribeCompanyBean
 import com.zendetor.job.bean.CompanyBean
+import com.zendetor.job.bean.CompanyListBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CountDownBean
@@ -39,11 +41,14 @@ import com.zendetor.job.bean.SiteHostBean
 import com.zendetor.job.bean.SiteVerificationBean
 import com.zendetor.job.bean.SpecialBean
 import com.zendetor.job.bean.StatisticsBean
+import com.zendetor.job.bean.SubscribeCompanyBean
+import com.zendetor.job.bean.SubscribePositionBean
 import com.zendetor.job.bean.SwitchBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
 import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.bean.request.ResumeRequest
+import com.zendetor.job.bean.request.SubscribeCompanyRequest
 import java.io.File
 
 open class MainViewModel(application: Application) : AndroidViewModel(application) {
@@ -503,6 +508,40 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
         salaryFace, welfare, workExp, edu, companyLabel, keyword, workType, freshGraduate, salaryModel, subRegion,
         jobLiveData
     )
+
+    val companyListLiveData = MutableLiveData<Resource<CompanyListBean>>()
+    val companySubareaListLiveData = MutableLiveData<Resource<List<HomeSubareaBean>>>()
+    val companyDetailPageConfigDataLiveData = MutableLiveData<Resource<String>>()
+    val companyDetailLiveData = MutableLiveData<Resource<CompanyBean>>()
+    val companyJobLiveData = MutableLiveData<Resource<JobBean>>()
+    val checkSubscribeCompanyLiveData = MutableLiveData<Resource<CheckSubscribeCompanyBean>>()
+    val subscribeCompanyResultLiveData = MutableLiveData<Resource<Any>>()
+    val subscribePositionLiveData = MutableLiveData<Resource<List<SubscribePositionBean>>>()
+    val subscribeCompanyLiveData = MutableLiveData<Resource<SubscribeCompanyBean>>()
+
+    fun getCompanyList(
+        page: Int, size: Int, siteId: String?, areaId: String?, subareaCode: String?, welfareCode: String?,
+        keyWord: String?, subRegion: String?
+    ) = repository.getCompanyList(
+        page, size, siteId, areaId, subareaCode, welfareCode, keyWord, subRegion, companyListLiveData
+    )
+
+    fun getCompanySubareaList() = repository.getCompanySubareaList(companySubareaListLiveData)
+
+    fun getCompanyDetailPageData() = repository.getPageConfig("company_detail", companyDetailPageConfigDataLiveData)
+
+    fun getCompanyDetail(id: Int) = repository.getCompanyDetail(id, companyDetailLiveData)
+
+    fun getCompanyJob(companyId: Int) = repository.getCompanyJob(companyId, companyJobLiveData)
+
+    fun checkSubscribeCompany(companyId: Int) = repository.checkSubscribeCompany(companyId, checkSubscribeCompanyLiveData)
+
+    fun subscribeCompany(request: SubscribeCompanyRequest) =
+        repository.subscribeCompany(request, subscribeCompanyResultLiveData)
+
+    fun getSubscribePosition() = repository.getSubscribePosition(subscribePositionLiveData)
+
+    fun getSubscribeCompany(page: Int, size: Int) = repository.getSubscribeCompany(page, size, subscribeCompanyLiveData)
 
     override fun onCleared() {
         countDownHandler.removeCallbacksAndMessages(null)

@@ -1,6 +1,8 @@
 package com.zendetor.job.utils
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.zendetor.job.ui.person.company.details.SubscribeSuccessDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -310,6 +312,13 @@ object DialogUtils {
             dialog.dismiss()
             listener.onClick(v)
         }
+    }
+
+    /**
+     * 订阅企业成功，展示公众号二维码
+     */
+    fun showSubscribeSuccessDialog(activity: FragmentActivity) {
+        SubscribeSuccessDialog(activity).show()
     }
 
     /**

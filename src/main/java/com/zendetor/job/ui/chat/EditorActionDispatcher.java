@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.zendetor.job.ui.home.search.SearchActivity;
+import com.zendetor.job.ui.person.company.list.CompanyFragment;
 
 public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
     public final Object host;
@@ -19,6 +20,8 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
         switch (type) {
             case 2:
                 return SearchActivity.handleEditorAction((SearchActivity) host, view, actionId, event);
+            case 5:
+                return CompanyFragment.handleSearchEditorAction((CompanyFragment) host, view, actionId, event);
         }
         return false;
     }

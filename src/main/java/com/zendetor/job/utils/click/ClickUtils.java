@@ -37,6 +37,15 @@ public class ClickUtils {
         });
     }
 
+    public static void adapterItemChildClick(BaseQuickAdapter<?, ?> adapter, AdapterItemClickBean.OnAdapterItemClickBeanListener listener) {
+        Throttle throttle = new Throttle(DEFAULT_INTERVAL);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            if (throttle.pass()) {
+                listener.onAdapterItemClick(new AdapterItemClickBean(a, view, position));
+            }
+        });
+    }
+
     private static class Throttle {
         private final long interval;
         private long lastTime = -1;

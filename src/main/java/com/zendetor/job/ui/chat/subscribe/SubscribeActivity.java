@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c1.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
@@ -27,14 +27,14 @@ import com.zendetor.job.utils.click.ClickUtils;
 
 import java.util.List;
 
-import w0.t_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * <pre>
  *     des  : 订阅
  * </pre>
  */
-public class SubscribeActivity extends BaseActivity<MainViewModel, ActivitySubscribeBinding> implements f_2 {
+public class SubscribeActivity extends BaseActivity<MainViewModel, ActivitySubscribeBinding> implements OnLoadMoreListener {
 
     /**
      * 请求参数
@@ -116,8 +116,8 @@ public class SubscribeActivity extends BaseActivity<MainViewModel, ActivitySubsc
     @Override
     public void setListener() {
         binding.titleSubscribe.ivLeft.setOnClickListener(this::handleBack);
-        mBinderAdapter.getLoadMoreModule().f();
-        mBinderAdapter.getLoadMoreModule().g(this);
+        mBinderAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        mBinderAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         mBinderAdapter.addChildClickViewIds(R.id.iv_job_more);
         ClickUtils.adapterItemChildClick(mBinderAdapter, this::unsubscribeCompany);
         ClickUtils.adapterItemClick(mBinderAdapter, this::openCompanyDetail);
@@ -155,10 +155,10 @@ public class SubscribeActivity extends BaseActivity<MainViewModel, ActivitySubsc
                     mBinderAdapter.addData(data.getItems());
                 }
                 if (mBinderAdapter.getData().size() >= data.getTotal()) {
-                    mBinderAdapter.getLoadMoreModule().h();
+                    mBinderAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    mBinderAdapter.getLoadMoreModule().i();
-                    mBinderAdapter.getLoadMoreModule().f();
+                    mBinderAdapter.getLoadMoreModule().loadMoreComplete();
+                    mBinderAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 }
             }
 
@@ -166,7 +166,7 @@ public class SubscribeActivity extends BaseActivity<MainViewModel, ActivitySubsc
             public void onFailure(String error) {
                 super.onFailure(error);
                 if (mPageIndex > 1) {
-                    mBinderAdapter.getLoadMoreModule().j(true);
+                    mBinderAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class SubscribeActivity extends BaseActivity<MainViewModel, ActivitySubsc
             @Override
             public void onSuccess(Object data) {
                 refresh();
-                t_2.c("已取消订阅");
+                ToastUtils.showShort("已取消订阅");
             }
         });
     }

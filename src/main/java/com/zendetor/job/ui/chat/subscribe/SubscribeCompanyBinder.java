@@ -20,7 +20,7 @@ import com.zendetor.job.utils.MyThemeUtils;
  *     des  : 公司订阅
  * </pre>
  */
-public class SubscribeCompanyBinder extends Z0.c_2 {
+public class SubscribeCompanyBinder extends QuickViewBindingItemBinder {
 
     @Override
     public ItemRecordFollowMeBinding onCreateViewBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
@@ -34,7 +34,7 @@ public class SubscribeCompanyBinder extends Z0.c_2 {
 
     public void convert(@NonNull QuickViewBindingItemBinder.BinderVBHolder<ItemRecordFollowMeBinding> holder, SubscribeCompanyBean.Items data) {
         String logo = data.getCompany().getLogo() != null ? data.getCompany().getLogo().getUrl() : "";
-        ((RequestBuilder) Glide.with(getContext()).load(logo).k(R.drawable.avatat_default_company)).into(holder.getViewBinding().ivLogo);
+        ((RequestBuilder) Glide.with(getContext()).load(logo).placeholder(R.drawable.avatat_default_company)).into(holder.getViewBinding().ivLogo);
 
         holder.getViewBinding().tvCompanyName.setText(data.getCompany_name());
         holder.getViewBinding().service.cslService.setVisibility(View.GONE);

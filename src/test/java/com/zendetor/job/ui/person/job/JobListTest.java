@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * The job list tab (MainActivity 1001 -> 职位) against the backend stand-in: 15 open jobs (1-4, 6 and 7-16; 5 expired),
@@ -76,19 +75,6 @@ public class JobListTest {
         return ids;
     }
 
-    /** Clicks a filter, runs the chooser it opens and hands the chooser's result back to the main activity. */
-    private <A extends Activity> void choose(View filter, Class<A> cls, Consumer<A> pick) {
-        filter.performClick();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(cls.getName(), request.getComponent().getClassName());
-        A chooser = Robolectric.buildActivity(cls, request).setup().get();
-        settle(200);
-        pick.accept(chooser);
-        assertTrue(chooser.isFinishing());
-        shadowOf(main).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        settle(300);
-    }
-
     private void more(String group, String label) {
         label(jobs.binding.jobMore.cslFilter, group, label);
     }
@@ -98,7 +84,7 @@ public class JobListTest {
     }
 
     private void label(View filter, String group, String label) {
-        choose(filter, MultiLabelActivity.class, page -> {
+        AppRule.choose(main, filter, MultiLabelActivity.class, page -> {
             LinearLayout groups = page.binding.llLabels;
             for (int i = 0; i < groups.getChildCount(); i += 2) {
                 if (((TextView) groups.getChildAt(i)).getText().toString().equals(group)) {
@@ -197,7 +183,7 @@ public class JobListTest {
 
     /** 职位分类: 行政/后勤 -> 前台 (chosen, or unchosen when it was), then 确定. */
     private void toggleFrontDesk() {
-        choose(jobs.binding.jobSubarea.cslFilter, MultiChooseActivity.class, page -> {
+        AppRule.choose(main, jobs.binding.jobSubarea.cslFilter, MultiChooseActivity.class, page -> {
             page.binding.rvLeft.findViewHolderForAdapterPosition(2).itemView.performClick();
             settle(100);
             page.binding.rvRight.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -1,10 +1,10 @@
 package com.zendetor.job.ui.person.company.details
 
-import params.ParamsUtils
 import android.os.Bundle
 import android.text.TextUtils
-import gson.GsonProvider
+import com.blankj.utilcode.util.GsonUtils
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.PageConfigData
 import com.zendetor.job.databinding.ActivityCompanyDetailBinding
 import com.zendetor.job.ui.MainViewModel
@@ -13,10 +13,10 @@ import com.zendetor.job.utils.LogUtils
 class CompanyDetailActivityInitDataClosure1x1(
     private val activity: CompanyDetailActivity,
     private val savedInstanceState: Bundle?
-) : BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<String>() {
+) : Resource.OnHandleCallback<String> {
 
     override fun onSuccess(data: String?) {
-        val gson = GsonProvider.get()
+        val gson = GsonUtils.getGson()
         LogUtils.v("442   data : $data")
         if (!TextUtils.isEmpty(data)) {
             activity.mCompanyPageData = gson.fromJson(data, PageConfigData::class.java)
@@ -26,7 +26,7 @@ class CompanyDetailActivityInitDataClosure1x1(
                 activity.mCompanyDetailStyle = pageData.style
             }
         }
-        ParamsUtils.logValue(activity.mCompanyDetailStyle, "mStyle  : ")
+        LogUtils.v("mStyle  : " + activity.mCompanyDetailStyle)
         activity.initDatas(savedInstanceState)
     }
 }

@@ -1,18 +1,19 @@
 package com.zendetor.job.ui.person.company.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.IMUserIdBean
 import com.zendetor.job.databinding.ActivityCompanyDetailBinding
 import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.ui.chat_jiedian.ChatJieDianActivity
-import toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 // 获取IM用户ID后打开聊天
-class CompanyDetailActivityInitLoadCallbackClosure3x1(private val activity: CompanyDetailActivity) : BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<IMUserIdBean>() {
+class CompanyDetailActivityInitLoadCallbackClosure3x1(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<IMUserIdBean> {
 
     override fun onSuccess(data: IMUserIdBean?) {
         if (data == null) {
-            ToastUtils.show("获取消息失败")
+            ToastUtils.showShort("获取消息失败")
             return
         }
 

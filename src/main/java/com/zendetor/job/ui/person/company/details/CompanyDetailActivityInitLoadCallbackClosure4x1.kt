@@ -1,12 +1,13 @@
 package com.zendetor.job.ui.person.company.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.JobBean
 import com.zendetor.job.databinding.ActivityCompanyDetailBinding
 import com.zendetor.job.ui.MainViewModel
 
 // 公司在招职位
-class CompanyDetailActivityInitLoadCallbackClosure4x1(private val activity: CompanyDetailActivity) : BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<JobBean>() {
+class CompanyDetailActivityInitLoadCallbackClosure4x1(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<JobBean> {
 
     override fun onSuccess(data: JobBean?) {
         if (data == null) {

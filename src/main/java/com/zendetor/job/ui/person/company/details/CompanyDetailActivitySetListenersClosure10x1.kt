@@ -1,6 +1,7 @@
 package com.zendetor.job.ui.person.company.details
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.databinding.ActivityCompanyDetailBinding
 import com.zendetor.job.ui.MainViewModel
@@ -10,7 +11,7 @@ import com.zendetor.job.utils.DialogUtils
 import com.zendetor.job.widget.popup.AuthenticationListener
 
 // 聊一聊
-class CompanyDetailActivitySetListenersClosure10x1(private val activity: CompanyDetailActivity) : BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<IMJDConversationBean>() {
+class CompanyDetailActivitySetListenersClosure10x1(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<IMJDConversationBean> {
 
     override fun onSuccess(data: IMJDConversationBean?) {
         activity.cancelLoading()

@@ -1,6 +1,5 @@
 package com.zendetor.job.ui.person.company.details
 
-import scroll.ScrollChangeListener
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -9,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 class CompanyDetailActivitySetListenersClosure2(
     private val foldHeight: Int,
     private val activity: CompanyDetailActivity
-) : ScrollChangeListener {
+) : NestedScrollView.OnScrollChangeListener {
 
     override fun onScrollChange(
         v: NestedScrollView,

@@ -2,13 +2,11 @@ package com.zendetor.job.ui.person.company.details;
 
 import android.view.View;
 
-import callback.Action;
-
 public final class CompanyDetailDelegateClickListener implements View.OnClickListener {
     public final int kind;
-    public final Action owner;
+    public final CompanyDetailActivity owner;
 
-    public CompanyDetailDelegateClickListener(Action action, int kind) {
+    public CompanyDetailDelegateClickListener(CompanyDetailActivity action, int kind) {
         this.kind = kind;
         this.owner = action;
     }

@@ -16,7 +16,7 @@ class SubscribeSuccessDialog(private val fragmentActivity: FragmentActivity) : C
 
     override fun onCreate() {
         val binding = DialogSubscribeBinding.bind(popupContentView)
-        ImgUtils.load(context, SystemConst.config.wechat_qrcode, binding.ivSubscribePic)
+        ImgUtils.load(context, SystemConst.getConfig().wechat_qrcode, binding.ivSubscribePic)
         binding.ivSubscribePic.setOnLongClickListener { onQrcodeLongClick(binding) }
         binding.tvKnow.setOnClickListener { onCloseClick() }
     }

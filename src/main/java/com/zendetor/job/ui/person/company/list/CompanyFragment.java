@@ -1,8 +1,8 @@
 package com.zendetor.job.ui.person.company.list;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-import recycler.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,13 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import paging.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import loadmore.LoadMoreModule;
-
-import listener.ItemClickListener;
-
-import text.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -35,7 +31,7 @@ import com.zendetor.job.databinding.FragmentCompanyBinding;
 import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.chat.EditorActionDispatcher;
 import com.zendetor.job.ui.person.company.details.CompanyDetailActivity;
-import com.zendetor.job.ui.person.select.JobRegionSelectActivity;
+import com.zendetor.job.ui.person.select.JobRegionSelectActivity_new;
 import com.zendetor.job.ui.person.select.MultiLabelActivity;
 import com.zendetor.job.ui.person.select.MultiWorkAreaChooseActivity;
 import com.zendetor.job.ui.person.select.SingleLabelActivity;
@@ -46,7 +42,7 @@ import com.zendetor.job.utils.MyUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompanyBinding> implements RefreshListener, LoadMoreListener {
+public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompanyBinding> implements OnRefreshListener, OnLoadMoreListener {
     private CompanyListAdapter mAdapter;
     private String mAreaCode;
     public String mAreaIdTemp;
@@ -71,7 +67,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         fragment.onSiteChange(event);
     }
 
-    public static void handleItemClick(CompanyFragment fragment, RecyclerItem recyclerItem, View view, int position) {
+    public static void handleItemClick(CompanyFragment fragment, BaseQuickAdapter recyclerItem, View view, int position) {
         fragment.onItemClick(recyclerItem, view, position);
     }
 
@@ -132,7 +128,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
                     CompanyFragment.this.mAdapter.addData(arrayList);
                 }
                 if (companyListBean.getItems().size() < CompanyFragment.this.mPageSize) {
-                    LoadMoreModule.loadMoreEnd(CompanyFragment.this.mAdapter.getLoadMoreModule());
+                    CompanyFragment.this.mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     CompanyFragment.this.mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
@@ -140,7 +136,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         });
     }
 
-    private void onItemClick(RecyclerItem recyclerItem, View view, int position) {
+    private void onItemClick(BaseQuickAdapter recyclerItem, View view, int position) {
         CompanyListBean.ItemsBean item = (CompanyListBean.ItemsBean) this.mAdapter.getData().get(position);
         CompanyDetailActivity.Companion.skipTo(this, item.getId().intValue(), -1);
     }
@@ -164,7 +160,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
             MultiWorkAreaChooseActivity.skipTo(getActivity(), 8, this.mSiteId, this.mAreaCode, 111, true, this.mRightRightValue, this.mRightRightPids);
             return;
         }
-        JobRegionSelectActivity.skipTo(this, this.mAreaCode, 111);
+        JobRegionSelectActivity_new.skipTo(this, "", this.mAreaCode, 111);
     }
 
     private void onSubareaFilterClick(View view) {
@@ -198,7 +194,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
     public void initData(Bundle bundle) {
         this.mSwipeRefreshLayout = ((FragmentCompanyBinding) this.binding).srl;
         this.mAdapter = new CompanyListAdapter();
-        ((FragmentCompanyBinding) this.binding).rl.setLayoutManager(new LinearLayoutManager());
+        ((FragmentCompanyBinding) this.binding).rl.setLayoutManager(new LinearLayoutManager(getContext()));
         ((FragmentCompanyBinding) this.binding).rl.setAdapter(this.mAdapter);
         setFilter(0, "");
         setFilter(1, "");
@@ -325,7 +321,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
     @Override
     public void setListener() {
         this.mSwipeRefreshLayout.setOnRefreshListener(this);
-        this.mAdapter.setOnItemClickListener(new ItemClickListener(27, this));
+        this.mAdapter.setOnItemClickListener((adapter, view, position) -> handleItemClick(this, adapter, view, position));
         ((FragmentCompanyBinding) this.binding).rl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -339,7 +335,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         ((FragmentCompanyBinding) this.binding).companyArea.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 0));
         ((FragmentCompanyBinding) this.binding).companySubarea.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 1));
         ((FragmentCompanyBinding) this.binding).companyWelfare.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 2));
-        this.mAdapter.getLoadMoreModule().enableLoadMore();
+        this.mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         this.mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
     }
 }
