@@ -1,21 +1,10 @@
 package com.zendetor.job.ui.home.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.bean.CompaniesVipBean;
 import com.zendetor.job.bean.HomeData;
 import com.zendetor.job.databinding.ItemHomeListBinding;
 
-public class HomeCompanyBinder extends QuickViewBindingItemBinder<HomeData.CompaniesVip, ItemHomeListBinding> {
-
-    @Override
-    public ItemHomeListBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return ItemHomeListBinding.inflate(inflater, parent, false);
-    }
-
+public class HomeCompanyBinder extends HomeListBinder<HomeData.CompaniesVip> {
     @Override
     public void convert(BinderVBHolder<ItemHomeListBinding> holder, HomeData.CompaniesVip data) {
         holder.getViewBinding().llContent.removeAllViews();
@@ -23,12 +12,5 @@ public class HomeCompanyBinder extends QuickViewBindingItemBinder<HomeData.Compa
         for (CompaniesVipBean.Items item : data.list) {
             addText(holder, item.getName());
         }
-    }
-
-    private TextView addText(BinderVBHolder<ItemHomeListBinding> holder, CharSequence text) {
-        TextView tv = new TextView(holder.itemView.getContext());
-        tv.setText(text);
-        holder.getViewBinding().llContent.addView(tv);
-        return tv;
     }
 }

@@ -1,33 +1,15 @@
 package com.zendetor.job.ui.home.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.bean.PageConfigData;
 import com.zendetor.job.bean.HomeData;
 import com.zendetor.job.databinding.ItemHomeListBinding;
 
-public class HomeMenuBinder extends QuickViewBindingItemBinder<HomeData.Menu, ItemHomeListBinding> {
-
-    @Override
-    public ItemHomeListBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return ItemHomeListBinding.inflate(inflater, parent, false);
-    }
-
+public class HomeMenuBinder extends HomeListBinder<HomeData.Menu> {
     @Override
     public void convert(BinderVBHolder<ItemHomeListBinding> holder, HomeData.Menu data) {
         holder.getViewBinding().llContent.removeAllViews();
         for (PageConfigData.ContentBean.ListDataBean item : data.list) {
             addText(holder, item.getTitle());
         }
-    }
-
-    private TextView addText(BinderVBHolder<ItemHomeListBinding> holder, CharSequence text) {
-        TextView tv = new TextView(holder.itemView.getContext());
-        tv.setText(text);
-        holder.getViewBinding().llContent.addView(tv);
-        return tv;
     }
 }

@@ -1,32 +1,14 @@
 package com.zendetor.job.ui.home.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.bean.HomeData;
 import com.zendetor.job.databinding.ItemHomeListBinding;
 
-public class HomeStatsBinder extends QuickViewBindingItemBinder<HomeData.Stats, ItemHomeListBinding> {
-
-    @Override
-    public ItemHomeListBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return ItemHomeListBinding.inflate(inflater, parent, false);
-    }
-
+public class HomeStatsBinder extends HomeListBinder<HomeData.Stats> {
     @Override
     public void convert(BinderVBHolder<ItemHomeListBinding> holder, HomeData.Stats data) {
         holder.getViewBinding().llContent.removeAllViews();
         addText(holder, "企业 " + data.companyCount);
         addText(holder, "职位 " + data.infoCount);
         addText(holder, "简历 " + data.resumeCount);
-    }
-
-    private TextView addText(BinderVBHolder<ItemHomeListBinding> holder, CharSequence text) {
-        TextView tv = new TextView(holder.itemView.getContext());
-        tv.setText(text);
-        holder.getViewBinding().llContent.addView(tv);
-        return tv;
     }
 }

@@ -1,35 +1,13 @@
 package com.zendetor.job.ui.person.job.list;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
-import com.zendetor.job.bean.ImmediateJobBean;
 import com.zendetor.job.bean.CodeValueBean;
-import com.zendetor.job.bean.JobBean;
-import com.zendetor.job.databinding.ItemHomeJobBinding;
-import com.zendetor.job.ui.person.job.details.MultiTypeListenerAdapter;
-import com.zendetor.job.utils.HandleStringUtils;
 
 /**
- * 首页职位
+ * 首页职位（置顶），与 JobBinder2Top 同样式
  */
-public class JobBinder3Top extends QuickViewBindingItemBinder<ImmediateJobBean.Items, ItemHomeJobBinding> {
-    @Override
-    public ItemHomeJobBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return ItemHomeJobBinding.inflate(inflater, parent, false);
-    }
-
-    @Override
-    public void convert(BinderVBHolder<ItemHomeJobBinding> holder, ImmediateJobBean.Items data) {
-        ItemHomeJobBinding binding = holder.getViewBinding();
-        JobBean.Items job = data.getJobInfo();
-        binding.tvTitle.setText(job.getTitle());
-        binding.tvSalary.setText(job.getSalary_display());
-        binding.tvCompany.setText(job.getCompany_name());
-        binding.lvWelfare.setLabels(HandleStringUtils.getWelfareLabels(job), new MultiTypeListenerAdapter(7, this));
-    }
+public class JobBinder3Top extends JobBinder2Top {
 
     public static CharSequence getLabelText(JobBinder3Top binder, TextView textView, int position, CodeValueBean data) {
         return data.getValue();
