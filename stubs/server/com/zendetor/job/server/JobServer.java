@@ -62,6 +62,8 @@ public class JobServer {
     private final Map<String, String> picCodes = new ConcurrentHashMap<>();
     private final Set<String> captchas = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** face verification sessions: bizToken -> {user, realName, idNum} */
+    private final Map<String, JsonObject> faceTokens = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(100);
     private final SecureRandom random = new SecureRandom();
     private volatile String lastPicText;
@@ -109,6 +111,8 @@ public class JobServer {
         routeJob();
         routeChat();
         routeHome();
+        routeSettings();
+        routeShield();
         route("/api/dict", ex -> ok(seed.get("dict")));
         route("/api/category_template", ex -> {
             JsonElement templates = seed.getAsJsonObject("category_templates").get(query(ex, "category_id"));
@@ -185,6 +189,21 @@ public class JobServer {
     /** Reports received (the fields as posted plus reporter_id and created_at), live. */
     public JsonArray reports() {
         return seed.getAsJsonArray("reports");
+    }
+
+    /** Companies blocked by seekers ({user_id, company_id}), live. */
+    public JsonArray blocks() {
+        return seed.getAsJsonArray("blocks");
+    }
+
+    /** Feedback received (user_id, content, contact, created_at), live. */
+    public JsonArray feedbacks() {
+        return seed.getAsJsonArray("feedbacks");
+    }
+
+    /** The greeting ("greet") or auto-reply ("auto_reply") phrases ({id, content, sort}) of the user with this mobile, live. */
+    public JsonArray phrases(String kind, String mobile) {
+        return phraseList(kind, userByPhone(mobile));
     }
 
     public void stop() {
@@ -436,6 +455,25 @@ public class JobServer {
         route("/api/resume/work/edit", ex -> editExp(ex, "works"));
         route("/api/resume/edu", ex -> addExp(ex, "educations"));
         route("/api/resume/edu/edit", ex -> editExp(ex, "educations"));
+        route("/api/resume/project", ex -> addExp(ex, "projects"));
+        route("/api/resume/project/edit", ex -> editExp(ex, "projects"));
+        route("/api/resume/train", ex -> addExp(ex, "trains"));
+        route("/api/resume/train/edit", ex -> editExp(ex, "trains"));
+        String[][] expTypes = {{"work", "works"}, {"edu", "educations"}, {"project", "projects"}, {"train", "trains"}};
+        for (String[] type : expTypes) {
+            route("/api/resume/" + type[0] + "/delete", ex -> {
+                JsonObject user = sessionUser(ex);
+                String id = str(body(ex), "id");
+                JsonArray exps = user == null ? null : resume(user).getAsJsonArray(type[1]);
+                for (int i = 0; exps != null && i < exps.size(); i++) {
+                    if (str(exps.get(i).getAsJsonObject(), "id").equals(id)) {
+                        exps.remove(i);
+                        return ok(new JsonPrimitive(true));
+                    }
+                }
+                return fail(user == null ? "401" : "404", user == null ? "请先登录" : "经历不存在");
+            });
+        }
         route("/api/custom_fields", ex -> ok(seed.get("custom_fields")));
         route("/api/resume/custom_fields", ex -> {
             JsonObject user = sessionUser(ex);
@@ -750,7 +788,7 @@ public class JobServer {
             JsonObject verification = company.has("verification") ? company.getAsJsonObject("verification") : new JsonObject();
             JsonObject status = new JsonObject();
             for (String key : new String[]{"companyAuth", "realNameAuth", "fieldAuth"}) {
-                status.addProperty(key, bool(verification, key));
+                status.addProperty(key, bool(verification, key) || key.equals("realNameAuth") && "1".equals(str(owner, "real_name_auth")));
             }
             return ok(status);
         });
@@ -894,7 +932,7 @@ public class JobServer {
         route("/api/home/icon", ex -> ok(seed.get("icons")));
         route("/api/job/immediate", ex -> {
             JsonArray urgent = new JsonArray();
-            for (JsonObject job : openJobs()) {
+            for (JsonObject job : openJobs(ex)) {
                 if (bool(job, "urgent")) {
                     JsonObject item = new JsonObject();
                     item.add("info_id", job.get("id"));
@@ -905,7 +943,7 @@ public class JobServer {
             return ok(page(ex, urgent));
         });
         route("/api/job/latest", ex -> {
-            List<JsonObject> jobs = openJobs();
+            List<JsonObject> jobs = openJobs(ex);
             jobs.sort((a, b) -> str(b, "info_updated_at").equals(str(a, "info_updated_at"))
                     ? b.get("id").getAsInt() - a.get("id").getAsInt()
                     : str(b, "info_updated_at").compareTo(str(a, "info_updated_at")));
@@ -918,7 +956,7 @@ public class JobServer {
                 return fail("400", "请先定位");
             }
             JsonArray nearby = new JsonArray();
-            List<JsonObject> jobs = openJobs();
+            List<JsonObject> jobs = openJobs(ex);
             jobs.removeIf(job -> !job.has("location") || job.getAsJsonArray("location").size() < 2);
             jobs.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
             for (JsonObject job : jobs) {
@@ -949,13 +987,13 @@ public class JobServer {
             JsonObject user = userById(String.valueOf(query(ex, "user_id")));
             String ids = user != null ? str(user, "custom_subarea") : String.valueOf(query(ex, "subarea_ids"));
             List<String> subareas = List.of(ids.split(","));
-            List<JsonObject> jobs = openJobs();
+            List<JsonObject> jobs = openJobs(ex);
             jobs.removeIf(job -> !subareas.contains(subareaOf(str(job, "category_id"))));
             return ok(page(ex, jobItems(jobs)));
         });
         route("/api/dict_cate", ex -> ok(seed.get("dict_cate")));
         route("/api/job/list", ex -> {
-            List<JsonObject> jobs = openJobs();
+            List<JsonObject> jobs = openJobs(ex);
             JsonObject site = site(String.valueOf(query(ex, "site_id")));
             List<String> areas = values(ex, "area_id");
             List<String> categories = values(ex, "category_ids");
@@ -1005,6 +1043,296 @@ public class JobServer {
     }
 
     /** The jobs that have not expired, newest id first. */
+    private void routeShield() {
+        route("/api/shield_company", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement e : blocks()) {
+                JsonObject company = companyById(str(e.getAsJsonObject(), "company_id"));
+                if (str(e.getAsJsonObject(), "user_id").equals(str(user, "id")) && company != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("company_id", company.get("id").getAsInt());
+                    item.add("company_name", company.get("name"));
+                    items.add(item);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("items", items);
+            return ok(list);
+        });
+        route("/api/shield_company/block", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject company = companyById(str(body(ex), "company_id"));
+            if (user == null || company == null) {
+                return fail(user == null ? "401" : "404", user == null ? "请先登录" : "企业不存在");
+            }
+            if (block(user, str(company, "id")) == null) {
+                JsonObject block = new JsonObject();
+                block.add("user_id", user.get("id"));
+                block.add("company_id", company.get("id"));
+                blocks().add(block);
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/shield_company/unblock", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            blocks().remove(block(user, str(body(ex), "company_id")));
+            return ok(okBean());
+        });
+        route("/api/company/search", ex -> {
+            String keyword = String.valueOf(query(ex, "keyword") == null ? "" : query(ex, "keyword")).trim();
+            JsonArray items = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("companies")) {
+                if (str(e.getAsJsonObject(), "name").contains(keyword)) {
+                    items.add(idName(e.getAsJsonObject()));
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("items", items);
+            return ok(list);
+        });
+        route("/api/job/star_list", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray starred = new JsonArray();
+            for (int i = stars().size() - 1; i >= 0; i--) {
+                JsonObject star = stars().get(i).getAsJsonObject();
+                JsonObject job = jobById(str(star, "info_id"));
+                if (str(star, "user_id").equals(str(user, "id")) && job != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("info_id", job.get("id").getAsInt());
+                    item.add("title", job.get("title"));
+                    item.addProperty("company_name", str(companyById(str(job, "company_id")), "name"));
+                    starred.add(item);
+                }
+            }
+            JsonObject page = page(ex, starred);
+            page.addProperty("pageIndex", pageIndex(ex));
+            return ok(page);
+        });
+    }
+
+    /** The seeker's block of this company, or null. */
+    private JsonObject block(JsonObject user, String companyId) {
+        for (JsonElement e : blocks()) {
+            JsonObject block = e.getAsJsonObject();
+            if (str(block, "user_id").equals(str(user, "id")) && str(block, "company_id").equals(companyId)) {
+                return block;
+            }
+        }
+        return null;
+    }
+
+    private void routeSettings() {
+        route("/api/wechat/unbind", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            for (String key : new String[]{"unionid", "openid", "headimgurl"}) {
+                user.remove(key);
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/user/wechat_num", ex -> {
+            JsonObject user = sessionUser(ex);
+            String wechatNum = str(body(ex), "wechatNum");
+            if (user == null || wechatNum.isEmpty()) {
+                return fail(user == null ? "401" : "400", user == null ? "请先登录" : "请输入微信号");
+            }
+            user.addProperty("wechat_num", wechatNum);
+            return ok(new JsonPrimitive("修改成功"));
+        });
+        route("/api/user/log_off", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            String error = user == null ? "请先登录" : str(body, "reason").isEmpty() ? "请输入注销原因"
+                    : !str(user, "phone").equals(str(body, "phone")) || !smsOk(body) ? "短信验证码错误" : null;
+            if (error != null) {
+                return fail("400", error);
+            }
+            seed.getAsJsonArray("users").remove(user);
+            sessions.values().removeIf(signedIn -> signedIn == user);
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/user/real_name_auth", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            String code = user == null ? null : smsCodes.get(str(user, "phone"));
+            String error = user == null ? "请先登录" : str(body, "name").isEmpty() ? "请输入您的姓名"
+                    : !str(body, "id_card").matches("(^\\d{15}$)|(^\\d{17}([0-9]|X)$)") ? "请输入正确的身份证号码"
+                    : code == null || !code.equals(str(body, "smscode")) ? "短信验证码错误" : null;
+            if (error != null) {
+                return fail("400", error);
+            }
+            realNameDone(user, str(body, "name"), str(body, "id_card"));
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/user/face_auth", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonObject face = new JsonObject();
+            face.addProperty("bizToken", UUID.randomUUID().toString());
+            face.addProperty("logId", UUID.randomUUID().toString());
+            face.addProperty("url", str(body, "redirectUrl"));
+            JsonObject session = body.deepCopy();
+            session.add("user_id", user.get("id"));
+            faceTokens.put(str(face, "bizToken"), session);
+            return ok(face);
+        });
+        route("/api/user/face_detect_info", ex -> {
+            JsonObject session = faceTokens.remove(str(body(ex), "bizToken"));
+            JsonObject user = session == null ? null : userById(str(session, "user_id"));
+            if (user == null) {
+                return fail("400", "人脸核验失败");
+            }
+            realNameDone(user, str(session, "realName"), str(session, "idNum"));
+            return ok(new JsonPrimitive("ok"));
+        });
+        route("/api/resume_label", ex -> {
+            JsonObject company = ownCompany(ex);
+            if (company == null) {
+                return fail("404", "尚未创建企业");
+            }
+            JsonObject labels = new JsonObject();
+            labels.add("items", resumeLabels(company));
+            return ok(labels);
+        });
+        route("/api/resume_label/add", ex -> {
+            JsonObject company = ownCompany(ex);
+            JsonObject body = body(ex);
+            if (company == null || str(body, "name").isEmpty()) {
+                return fail("400", company == null ? "尚未创建企业" : "请输入标签名称");
+            }
+            JsonObject label = new JsonObject();
+            label.addProperty("id", nextId.incrementAndGet());
+            label.addProperty("name", str(body, "name"));
+            label.addProperty("icon_color", str(body, "icon_color"));
+            label.addProperty("sort", resumeLabels(company).size() + 1);
+            resumeLabels(company).add(label);
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume_label/edit", ex -> {
+            JsonObject body = body(ex);
+            JsonObject label = resumeLabel(ex, str(body, "id"));
+            if (label == null || str(body, "name").isEmpty()) {
+                return fail("400", label == null ? "标签不存在" : "请输入标签名称");
+            }
+            for (String key : new String[]{"name", "icon_color", "sort"}) {
+                label.add(key, body.get(key));
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume_label/delete", ex -> {
+            JsonObject company = ownCompany(ex);
+            JsonObject label = resumeLabel(ex, str(body(ex), "id"));
+            return label == null ? fail("400", "标签不存在") : ok(new JsonPrimitive(resumeLabels(company).remove(label)));
+        });
+        route("/api/company/verification", ex -> {
+            JsonObject owner = userById(str(body(ex), "user_id"));
+            if (sessionUser(ex) == null || owner == null || company(owner) == null) {
+                return fail("404", "企业不存在");
+            }
+            JsonObject apply = new JsonObject();
+            apply.addProperty("biz_no", UUID.randomUUID().toString());
+            apply.addProperty("apply_result", baseUrl() + "certify?biz_no=" + str(apply, "biz_no"));
+            return ok(apply);
+        });
+        for (String kind : new String[]{"greet", "auto_reply"}) {
+            route("/api/phrase/" + kind, ex -> {
+                JsonObject user = sessionUser(ex);
+                return user == null ? fail("401", "请先登录") : ok(phraseList(kind, user));
+            });
+            route("/api/phrase/" + kind + "/add", ex -> {
+                JsonObject user = sessionUser(ex);
+                String content = str(body(ex), "content");
+                if (user == null || content.trim().isEmpty()) {
+                    return fail("400", user == null ? "请先登录" : "请输入内容");
+                }
+                JsonObject phrase = new JsonObject();
+                phrase.addProperty("id", nextId.incrementAndGet());
+                phrase.addProperty("content", content);
+                phrase.addProperty("sort", 1);
+                phraseList(kind, user).add(phrase);
+                return ok(new JsonPrimitive(true));
+            });
+            route("/api/phrase/" + kind + "/edit", ex -> {
+                JsonObject user = sessionUser(ex);
+                JsonObject body = body(ex);
+                JsonObject phrase = null;
+                for (JsonElement e : user == null ? new JsonArray() : phraseList(kind, user)) {
+                    phrase = str(e.getAsJsonObject(), "id").equals(str(body, "id")) ? e.getAsJsonObject() : phrase;
+                }
+                if (phrase == null || str(body, "content").trim().isEmpty()) {
+                    return fail("400", phrase == null ? "内容不存在" : "请输入内容");
+                }
+                phrase.add("content", body.get("content"));
+                return ok(new JsonPrimitive(true));
+            });
+        }
+        route("/api/feedback", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject feedback = body(ex);
+            if (user == null || str(feedback, "content").trim().isEmpty()) {
+                return fail(user == null ? "401" : "400", user == null ? "请先登录" : "请输入反馈内容");
+            }
+            feedback.add("user_id", user.get("id"));
+            feedback.addProperty("created_at", now());
+            feedbacks().add(feedback);
+            return ok(new JsonPrimitive(true));
+        });
+    }
+
+    private static void realNameDone(JsonObject user, String name, String idCard) {
+        user.addProperty("real_name", name);
+        user.addProperty("id_card", idCard);
+        user.addProperty("real_name_auth", 1);
+    }
+
+    private JsonObject ownCompany(HttpExchange ex) {
+        JsonObject user = sessionUser(ex);
+        return user == null ? null : company(user);
+    }
+
+    private static JsonArray resumeLabels(JsonObject company) {
+        if (!company.has("resume_labels")) {
+            company.add("resume_labels", new JsonArray());
+        }
+        return company.getAsJsonArray("resume_labels");
+    }
+
+    private JsonObject resumeLabel(HttpExchange ex, String id) {
+        JsonObject company = ownCompany(ex);
+        for (JsonElement label : company == null ? new JsonArray() : resumeLabels(company)) {
+            if (str(label.getAsJsonObject(), "id").equals(id)) {
+                return label.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonArray phraseList(String kind, JsonObject user) {
+        JsonObject lists = seed.getAsJsonObject("phrases");
+        if (!lists.has(kind)) {
+            lists.add(kind, new JsonObject());
+        }
+        if (!lists.getAsJsonObject(kind).has(str(user, "id"))) {
+            lists.getAsJsonObject(kind).add(str(user, "id"), new JsonArray());
+        }
+        return lists.getAsJsonObject(kind).getAsJsonArray(str(user, "id"));
+    }
+
     private List<JsonObject> openJobs() {
         List<JsonObject> jobs = new java.util.ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("jobs")) {
@@ -1013,6 +1341,14 @@ public class JobServer {
             }
         }
         jobs.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        return jobs;
+    }
+
+    /** The open jobs that reach this seeker: none of the companies he blocked. */
+    private List<JsonObject> openJobs(HttpExchange ex) {
+        List<JsonObject> jobs = openJobs();
+        JsonObject seeker = sessionUser(ex);
+        jobs.removeIf(job -> seeker != null && block(seeker, str(job, "company_id")) != null);
         return jobs;
     }
 
@@ -1142,7 +1478,7 @@ public class JobServer {
         } else if (!star && starred != null) {
             stars().remove(starred);
         }
-        return ok(new JsonPrimitive(true));
+        return ok(star ? new JsonPrimitive(true) : okBean());
     }
 
     private JsonObject top(HttpExchange ex, String key, String done) throws IOException {
@@ -1368,10 +1704,12 @@ public class JobServer {
     /** The experience from the request, or null when a required field is empty (a work's empty leave_at is 至今). */
     private static JsonObject expFields(JsonObject body, String list) {
         String[] keys = list.equals("works") ? new String[]{"company", "job", "content", "join_at", "leave_at"}
+                : list.equals("projects") ? new String[]{"name", "job", "content", "join_at", "leave_at"}
+                : list.equals("trains") ? new String[]{"name", "content", "join_at", "leave_at"}
                 : new String[]{"school", "education", "join_at", "leave_at"};
         JsonObject exp = new JsonObject();
         for (String key : keys) {
-            if (str(body, key).isEmpty() && !(list.equals("works") && key.equals("leave_at"))) {
+            if (str(body, key).isEmpty() && (list.equals("educations") || !key.equals("leave_at"))) {
                 return null;
             }
             exp.addProperty(key, str(body, key));
@@ -1435,6 +1773,11 @@ public class JobServer {
             }
         }
         json.add("infoCateforyArrObj", categories);
+        for (String list : new String[]{"projects", "trains"}) {
+            if (!json.has(list)) {
+                json.add(list, new JsonArray());
+            }
+        }
         if (json.has("educations")) {
             for (JsonElement education : json.getAsJsonArray("educations")) {
                 JsonObject edu = education.getAsJsonObject();
@@ -1513,6 +1856,9 @@ public class JobServer {
     private static JsonObject userJson(JsonObject user) {
         JsonObject json = user.deepCopy();
         json.remove("password");
+        if (!"0".equals(str(user, "pid"))) {
+            json.add("childUserId", user.get("id"));
+        }
         return json;
     }
 
@@ -1630,6 +1976,12 @@ public class JobServer {
             }
         }
         return null;
+    }
+
+    private static JsonObject okBean() {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("ok", true);
+        return bean;
     }
 
     private static JsonObject ok(JsonElement data) {

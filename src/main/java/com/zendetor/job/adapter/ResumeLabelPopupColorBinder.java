@@ -1,6 +1,5 @@
 package com.zendetor.job.adapter;
 
-import binder.ViewBindingBinder;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -14,7 +13,7 @@ import com.zendetor.job.databinding.ItemResumeLabelColorBinding;
 import com.zendetor.job.utils.DensityUtil;
 import com.zendetor.job.utils.MyUtils;
 
-public class ResumeLabelPopupColorBinder extends ViewBindingBinder<ResumeLabelColorBean, ItemResumeLabelColorBinding> {
+public class ResumeLabelPopupColorBinder extends QuickViewBindingItemBinder<ResumeLabelColorBean, ItemResumeLabelColorBinding> {
 
     @Override
     public void convert(QuickViewBindingItemBinder.BinderVBHolder<ItemResumeLabelColorBinding> holder, ResumeLabelColorBean data) {

@@ -71,7 +71,11 @@ public abstract class BaseActivity<VM extends MainViewModel, VB extends ViewBind
 
     @SuppressWarnings("unchecked")
     private Class<VM> getViewModelClass() {
-        return (Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Class<?> cls = getClass();
+        while (!(cls.getGenericSuperclass() instanceof ParameterizedType)) {
+            cls = cls.getSuperclass();
+        }
+        return (Class<VM>) ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public abstract VB getViewBinding();

@@ -36,6 +36,7 @@ public class SystemConst {
     private static final String KEY_SITE_ID = "siteId";
     private static final String KEY_SWITCH = "switch";
     private static final String KEY_JOB_HISTORY = "jobHistory";
+    private static final String KEY_PUSH_OPEN = "pushOpen";
 
     public static final String PHONE_REGEX = "^1[3-9]\\d{9}$";
     /**
@@ -217,6 +218,18 @@ public class SystemConst {
         return nameOf(getGenderList(true), code);
     }
 
+    public static List<CodeValueBean> getPrivacyValues() {
+        return getPrivacyList();
+    }
+
+    public static List<String> getPrivacyKeys() {
+        List<String> keys = new ArrayList<>();
+        for (CodeValueBean bean : getPrivacyList()) {
+            keys.add(bean.getValue());
+        }
+        return keys;
+    }
+
     public static String getPrivacyName(int code) {
         return nameOf(getPrivacyList(), code);
     }
@@ -340,6 +353,17 @@ public class SystemConst {
 
     public static void setAgreePrivacyAgreement(boolean agree) {
         SPUtils.getInstance().put(KEY_AGREE_PRIVACY, agree);
+    }
+
+    /**
+     * 是否接收推送
+     */
+    public static boolean getPushOpen() {
+        return SPUtils.getInstance().getBoolean(KEY_PUSH_OPEN, true);
+    }
+
+    public static void setPushOpen(boolean open) {
+        SPUtils.getInstance().put(KEY_PUSH_OPEN, open);
     }
 
     public static boolean showGuide() {

@@ -18,6 +18,9 @@ public class ConfigBean {
     private int captcha;
     private int register_guide;
     private boolean real_name_auth;
+    private int real_name_auth_type;
+    private boolean platform_verification;
+    private Boolean close_account;
     private boolean enable_show_resume_marital_status;
     private boolean map_enable;
     private boolean map_for_work;
@@ -99,6 +102,24 @@ public class ConfigBean {
 
     public boolean getReal_name_auth() {
         return real_name_auth;
+    }
+
+    /**
+     * 实名认证方式：1 短信与身份证 2 人脸 其他 选择
+     */
+    public int getReal_name_auth_type() {
+        return real_name_auth_type;
+    }
+
+    public boolean isPlatform_verification() {
+        return platform_verification;
+    }
+
+    /**
+     * 是否允许注销账号，未配置时允许
+     */
+    public Boolean getClose_account() {
+        return close_account;
     }
 
     public boolean isEnable_show_resume_marital_status() {

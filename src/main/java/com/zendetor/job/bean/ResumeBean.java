@@ -42,6 +42,9 @@ public class ResumeBean {
     private String job_instant_value;
     private List<Educations> educations;
     private List<Works> works;
+    private List<Projects> projects;
+    private List<Trains> trains;
+    private String description;
 
     public UserPhoto getUser_photo() {
         return user_photo;
@@ -186,6 +189,21 @@ public class ResumeBean {
         return works;
     }
 
+    public List<Projects> getProjects() {
+        return projects;
+    }
+
+    public List<Trains> getTrains() {
+        return trains;
+    }
+
+    /**
+     * 自我描述
+     */
+    public String getDescription() {
+        return description;
+    }
+
     public static class UserPhoto {
 
         private String url;
@@ -272,6 +290,69 @@ public class ResumeBean {
 
         public String getJob() {
             return job;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getJoin_at() {
+            return join_at;
+        }
+
+        public String getLeave_at() {
+            return leave_at;
+        }
+    }
+
+    public static class Projects {
+
+        private int id;
+        private String name;
+        private String job;
+        private String content;
+        private String join_at;
+        private String leave_at;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getJob() {
+            return job;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getJoin_at() {
+            return join_at;
+        }
+
+        public String getLeave_at() {
+            return leave_at;
+        }
+    }
+
+    public static class Trains {
+
+        private int id;
+        private String name;
+        private String content;
+        private String join_at;
+        private String leave_at;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getContent() {

@@ -17,6 +17,22 @@ public class ResumeExpBean {
         this.property = property;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public String getProperty() {
+        return property;
+    }
+
     public void setValue(String value) {
         this.value = value;
     }

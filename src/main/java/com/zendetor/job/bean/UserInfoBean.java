@@ -12,6 +12,9 @@ public class UserInfoBean {
     private String username;
     private String phone;
     private int real_name_auth;
+    private String unionid;
+    private String wechat_num;
+    private String childUserId;
 
     public String getId() {
         return id;
@@ -43,6 +46,21 @@ public class UserInfoBean {
 
     public int getReal_name_auth() {
         return real_name_auth;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+
+    public String getWechat_num() {
+        return wechat_num;
+    }
+
+    /**
+     * 子账号登录时为子账号的 id
+     */
+    public String getChildUserId() {
+        return childUserId;
     }
 
     public boolean isCompanyAccount() {

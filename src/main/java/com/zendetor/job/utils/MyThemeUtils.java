@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * 站点主题色
  */
@@ -49,6 +51,11 @@ public class MyThemeUtils {
 
     public static void setButtonBackground(View view) {
         view.setBackground(roundRect(view.getContext(), mMainColorRes));
+    }
+
+    public static void setButton(TextView textView, float alpha) {
+        textView.setTextColor(mMainColorRes);
+        textView.setBackground(roundRect(textView.getContext(), ColorUtils.setAlphaComponent(mMainColorRes, (int) (alpha * 255))));
     }
 
     public static void setViewBackground(View view) {

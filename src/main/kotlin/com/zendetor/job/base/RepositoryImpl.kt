@@ -10,12 +10,15 @@ import com.zendetor.job.bean.CompaniesVipBean
 import com.zendetor.job.bean.CheckSubscribeCompanyBean
 import com.zendetor.job.bean.CompanyBean
 import com.zendetor.job.bean.CompanyListBean
+import com.zendetor.job.bean.CompanyVerificationBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CustomerFieldBean
 import com.zendetor.job.bean.DictBean
 import com.zendetor.job.bean.DictCateBean
 import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.FaceAuthBean
+import com.zendetor.job.bean.GreetPhraseBean
 import com.zendetor.job.bean.HomeSubareaBean
 import com.zendetor.job.bean.IMUserIdBean
 import com.zendetor.job.bean.IconBean
@@ -28,6 +31,11 @@ import com.zendetor.job.bean.JobStatusBean
 import com.zendetor.job.bean.PicVerifyBean
 import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
+import com.zendetor.job.bean.ShieldCompanyBean
+import com.zendetor.job.bean.SearchCompanyBean
+import com.zendetor.job.bean.ResumeDeliveryDeleteBean
+import com.zendetor.job.bean.ResumeDeliveryBean
+import com.zendetor.job.bean.ResumeLabelBean
 import com.zendetor.job.bean.ResumeMissInfoBean
 import com.zendetor.job.bean.ResumeRemarkBean
 import com.zendetor.job.bean.SiteHostBean
@@ -57,6 +65,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -203,7 +212,7 @@ class RepositoryImpl {
     fun starJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
         enqueue(api.starJob(params), liveData)
 
-    fun unStarJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+    fun unStarJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<ResumeDeliveryDeleteBean>>) =
         enqueue(api.unStarJob(params), liveData)
 
     fun getInfoContact(id: Int, liveData: MutableLiveData<Resource<InfoContactBean>>) =
@@ -356,6 +365,73 @@ class RepositoryImpl {
             salaryFace, welfare, workExp, edu, companyLabel, keyword, workType, freshGraduate, salaryModel, subRegion
         ), liveData
     )
+
+    fun wechatUnBind(liveData: MutableLiveData<Resource<Any>>) = enqueue(api.wechatUnBind(), liveData)
+
+    fun changeWechatNum(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.changeWechatNum(params), liveData)
+
+    fun logOff(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.logOff(params), liveData)
+
+    fun realNameAuth(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.realNameAuth(params), liveData)
+
+    fun faceAuth(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<FaceAuthBean>>) =
+        enqueue(api.faceAuth(params), liveData)
+
+    fun getFaceDetectInfo(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.getFaceDetectInfo(params), liveData)
+
+    fun getResumeLabel(page: Int, size: Int, liveData: MutableLiveData<Resource<ResumeLabelBean>>) =
+        enqueue(api.getResumeLabel(page, size), liveData)
+
+    fun saveResumeLabel(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.saveResumeLabel(params), liveData)
+
+    fun editResumeLabel(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.editResumeLabel(params), liveData)
+
+    fun deleteResumeLabel(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.deleteResumeLabel(params), liveData)
+
+    fun companyVerification(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<CompanyVerificationBean>>) =
+        enqueue(api.companyVerification(params), liveData)
+
+    fun getPhraseList(kind: String, liveData: MutableLiveData<Resource<List<GreetPhraseBean>>>) =
+        enqueue(api.getPhraseList(kind), liveData)
+
+    fun addPhrase(kind: String, params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.addPhrase(kind, params), liveData)
+
+    fun updatePhrase(kind: String, params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.updatePhrase(kind, params), liveData)
+
+    fun feedback(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.feedback(params), liveData)
+
+    fun getShieldCompany(liveData: MutableLiveData<Resource<ShieldCompanyBean>>) = enqueue(api.getShieldCompany(), liveData)
+
+    fun unblockCompany(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<ResumeDeliveryDeleteBean>>) =
+        enqueue(api.unblockCompany(params), liveData)
+
+    fun blockCompany(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.blockCompany(params), liveData)
+
+    fun searchCompany(keyword: String?, liveData: MutableLiveData<Resource<SearchCompanyBean>>) =
+        enqueue(api.searchCompany(keyword), liveData)
+
+    fun getStaringJobs(page: Int, size: Int, liveData: MutableLiveData<Resource<ResumeDeliveryBean>>) =
+        enqueue(api.getStaringJobs(page, size), liveData)
+
+    fun addResumeExp(type: String, params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Int>>) =
+        enqueue(api.addResumeExp(type, params), liveData)
+
+    fun changeResumeExp(type: String, params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.changeResumeExp(type, params), liveData)
+
+    fun deleteResumeExp(type: String, params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.deleteResumeExp(type, params), liveData)
 
     private fun <T> enqueue(call: Call<BaseResponse<T>>, liveData: MutableLiveData<Resource<T>>?) {
         call.enqueue(object : Callback<BaseResponse<T>> {
@@ -519,7 +595,7 @@ class RepositoryImpl {
         fun starJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
 
         @POST("api/job/unstar")
-        fun unStarJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+        fun unStarJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<ResumeDeliveryDeleteBean>>
 
         @GET("api/job/contact")
         fun getInfoContact(@Query("id") id: Int): Call<BaseResponse<InfoContactBean>>
@@ -671,6 +747,75 @@ class RepositoryImpl {
             @Query("work_type") workType: String?, @Query("fresh_graduate") freshGraduate: Int,
             @Query("salary_model") salaryModel: String?, @Query("sub_region") subRegion: String?
         ): Call<BaseResponse<JobBean>>
+
+        @POST("api/wechat/unbind")
+        fun wechatUnBind(): Call<BaseResponse<Any>>
+
+        @POST("api/user/wechat_num")
+        fun changeWechatNum(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
+
+        @POST("api/user/log_off")
+        fun logOff(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/user/real_name_auth")
+        fun realNameAuth(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/user/face_auth")
+        fun faceAuth(@Body body: HashMap<String, Any?>): Call<BaseResponse<FaceAuthBean>>
+
+        @POST("api/user/face_detect_info")
+        fun getFaceDetectInfo(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
+
+        @GET("api/resume_label")
+        fun getResumeLabel(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<ResumeLabelBean>>
+
+        @POST("api/resume_label/add")
+        fun saveResumeLabel(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume_label/edit")
+        fun editResumeLabel(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume_label/delete")
+        fun deleteResumeLabel(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/company/verification")
+        fun companyVerification(@Body body: HashMap<String, Any?>): Call<BaseResponse<CompanyVerificationBean>>
+
+        @GET("api/phrase/{kind}")
+        fun getPhraseList(@Path("kind") kind: String): Call<BaseResponse<List<GreetPhraseBean>>>
+
+        @POST("api/phrase/{kind}/add")
+        fun addPhrase(@Path("kind") kind: String, @Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/phrase/{kind}/edit")
+        fun updatePhrase(@Path("kind") kind: String, @Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/feedback")
+        fun feedback(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/shield_company")
+        fun getShieldCompany(): Call<BaseResponse<ShieldCompanyBean>>
+
+        @POST("api/shield_company/unblock")
+        fun unblockCompany(@Body body: HashMap<String, Any?>): Call<BaseResponse<ResumeDeliveryDeleteBean>>
+
+        @POST("api/shield_company/block")
+        fun blockCompany(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/company/search")
+        fun searchCompany(@Query("keyword") keyword: String?): Call<BaseResponse<SearchCompanyBean>>
+
+        @GET("api/job/star_list")
+        fun getStaringJobs(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<ResumeDeliveryBean>>
+
+        @POST("api/resume/{type}")
+        fun addResumeExp(@Path("type") type: String, @Body body: HashMap<String, Any?>): Call<BaseResponse<Int>>
+
+        @POST("api/resume/{type}/edit")
+        fun changeResumeExp(@Path("type") type: String, @Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume/{type}/delete")
+        fun deleteResumeExp(@Path("type") type: String, @Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
 
         @GET("sns/userinfo")
         fun getWechatUserByCode(@Query("code") code: String?): Call<WechatUserInfoBean>

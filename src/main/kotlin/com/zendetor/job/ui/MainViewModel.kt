@@ -16,6 +16,7 @@ import com.zendetor.job.bean.CompaniesVipBean
 import com.zendetor.job.bean.CheckSubscribeCompanyBean
 import com.zendetor.job.bean.CompanyBean
 import com.zendetor.job.bean.CompanyListBean
+import com.zendetor.job.bean.CompanyVerificationBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.ConfigBean
 import com.zendetor.job.bean.CountDownBean
@@ -23,6 +24,8 @@ import com.zendetor.job.bean.CustomerFieldBean
 import com.zendetor.job.bean.DictBean
 import com.zendetor.job.bean.DictCateBean
 import com.zendetor.job.bean.ExistPhoneBean
+import com.zendetor.job.bean.FaceAuthBean
+import com.zendetor.job.bean.GreetPhraseBean
 import com.zendetor.job.bean.HomeSubareaBean
 import com.zendetor.job.bean.IMUserIdBean
 import com.zendetor.job.bean.IconBean
@@ -35,6 +38,11 @@ import com.zendetor.job.bean.JobStatusBean
 import com.zendetor.job.bean.PicVerifyBean
 import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
+import com.zendetor.job.bean.ShieldCompanyBean
+import com.zendetor.job.bean.SearchCompanyBean
+import com.zendetor.job.bean.ResumeDeliveryDeleteBean
+import com.zendetor.job.bean.ResumeDeliveryBean
+import com.zendetor.job.bean.ResumeLabelBean
 import com.zendetor.job.bean.ResumeMissInfoBean
 import com.zendetor.job.bean.ResumeRemarkBean
 import com.zendetor.job.bean.SiteHostBean
@@ -101,7 +109,7 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     val jobDetailInterestLiveData = MutableLiveData<Resource<JobDetailInterestBean>>()
     val jobStatusLiveData = MutableLiveData<Resource<List<JobStatusBean>>>()
     val starJobLiveData = MutableLiveData<Resource<Any>>()
-    val unStarJobLiveData = MutableLiveData<Resource<Any>>()
+    val unStarJobLiveData = MutableLiveData<Resource<ResumeDeliveryDeleteBean>>()
     val infoContactLiveData = MutableLiveData<Resource<InfoContactBean>>()
     val bannerLiveData = MutableLiveData<Resource<BannerBean>>()
     val imUserIdLiveData = MutableLiveData<Resource<IMUserIdBean>>()
@@ -542,6 +550,147 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     fun getSubscribePosition() = repository.getSubscribePosition(subscribePositionLiveData)
 
     fun getSubscribeCompany(page: Int, size: Int) = repository.getSubscribeCompany(page, size, subscribeCompanyLiveData)
+
+    val wechatUnBindLiveData = MutableLiveData<Resource<Any>>()
+    val changeWechatNumLiveData = MutableLiveData<Resource<String>>()
+    val logOffLiveData = MutableLiveData<Resource<Any>>()
+    val realNameAuthLiveData = MutableLiveData<Resource<Any>>()
+    private val faceAuthData = MutableLiveData<Resource<FaceAuthBean>>()
+    private val faceDetectInfoData = MutableLiveData<Resource<String>>()
+    val resumeLabelLiveData = MutableLiveData<Resource<ResumeLabelBean>>()
+    val saveResumeLabelLiveData = MutableLiveData<Resource<Any>>()
+    val editResumeLabelLiveData = MutableLiveData<Resource<Any>>()
+    val deleteResumeLabelLiveData = MutableLiveData<Resource<Any>>()
+    val companyVerificationLiveData = MutableLiveData<Resource<CompanyVerificationBean>>()
+    val greetPhraseListLiveData = MutableLiveData<Resource<List<GreetPhraseBean>>>()
+    val addGreetPhraseLiveData = MutableLiveData<Resource<Any>>()
+    val updateGreetPhraseLiveData = MutableLiveData<Resource<Any>>()
+    val autoReplyListLiveData = MutableLiveData<Resource<List<GreetPhraseBean>>>()
+    val addAutoReplyLiveData = MutableLiveData<Resource<Any>>()
+    val updateAutoReplyLiveData = MutableLiveData<Resource<Any>>()
+    val feedbackLiveData = MutableLiveData<Resource<Any>>()
+
+    /**
+     * 修改简历的部分字段，如隐私状态
+     */
+    fun updateResume(params: Map<String, Any?>) = repository.changeResume(HashMap(params), changeResumeLiveData)
+
+    fun wechatUnBind() = repository.wechatUnBind(wechatUnBindLiveData)
+
+    /**
+     * 修改微信号，子账号带 child_user_id
+     */
+    fun changeWechatNum(params: HashMap<String, Any?>) = repository.changeWechatNum(params, changeWechatNumLiveData)
+
+    /**
+     * 注销账号
+     */
+    fun logOff(reason: String?, phone: String?, smsCode: String?) = repository.logOff(
+        hashMapOf<String, Any?>("reason" to reason, "phone" to phone, "smscode" to smsCode), logOffLiveData
+    )
+
+    /**
+     * 实名认证：姓名、身份证号与短信验证码
+     */
+    fun realNameAuth(name: String?, idCard: String?, smsCode: String?) = repository.realNameAuth(
+        hashMapOf<String, Any?>("name" to name, "id_card" to idCard, "smscode" to smsCode), realNameAuthLiveData
+    )
+
+    /**
+     * 人脸核身：realName、idNum、redirectUrl
+     */
+    fun faceAuth(params: MutableMap<String, Any>) = repository.faceAuth(HashMap(params), faceAuthData)
+
+    fun faceAuthLiveData() = faceAuthData
+
+    /**
+     * 人脸核身结果：bizToken、logId，通过时为 "ok"
+     */
+    fun getFaceDetectInfo(params: MutableMap<String, Any>) = repository.getFaceDetectInfo(HashMap(params), faceDetectInfoData)
+
+    fun faceDetectInfoLiveData() = faceDetectInfoData
+
+    fun getResumeLabel(page: Int, size: Int) = repository.getResumeLabel(page, size, resumeLabelLiveData)
+
+    fun saveResumeLabel(name: String?, color: String?) = repository.saveResumeLabel(
+        hashMapOf<String, Any?>("name" to name, "icon_color" to color), saveResumeLabelLiveData
+    )
+
+    fun editResumeLabel(id: Int, name: String?, color: String?, sort: Int) = repository.editResumeLabel(
+        hashMapOf<String, Any?>("id" to id, "name" to name, "icon_color" to color, "sort" to sort), editResumeLabelLiveData
+    )
+
+    fun deleteResumeLabel(id: Int) =
+        repository.deleteResumeLabel(hashMapOf<String, Any?>("id" to id), deleteResumeLabelLiveData)
+
+    /**
+     * 企业资质核验申请，companyUserId 为企业账号的用户 id
+     */
+    fun companyVerification(companyUserId: String?) =
+        repository.companyVerification(hashMapOf<String, Any?>("user_id" to companyUserId), companyVerificationLiveData)
+
+    fun getGreetPhraseList() = repository.getPhraseList("greet", greetPhraseListLiveData)
+
+    fun addGreetPhrase(content: String?) =
+        repository.addPhrase("greet", hashMapOf<String, Any?>("content" to content), addGreetPhraseLiveData)
+
+    fun updateGreetPhrase(id: String?, params: MutableMap<String, Any>) =
+        repository.updatePhrase("greet", HashMap<String, Any?>(params).apply { put("id", id) }, updateGreetPhraseLiveData)
+
+    fun getAutoReplyList() = repository.getPhraseList("auto_reply", autoReplyListLiveData)
+
+    fun addAutoReply(content: String?) =
+        repository.addPhrase("auto_reply", hashMapOf<String, Any?>("content" to content), addAutoReplyLiveData)
+
+    fun updateAutoReply(id: String?, content: String?) = repository.updatePhrase(
+        "auto_reply", hashMapOf<String, Any?>("id" to id, "content" to content), updateAutoReplyLiveData
+    )
+
+    /**
+     * 意见反馈
+     */
+    fun feedback(content: String?, contact: String?) = repository.feedback(
+        hashMapOf<String, Any?>("content" to content, "contact" to contact), feedbackLiveData
+    )
+
+    val shieldCompanyLiveData = MutableLiveData<Resource<ShieldCompanyBean>>()
+    val unblockCompanyLiveData = MutableLiveData<Resource<ResumeDeliveryDeleteBean>>()
+    val blockCompanyLiveData = MutableLiveData<Resource<Any>>()
+    val searchCompanyLiveData = MutableLiveData<Resource<SearchCompanyBean>>()
+    val staringJobsLiveData = MutableLiveData<Resource<ResumeDeliveryBean>>()
+    val deleteResumeExpLiveData = MutableLiveData<Resource<Any>>()
+
+    /**
+     * 屏蔽的企业
+     */
+    fun getShieldCompany() = repository.getShieldCompany(shieldCompanyLiveData)
+
+    fun unblockCompany(companyId: Int) =
+        repository.unblockCompany(hashMapOf<String, Any?>("company_id" to companyId), unblockCompanyLiveData)
+
+    fun blockCompany(companyId: Int) =
+        repository.blockCompany(hashMapOf<String, Any?>("company_id" to companyId), blockCompanyLiveData)
+
+    /**
+     * 按名称搜索企业，关键字为空时全部
+     */
+    fun searchCompany(keyword: String?) = repository.searchCompany(keyword, searchCompanyLiveData)
+
+    /**
+     * 收藏的职位
+     */
+    fun getStaringJobs(page: Int, size: Int) = repository.getStaringJobs(page, size, staringJobsLiveData)
+
+    /**
+     * 简历经历，type 为 work、edu、project、train
+     */
+    fun addResumeExp(type: String, params: HashMap<String, Any?>) = repository.addResumeExp(type, params, addResumeExpLiveData)
+
+    fun changeResumeExp(type: String, params: HashMap<String, Any?>) =
+        repository.changeResumeExp(type, params, changeResumeExpLiveData)
+
+    fun deleteResumeExp(type: String, id: Int) =
+        repository.deleteResumeExp(type, hashMapOf<String, Any?>("id" to id), deleteResumeExpLiveData)
 
     override fun onCleared() {
         countDownHandler.removeCallbacksAndMessages(null)

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnSelectListener
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -144,6 +145,24 @@ object DialogUtils {
      */
     fun showMessage(context: Context, title: String, msg: String?, listener: OnDialogListener?) {
         showMessage(context, title, msg ?: "", "确定", listener)
+    }
+
+    /**
+     * 简历隐私状态选择
+     */
+    fun showPrivacySelectPopView(
+        context: Context,
+        anchor: TextView,
+        keys: List<String>,
+        selectIndex: Int,
+        listener: OnSelectListener
+    ) {
+        AlertDialog.Builder(context)
+            .setSingleChoiceItems(keys.toTypedArray(), selectIndex) { dialog, which ->
+                dialog.dismiss()
+                listener.onSelect(which, keys[which])
+            }
+            .show()
     }
 
     @JvmStatic

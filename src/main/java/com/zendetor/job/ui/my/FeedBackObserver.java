@@ -2,13 +2,11 @@ package com.zendetor.job.ui.my;
 
 import androidx.lifecycle.Observer;
 
-import functions.ValueCallback;
-
 public final class FeedBackObserver implements Observer {
     public final int type;
-    public final ValueCallback callback;
+    public final FeedBackActivity callback;
 
-    public FeedBackObserver(int i, ValueCallback valueCallback) {
+    public FeedBackObserver(int i, FeedBackActivity valueCallback) {
         this.type = i;
         this.callback = valueCallback;
     }

@@ -46,10 +46,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import theme.AppColorUtils;
-import util.AppManager;
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import theme.ThemeConfig;
 
 public class AccountSettingActivity extends BaseActivity<MainViewModel, ActivityAccountSettingBinding> {
 
@@ -218,7 +219,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
             mViewModel.bindWechatByToken(bean.getUnionid(), bean.getOpenid(), bean.getHeadimgurl());
         } else {
             mHandler.post(() -> {
-                ToastUtils.show("微信用户信息获取失败，请稍后再试");
+                ToastUtils.showShort("微信用户信息获取失败，请稍后再试");
                 cancelLoading();
             });
         }
@@ -234,7 +235,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
         value.handler(new OnCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {
-                ToastUtils.show("绑定成功");
+                ToastUtils.showShort("绑定成功");
                 loadData();
             }
         });
@@ -244,7 +245,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
         value.handler(new OnCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("解绑成功");
+                ToastUtils.showShort("解绑成功");
                 loadData();
             }
         });
@@ -268,7 +269,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
         value.handler(new OnCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("修改简历隐私状态成功");
+                ToastUtils.showShort("修改简历隐私状态成功");
             }
         });
     }
@@ -409,11 +410,11 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
     }
 
     private void logout() {
-        AppColorUtils.mainColorIndex = MyThemeUtils.mMainColorRes;
+        ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
         clearUserInfo();
         SystemConst.setAgreePrivacyAgreement(true);
         IMNodetechUtils.closeSocket();
-        for (Activity activity : (LinkedList<Activity>) AppManager.INSTANCE.getActivityList()) {
+        for (Activity activity : (LinkedList<Activity>) ActivityUtils.getActivityList()) {
             activity.finish();
             activity.overridePendingTransition(0, 0);
         }
@@ -426,7 +427,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
 
     // The popup color turns red while the logout dialog is shown and is restored on cancel or confirm
     private void onLogoutClick(View v) {
-        AppColorUtils.mainColorIndex = getResources().getColor(R.color.color_E84C3D);
+        ThemeConfig.mainColorRes = getResources().getColor(R.color.color_E84C3D);
         Context context = getContext();
         PopupInfo popupInfo = new PopupInfo();
         Boolean disabled = Boolean.FALSE;
@@ -456,7 +457,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
     }
 
     private static void setMainColor() {
-        AppColorUtils.mainColorIndex = MyThemeUtils.mMainColorRes;
+        ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
     }
 
     private void onBindPhoneClick(View v) {
@@ -508,6 +509,106 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
                 });
             }
         });
+    }
+
+    static void logout(AccountSettingActivity activity) {
+        activity.logout();
+    }
+
+    static void skipToChangeAccountInfo(AccountSettingActivity activity) {
+        activity.skipToChangeAccountInfo();
+    }
+
+    static void skipToRealNameAuth(AccountSettingActivity activity) {
+        activity.skipToRealNameAuth();
+    }
+
+    static void unbindWechat(AccountSettingActivity activity) {
+        activity.unbindWechat();
+    }
+
+    static void handleWechatUserInfo(AccountSettingActivity activity, WechatUserInfoBean bean) {
+        activity.handleWechatUserInfo(bean);
+    }
+
+    static void onBackClick(AccountSettingActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    static void onLogOffClick(AccountSettingActivity activity, View view) {
+        activity.onLogOffClick(view);
+    }
+
+    static void onLogoutClick(AccountSettingActivity activity, View view) {
+        activity.onLogoutClick(view);
+    }
+
+    static void onChangePhoneClick(AccountSettingActivity activity, View view) {
+        activity.onChangeUserNameClick(view);
+    }
+
+    static void onChangePhoneNumberClick(AccountSettingActivity activity, View view) {
+        activity.onChangePhoneNumberClick(view);
+    }
+
+    static void onChangeSettingClick(AccountSettingActivity activity, View view) {
+        activity.onChangeSettingClick(view);
+    }
+
+    static void onRealNameClick(AccountSettingActivity activity, View view) {
+        activity.onRealNameClick(view);
+    }
+
+    static void onResumeLabelClick(AccountSettingActivity activity, View view) {
+        activity.onResumeLabelClick(view);
+    }
+
+    static void onGreetPhraseClick(AccountSettingActivity activity, View view) {
+        activity.onGreetPhraseClick(view);
+    }
+
+    static void onAutoReplyClick(AccountSettingActivity activity, View view) {
+        activity.onAutoReplyClick(view);
+    }
+
+    static void onPlatformVerificationClick(AccountSettingActivity activity, View view) {
+        activity.onPlatformVerificationClick(view);
+    }
+
+    static void onWechatBindClick(AccountSettingActivity activity, View view) {
+        activity.onWechatBindClick(view);
+    }
+
+    static void onBindPhoneClick(AccountSettingActivity activity, View view) {
+        activity.onBindPhoneClick(view);
+    }
+
+    static void handleUserInfo(AccountSettingActivity activity, Resource value) {
+        activity.handleUserInfo(value);
+    }
+
+    static void handleWechatResp(AccountSettingActivity activity, WechatRespEvent value) {
+        activity.handleWechatResp(value);
+    }
+
+    static void handleBindResult(AccountSettingActivity activity, Resource value) {
+        activity.handleBindResult(value);
+    }
+
+    static void handleUnbindResult(AccountSettingActivity activity, Resource value) {
+        activity.handleUnbindResult(value);
+    }
+
+    static void handleResumeData(AccountSettingActivity activity, Resource value) {
+        activity.handleResumeData(value);
+    }
+
+    static void handlePrivacyUpdate(AccountSettingActivity activity, Resource value) {
+        activity.handlePrivacyUpdate(value);
+    }
+
+    static void onDialogCancelled() {
+        setMainColor();
     }
 
     public void showBindPhone() {

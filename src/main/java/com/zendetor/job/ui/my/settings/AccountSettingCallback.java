@@ -4,9 +4,9 @@ import com.zendetor.job.bean.WechatUserInfoBean;
 import com.zendetor.job.utils.OnDialogListener;
 import com.zendetor.job.utils.wechat.OnGetWechatUserInfoListener;
 
-import popup.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public final class AccountSettingCallback implements ConfirmListener, OnGetWechatUserInfoListener, OnDialogListener {
+public final class AccountSettingCallback implements OnConfirmListener, OnGetWechatUserInfoListener, OnDialogListener {
     // Selects which activity callback onConfirm forwards to
     public final int type;
     public final AccountSettingActivity activity;

@@ -2,9 +2,9 @@ package com.zendetor.job.ui.my.settings;
 
 import com.zendetor.job.utils.OnDialogListener;
 
-import popup.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
-public final class AccountSettingDialogListener implements OnDialogListener, CancelListener {
+public final class AccountSettingDialogListener implements OnDialogListener, OnCancelListener {
     @Override
     public void onCancel() {
         AccountSettingActivity.onDialogCancelled();

@@ -19,8 +19,8 @@ import com.zendetor.job.utils.LogUtils;
 
 import java.util.HashMap;
 
-import util.TextHelper;
-import util.ToastHelper;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityBindWechatNumBinding> {
     @Override
@@ -118,11 +118,11 @@ public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityB
             public void onClick(View v) {
                 String trim = ((ActivityBindWechatNumBinding) BindWechatNumActivity.this.binding).etInputWechatNum.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
-                    ToastHelper.show("请输入微信号");
+                    ToastUtils.showShort("请输入微信号");
                     return;
                 }
                 HashMap<String, Object> hashMap = new HashMap<>();
-                if (!TextHelper.isEmpty(SystemConst.getUserInfoBean().getChildUserId()))
+                if (!StringUtils.isEmpty(SystemConst.getUserInfoBean().getChildUserId()))
                     hashMap.put("child_user_id", SystemConst.getUserInfoBean().getChildUserId());
                 hashMap.put("wechatNum", trim);
                 ((MainViewModel) BindWechatNumActivity.this.mViewModel).changeWechatNum(hashMap);

@@ -1,6 +1,5 @@
 package com.zendetor.job.ui.my.company.resumelabel;
 
-import binder.BindingItemBinder;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -17,7 +16,7 @@ import com.zendetor.job.utils.MyUtils;
 /**
  * 简历标签Binder
  */
-public class ResumeLabelBinder extends BindingItemBinder<ResumeLabelBean.Items, ItemResumeLabelBinding> {
+public class ResumeLabelBinder extends QuickViewBindingItemBinder<ResumeLabelBean.Items, ItemResumeLabelBinding> {
 
 
     @Override

@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.my.company.resumelabel;
 
-import recycler.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
-import com.zendetor.job.base.ActivityDialogCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.bean.ResumeLabelBean;
@@ -24,9 +24,8 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DensityUtil;
 import com.zendetor.job.widget.popup.ResumeLabelEditPopup;
 
-import listener.ItemClickListener;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 简历标签设置
@@ -77,7 +76,7 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
         binding.titleResumeLabel.ivLeft.setOnClickListener(new ResumeLabelClickListener(this,0));
         binding.btResumeLabel.setOnClickListener(new ResumeLabelClickListener(this,1));
         mBinderAdapter.addChildClickViewIds(R.id.tv_resume_label_edit, R.id.tv_resume_label_delete);
-        mBinderAdapter.setOnItemChildClickListener(new ItemClickListener(20,this));
+        mBinderAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(this, adapter, view, position));
     }
 
     public static void skipTo(BaseActivity activity,int code) {
@@ -116,7 +115,7 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
         activity.deleteLabelItem(item);
     }
 
-    public static void onItemChildClick(ResumeLabelSettingActivity activity, RecyclerItem adapter, View view, int position) {
+    public static void onItemChildClick(ResumeLabelSettingActivity activity, BaseQuickAdapter adapter, View view, int position) {
         activity.handleItemChildClick(adapter, view, position);
     }
 
@@ -145,7 +144,7 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
             @Override
             public void onSuccess(Object data) {
 
-                ToastUtils.show( "保存成功");
+                ToastUtils.showShort("保存成功");
                 loadData();
                 mPopupView.dismiss();
             }
@@ -159,7 +158,7 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
         resource.handler(new OnCallback<Object>(){
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show( "保存成功");
+                ToastUtils.showShort("保存成功");
                 loadData();
                 mPopupView.dismiss();
             }
@@ -173,7 +172,7 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
         resource.handler(new OnCallback<Object>(){
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show( "删除成功");
+                ToastUtils.showShort("删除成功");
                 loadData();
             }
         });
@@ -215,7 +214,7 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
         mPopupView = popupView.show();
     }
 
-    private void handleItemChildClick(RecyclerItem adapter,View view,int position){
+    private void handleItemChildClick(BaseQuickAdapter adapter,View view,int position){
 
         ResumeLabelBean.Items item = (ResumeLabelBean.Items)adapter.getItem(position);
 
@@ -256,7 +255,7 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
             popupInfo.b = Boolean.FALSE;
             popupInfo.d = DensityUtil.dp2px(getContext(),8.0F);
 
-            ActivityDialogCallback callback = new ActivityDialogCallback(6,this,item);
+            OnConfirmListener callback = () -> onDeleteConfirmed(this, item);
             ConfirmPopupView confirmPopupView = new ConfirmPopupView(context);
             confirmPopupView.g = "提示";
             confirmPopupView.h = "确认删除该标签";

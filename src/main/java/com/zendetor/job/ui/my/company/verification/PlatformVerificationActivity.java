@@ -20,8 +20,8 @@ import com.zendetor.job.utils.PhoneFormatCheckUtils;
 
 import java.net.URLEncoder;
 
-import utils.StringUtils;
-import utils.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class PlatformVerificationActivity extends BaseActivity<MainViewModel, ActivityPlatformVerificationBinding> {
 
@@ -73,7 +73,7 @@ public class PlatformVerificationActivity extends BaseActivity<MainViewModel, Ac
             @Override
             public void onSuccess(UserInfoBean data) {
                 if (TextUtils.isEmpty(data.getPhone())) {
-                    ToastUtils.show("请先绑定手机号");
+                    ToastUtils.showShort("请先绑定手机号");
                     finish();
                 } else {
                     mCompanyID = String.valueOf(data.getId());

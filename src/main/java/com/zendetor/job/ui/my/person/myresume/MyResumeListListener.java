@@ -1,11 +1,11 @@
 package com.zendetor.job.ui.my.person.myresume;
 
-import T.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zendetor.job.utils.click.AdapterItemClickBean;
 
 // AdapterItemClickBean.OnAdapterItemClickBeanListener method references selected by mode, plus the refresh callback.
-public final class MyResumeListListener implements AdapterItemClickBean.OnAdapterItemClickBeanListener, j_2 {
+public final class MyResumeListListener implements AdapterItemClickBean.OnAdapterItemClickBeanListener, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final MyResumeActivity activity;
 

@@ -1,8 +1,8 @@
 package com.zendetor.job.ui.my.person.shield;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-import recycler.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
@@ -24,14 +25,12 @@ import com.zendetor.job.bean.ShieldCompanyBean;
 import com.zendetor.job.databinding.ActivityShieldCompanyBinding;
 import com.zendetor.job.databinding.EmptyBinding;
 import com.zendetor.job.ui.MainViewModel;
-import com.zendetor.job.ui.chat.DialogConfirmListener;
 import com.zendetor.job.utils.DensityUtil;
 import com.zendetor.job.utils.MyThemeUtils;
 
-import util.ToastUtils;
-import listener.ItemClickListener;
+import com.blankj.utilcode.util.ToastUtils;
 
-public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityShieldCompanyBinding> implements RefreshListener {
+public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityShieldCompanyBinding> implements OnRefreshListener {
 
     public static final int REQUEST_ADD=1;
 
@@ -91,12 +90,12 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
         if(mShieldCompanyBean.getItems().size()<mMax){
             ShieldCompanySearchActivity.skipTo(this,mMax,REQUEST_ADD);
         }else{
-            ToastUtils.show("最多只能屏蔽"+mMax+"个企业");
+            ToastUtils.showShort("最多只能屏蔽"+mMax+"个企业");
         }
     }
 
 
-    public void onUnblockItem(RecyclerItem item, int position){
+    public void onUnblockItem(BaseQuickAdapter item, int position){
         ShieldCompanyBean.Items data = (ShieldCompanyBean.Items) item.getItem(position);
         mViewModel.unblockCompany(data.getCompany_id());
     }
@@ -106,14 +105,14 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
             @Override
             public void onSuccess(ResumeDeliveryDeleteBean data) {
               if(data.isOk()){
-                  ToastUtils.show("解除成功");
+                  ToastUtils.showShort("解除成功");
                   loadData();
               }
             }
         });
     }
 
-    public void onEditItemClick(RecyclerItem item, View v, int position){
+    public void onEditItemClick(BaseQuickAdapter item, View v, int position){
         if(v.getId()==R.id.tv_shield_company_edit){
             // 构建确认弹窗
             Context context = getContext();
@@ -130,7 +129,7 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
             popupInfo.k = false;
             popupInfo.b = Boolean.FALSE;
             popupInfo.d = DensityUtil.dp2px(getContext(), 8.0F);
-            DialogConfirmListener confirmListener = new DialogConfirmListener(this,item,position,1);
+            OnConfirmListener confirmListener = () -> onUnblockItem(item, position);
             ConfirmPopupView popupView = new ConfirmPopupView(context);
             popupView.g = "提示";
             popupView.h = "解除对此企业的屏蔽";
@@ -167,7 +166,7 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
         binding.shieldCompanyTitle.ivLeft.setOnClickListener(new ShieldClickListener(this,ShieldClickListener.BACK));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mBinderAdapter.addChildClickViewIds(R.id.tv_shield_company_edit);
-        mBinderAdapter.setOnItemChildClickListener(new ItemClickListener(21,this));
+        mBinderAdapter.setOnItemChildClickListener(this::onEditItemClick);
         binding.btShieldCompany.setOnClickListener(new ShieldClickListener(this,ShieldClickListener.ADD));
     }
 }

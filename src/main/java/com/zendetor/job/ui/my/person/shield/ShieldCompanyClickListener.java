@@ -16,10 +16,10 @@ public final class ShieldCompanyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ShieldCompanySearchActivity.onBackClick(this.activity, view);
+                this.activity.onBackClick(view);
                 return;
             default:
-                ShieldCompanySearchActivity.onClearKeyword(this.activity, view);
+                this.activity.onClearKeyword(view);
                 return;
         }
     }

@@ -2,9 +2,9 @@ package com.zendetor.job.ui.my.person.shield;
 
 import com.zendetor.job.bean.ShieldCompanySearchBean;
 
-import popup.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public final class ShieldCompanyConfirmListener implements ConfirmListener {
+public final class ShieldCompanyConfirmListener implements OnConfirmListener {
     // Selects which activity callback this listener forwards to
     public final int type;
     public final ShieldCompanySearchActivity activity;
@@ -23,13 +23,13 @@ public final class ShieldCompanyConfirmListener implements ConfirmListener {
     public final void onConfirm() {
         switch (this.type) {
             case 0:
-                ShieldCompanySearchActivity.onUnblockItem(this.activity, this.bean);
+                this.activity.onUnblockItem(this.bean);
                 return;
             case 1:
-                ShieldCompanySearchActivity.onBlockItem(this.activity, this.bean);
+                this.activity.onBlockItem(this.bean);
                 return;
             default:
-                ShieldCompanySearchActivity.onRemoveBlockItem(this.activity, this.bean);
+                this.activity.onRemoveBlockItem(this.bean);
                 return;
         }
     }

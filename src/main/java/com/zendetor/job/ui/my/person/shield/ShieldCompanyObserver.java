@@ -18,16 +18,16 @@ public final class ShieldCompanyObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ShieldCompanySearchActivity.onBlockResult(this.activity, (Resource) obj);
+                this.activity.onBlockResult((Resource) obj);
                 return;
             case 1:
-                ShieldCompanySearchActivity.onSearchResult(this.activity, (Resource) obj);
+                this.activity.onSearchResult((Resource) obj);
                 return;
             case 2:
-                ShieldCompanySearchActivity.onShieldListResult(this.activity, (Resource) obj);
+                this.activity.onShieldListResult((Resource) obj);
                 return;
             default:
-                ShieldCompanySearchActivity.onUnblockResult(this.activity, (Resource) obj);
+                this.activity.onUnblockResult((Resource) obj);
                 return;
         }
     }

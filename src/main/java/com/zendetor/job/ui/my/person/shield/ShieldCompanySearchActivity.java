@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.my.person.shield;
 
-import recycler.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,15 +23,13 @@ import com.zendetor.job.bean.ShieldCompanyBean;
 import com.zendetor.job.bean.ShieldCompanySearchBean;
 import com.zendetor.job.databinding.ActivityShieldCompanySearchBinding;
 import com.zendetor.job.ui.MainViewModel;
-import com.zendetor.job.ui.chat.EditorActionDispatcher;
 import com.zendetor.job.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtils;
-import util.StringUtils;
-import listener.ItemClickListener;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, ActivityShieldCompanySearchBinding> {
 
@@ -97,7 +95,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             mKeyWord = getStringByUI(binding.etShieldCompanySearch);
             loadData();
-            StringUtils.hideKeyboard(v);
+            KeyboardUtils.hideSoftInput(v);
         }
         return false;
     }
@@ -136,7 +134,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
         });
     }
 
-    public void onSearchItemEditClick(RecyclerItem recyclerItem, View v, int position) {
+    public void onSearchItemEditClick(BaseQuickAdapter recyclerItem, View v, int position) {
         if(v.getId()==R.id.tv_shield_company_edit){
             ShieldCompanySearchBean data = (ShieldCompanySearchBean) recyclerItem.getItem(position);
             if(mShieldCompanyBean.getItems().size()<mMax){
@@ -226,7 +224,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
                 setConfirmPopupView(popupView);
                 popupView.show();
             }else{
-                ToastUtils.show("最多只能屏蔽"+mMax+"个企业");
+                ToastUtils.showShort("最多只能屏蔽"+mMax+"个企业");
             }
         }
     }
@@ -235,7 +233,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
         rs.handler(new OnCallback(){
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("屏蔽成功");
+                ToastUtils.showShort("屏蔽成功");
                 setResult(RESULT_OK);
                 loadData();
             }
@@ -247,7 +245,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
             @Override
             public void onSuccess(ResumeDeliveryDeleteBean data) {
                 if(data.isOk()){
-                    ToastUtils.show("解除成功");
+                    ToastUtils.showShort("解除成功");
                     setResult(RESULT_OK);
                     loadData();
                 }
@@ -271,10 +269,10 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
     @Override
     public void setListener() {
         binding.titleShieldCompamySearch.title.ivLeft.setOnClickListener(new ShieldCompanyClickListener(this,0));
-        binding.etShieldCompanySearch.setOnEditorActionListener(new EditorActionDispatcher(this,4));
+        binding.etShieldCompanySearch.setOnEditorActionListener(this::onKeywordSubmit);
         binding.ivShieldCompanySearchClose.setOnClickListener(new ShieldCompanyClickListener(this,1));
         mBinderAdapter.addChildClickViewIds(R.id.tv_shield_company_edit);
-        mBinderAdapter.setOnItemChildClickListener(new ItemClickListener(22,this));
+        mBinderAdapter.setOnItemChildClickListener(this::onSearchItemEditClick);
     }
 
 }

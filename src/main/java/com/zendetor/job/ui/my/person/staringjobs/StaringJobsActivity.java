@@ -22,11 +22,10 @@ import com.zendetor.job.utils.click.ClickUtils;
 
 import java.util.Collection;
 
-import listener.LoadMoreListener;
-import module.LoadMoreModule;
-import refresh.RefreshListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivityStaringJobsBinding> implements RefreshListener, LoadMoreListener {
+public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivityStaringJobsBinding> implements OnRefreshListener, OnLoadMoreListener {
     private BinderAdapter mBinderAdapter;
     private int mPageIndex = 1;
     private int mPageSize = 10;
@@ -53,7 +52,7 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
                 }
                 // A short page means there is nothing more to load
                 if (data.getItems().size() < StaringJobsActivity.this.mPageSize) {
-                    LoadMoreModule.loadMoreEnd(StaringJobsActivity.this.mBinderAdapter.getLoadMoreModule());
+                    StaringJobsActivity.this.mBinderAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     StaringJobsActivity.this.mBinderAdapter.getLoadMoreModule().loadMoreComplete();
                 }
@@ -104,7 +103,7 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
         binderAdapter.addItemBinder(ResumeDeliveryBean.Items.class, new StaringJobsBinder());
         ((ActivityStaringJobsBinding) this.binding).rl.setLayoutManager(new LinearLayoutManager(getContext()));
         ((ActivityStaringJobsBinding) this.binding).rl.setAdapter(this.mBinderAdapter);
-        this.mBinderAdapter.getLoadMoreModule().setup();
+        this.mBinderAdapter.getLoadMoreModule().setEnableLoadMore(true);
         ((MainViewModel) this.mViewModel).getStaringJobsLiveData().observe(this, this::handleStaringJobsResult);
         ((MainViewModel) this.mViewModel).getUnStarJobLiveData().observe(this, this::handleUnstarResult);
         showLoading();

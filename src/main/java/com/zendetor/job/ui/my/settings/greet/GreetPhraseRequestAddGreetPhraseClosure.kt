@@ -1,18 +1,18 @@
 package com.zendetor.job.ui.my.settings.greet
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.zendetor.job.utils.LogUtils
 import com.zendetor.job.widget.popup.OnInputContentGreetPhraseListener
-import w0.b_2
-import w0.e_2
-import w0.t_2
 import java.util.HashMap
 
 class GreetPhraseRequestAddGreetPhraseClosure(private val id: Int, private val request: GreetPhraseRequest) :
     OnInputContentGreetPhraseListener {
 
     override fun onInputContent(content: String) {
-        e_2.e("------261---000----------")
-        if (b_2.p(content)) {
-            t_2.d("------261-------------")
+        LogUtils.e("------261---000----------")
+        if (StringUtils.isEmpty(content)) {
+            ToastUtils.showShort("------261-------------")
             return
         }
         if (id > 0) {

@@ -29,10 +29,12 @@ import com.zendetor.job.utils.MyThemeUtils;
 
 import java.util.LinkedList;
 
-import theme.ThemeColors;
-import util.ActivityTracker;
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import theme.ThemeConfig;
 
 public class LogOffActivity extends BaseActivity<MainViewModel, ActivityLogOffBinding> {
 
@@ -73,11 +75,11 @@ public class LogOffActivity extends BaseActivity<MainViewModel, ActivityLogOffBi
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.showShort("账号注销已申请");
-                ThemeColors.mainColorRes = MyThemeUtils.mMainColorRes;
+                ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
                 clearUserInfo();
                 SystemConst.setAgreePrivacyAgreement(true);//不需要再次同意隐私协议
                 //销毁所有页面，重新启动MainActivity
-                for (Activity activity : (LinkedList<Activity>) ActivityTracker.INSTANCE.getActivityList()) {
+                for (Activity activity : (LinkedList<Activity>) ActivityUtils.getActivityList()) {
                     activity.finish();
                     activity.overridePendingTransition(0, 0);
                 }
@@ -227,11 +229,11 @@ public class LogOffActivity extends BaseActivity<MainViewModel, ActivityLogOffBi
 
     public void onSubmitClick(View view) {
         //先检查注销理由
-        if (StringUtils.isBlank(binding.etLogOff.getText().toString())) {
+        if (StringUtils.isTrimEmpty(binding.etLogOff.getText().toString())) {
             ToastUtils.showShort("请输入注销原因");
             return;
         }
-        StringUtils.hideSoftInput(view);//隐藏键盘 防止无法点击
+        KeyboardUtils.hideSoftInput(view);//隐藏键盘 防止无法点击
         //校验图形验证码
         if (SystemConst.getConfig().getCaptcha() == 1 && TextUtils.isEmpty(mPicVerify = getStringByUI(binding.etPic.etVerify))) {
             ToastUtils.showShort("请输入图形验证码");

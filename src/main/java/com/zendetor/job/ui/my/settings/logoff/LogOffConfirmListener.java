@@ -5,14 +5,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.zendetor.job.utils.ImgUtils;
 import com.zendetor.job.utils.OnCancelListener;
 
-import java.util.ArrayList;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-public final class LogOffConfirmListener implements OnCancelListener, permission.MediaSelectedCallback {
+import java.util.List;
+
+public final class LogOffConfirmListener implements OnCancelListener, RequestCallback {
     public final Object payload;
     public final FragmentActivity activity;
     public final String text;
 
-    public LogOffConfirmListener(FragmentActivity ctx, String s, ImgUtils.DownloadImageListener downloadImageListener) {
+    public LogOffConfirmListener(FragmentActivity ctx, String s, ImgUtils.DownloadImageBitmap downloadImageListener) {
         this.activity = ctx;
         this.payload = downloadImageListener;
         this.text = s;
@@ -29,8 +31,8 @@ public final class LogOffConfirmListener implements OnCancelListener, permission
         ((LogOffActivity) activity).submitLogOff(this.text, (String) this.payload);
     }
 
-    @Override // permission.MediaSelectedCallback
-    public void onPermissionResult(boolean granted, ArrayList arrayList, ArrayList arrayList2) {
-        ImgUtils.handleDownloadPermission(this.activity, (ImgUtils.DownloadImageListener) this.payload, this.text, granted, arrayList, arrayList2);
+    @Override
+    public void onResult(boolean granted, List arrayList, List arrayList2) {
+        if (granted) ImgUtils.downloadImage(this.activity, this.text, (ImgUtils.DownloadImageBitmap) this.payload);
     }
 }

@@ -32,8 +32,8 @@ import com.zendetor.job.utils.MyThemeUtils;
 import com.zendetor.job.utils.OnDialogListener;
 import com.zendetor.job.utils.PhoneFormatCheckUtils;
 
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRealNameAuthBinding> {
 
@@ -159,16 +159,16 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
     }
 
     private void onSendCodeClick(View view) {
-        StringUtils.hideSoftInput(view);
+        KeyboardUtils.hideSoftInput(view);
         mPicVerify = getStringByUI(binding.etPicCode);
         if (mCaptchaVisible) {
             if (SystemConst.getConfig().getCaptcha() == 1) {
                 if (TextUtils.isEmpty(mPicVerify)) {
-                    ToastUtils.show("请输入图形验证码");
+                    ToastUtils.showShort("请输入图形验证码");
                     return;
                 }
                 if (mPicVerify.length() != mPicLen) {
-                    ToastUtils.show("请输入" + mPicLen + "位图形验证码");
+                    ToastUtils.showShort("请输入" + mPicLen + "位图形验证码");
                     return;
                 }
                 mViewModel.getCaptcha(mPicVerify, mPicCode);
@@ -183,30 +183,30 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
     private void onSubmitClick(View view) {
         mName = getStringByUI(binding.etName);
         if (TextUtils.isEmpty(mName)) {
-            ToastUtils.show("请输入您的姓名");
+            ToastUtils.showShort("请输入您的姓名");
             return;
         }
         mCard = getStringByUI(binding.etCardNo);
         if (TextUtils.isEmpty(mCard)) {
-            ToastUtils.show("请输入您的身份证号码");
+            ToastUtils.showShort("请输入您的身份证号码");
             return;
         }
         if (!mCard.toUpperCase().matches("(^\\d{15}$)|(^\\d{17}([0-9]|X)$)")) {
-            ToastUtils.show("请输入正确的身份证号码");
+            ToastUtils.showShort("请输入正确的身份证号码");
             return;
         }
 
         if (mCaptchaVisible && SystemConst.getConfig().getCaptcha() == 1) {
             mPicVerify = getStringByUI(binding.etPicCode);
             if (TextUtils.isEmpty(mPicVerify)) {
-                ToastUtils.show("请输入图形验证码");
+                ToastUtils.showShort("请输入图形验证码");
                 return;
             }
         }
 
         mSmsCode = getStringByUI(binding.etSmsCode);
         if (TextUtils.isEmpty(mSmsCode)) {
-            ToastUtils.show("请输入短信验证码");
+            ToastUtils.showShort("请输入短信验证码");
             return;
         }
 
@@ -219,7 +219,7 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
             @Override
             public void onSuccess(UserInfoBean data) {
                 if (TextUtils.isEmpty(data.getPhone())) {
-                    ToastUtils.show("请先绑定手机号");
+                    ToastUtils.showShort("请先绑定手机号");
                     finish();
                 } else {
                     mPhone = data.getPhone();
@@ -249,11 +249,11 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
                     if (mCaptchaVisible) {
                         if (SystemConst.getConfig().getCaptcha() == 1) {
                             if (TextUtils.isEmpty(mPicVerify)) {
-                                ToastUtils.show("请输入图形验证码");
+                                ToastUtils.showShort("请输入图形验证码");
                                 return;
                             }
                             if (mPicVerify.length() != mPicLen) {
-                                ToastUtils.show("请输入" + mPicLen + "位图形验证码");
+                                ToastUtils.showShort("请输入" + mPicLen + "位图形验证码");
                                 return;
                             }
                             mViewModel.getCaptcha(mPicVerify, mPicCode);
@@ -278,7 +278,7 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
             @Override
             public void onFailure(String code, String msg) {
                 binding.etPicCode.setText("");
-                ToastUtils.show("请输入正确的图形验证码");
+                ToastUtils.showShort("请输入正确的图形验证码");
                 mViewModel.getPicVerify(mPicLen);
             }
         });
@@ -290,7 +290,7 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
             public void onSuccess(Object data) {
                 binding.tvSmsCodeSend.setEnabled(false);
                 mViewModel.countDown(60);
-                ToastUtils.show("发送成功");
+                ToastUtils.showShort("发送成功");
             }
         });
     }
@@ -308,7 +308,7 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
         result.handler(new OnCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("认证成功");
+                ToastUtils.showShort("认证成功");
                 setResult(Activity.RESULT_OK);
                 finish();
             }

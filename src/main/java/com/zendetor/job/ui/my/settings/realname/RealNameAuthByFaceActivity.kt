@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zendetor.job.base.BaseActivity
 import com.zendetor.job.databinding.ActivityRealNameAuthByFaceBinding
 import com.zendetor.job.ui.MainViewModel
-import w0.t_2
+import com.blankj.utilcode.util.ToastUtils
 import java.util.HashMap
 
 class RealNameAuthByFaceActivity : BaseActivity<MainViewModel, ActivityRealNameAuthByFaceBinding>() {
@@ -44,13 +44,13 @@ class RealNameAuthByFaceActivity : BaseActivity<MainViewModel, ActivityRealNameA
         binding.btVerify.setOnClickListener {
             val nameStr = binding.etName.text.toString()
             if (nameStr.isEmpty()) {
-                t_2.d("请填写名字")
+                ToastUtils.showShort("请填写名字")
                 return@setOnClickListener
             }
 
             val cardNo = binding.etCardNo.text.toString()
             if (cardNo.isEmpty()) {
-                t_2.d("请填写身份证号")
+                ToastUtils.showShort("请填写身份证号")
                 return@setOnClickListener
             }
 

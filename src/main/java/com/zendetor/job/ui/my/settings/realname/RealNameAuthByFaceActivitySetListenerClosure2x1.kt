@@ -1,17 +1,18 @@
 package com.zendetor.job.ui.my.settings.realname
 
 import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.FaceAuthBean
 import com.zendetor.job.databinding.ActivityRealNameAuthByFaceBinding
 import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.ui.tools.web.WebViewActivity
-import w0.e_2
+import com.blankj.utilcode.util.LogUtils
 
 class RealNameAuthByFaceActivitySetListenerClosure2x1(private val activity: RealNameAuthByFaceActivity) :
-    BaseActivity<MainViewModel, ActivityRealNameAuthByFaceBinding>.OnCallback<FaceAuthBean>() {
+    Resource.OnHandleCallback<FaceAuthBean> {
     override fun onSuccess(data: FaceAuthBean?) {
         if (data != null) {
-            e_2.e("=====data:${data.bizToken}")
+            LogUtils.e("=====data:${data.bizToken}")
             activity.bizToken = data.bizToken
             activity.logId = data.logId
 
@@ -26,6 +27,6 @@ class RealNameAuthByFaceActivitySetListenerClosure2x1(private val activity: Real
 
     override fun onFailure(err: String?, msg: String?) {
         super.onFailure(err, msg)
-        e_2.e("=====msg:${msg}")
+        LogUtils.e("=====msg:${msg}")
     }
 }

@@ -51,7 +51,7 @@ class RealNameAuthSelectActivity : BaseActivity<MainViewModel, ActivityRealNameA
 
         binding.rl2.setOnClickListener(::onCompanyClick)
 
-        LiveEventBus.get(RealNameAuthSuccessEvent::class.java.toString())
+        LiveEventBus.get<Any>(RealNameAuthSuccessEvent::class.java.toString())
             .observe(this, ::onAuthSuccessEvent)
     }
 

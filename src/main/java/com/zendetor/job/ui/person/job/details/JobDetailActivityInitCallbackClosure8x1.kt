@@ -4,11 +4,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.zendetor.job.R
 import com.zendetor.job.base.Resource
+import com.zendetor.job.bean.ResumeDeliveryDeleteBean
 
 //取消收藏
 class JobDetailActivityInitCallbackClosure8x1(private val activity: JobDetailActivity) :
-    Resource.OnHandleCallback<Any> {
-    override fun onSuccess(data: Any?) {
+    Resource.OnHandleCallback<ResumeDeliveryDeleteBean> {
+    override fun onSuccess(data: ResumeDeliveryDeleteBean?) {
         activity.hasStar = false
         Glide.with(activity)
             .load(R.drawable.collect)

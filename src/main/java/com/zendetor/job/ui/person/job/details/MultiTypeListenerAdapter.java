@@ -17,6 +17,7 @@ import com.zendetor.job.utils.OnCancelListener;
 import com.zendetor.job.utils.OnSelectPickedListener;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnDatePickedListener;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener;
+import com.zendetor.job.widget.popup.ResumeLabelEditPopup;
 
 
 public final class MultiTypeListenerAdapter implements OnOptionPickedListener, OnDatePickedListener, LabelsView.LabelTextProvider, OnItemClickListener, com.lxj.xpopup.interfaces.OnCancelListener {
@@ -57,6 +58,12 @@ public final class MultiTypeListenerAdapter implements OnOptionPickedListener, O
         switch (this.listenerType) {
             case 9:
                 ReportActivity.handleItemClick((ReportActivity) this.target, recyclerItem, view, i);
+                return;
+            case 10:
+            case 11:
+            case 13:
+            default:
+                ResumeLabelEditPopup.handleItemClick((ResumeLabelEditPopup) this.target, recyclerItem, view, i);
                 return;
         }
     }

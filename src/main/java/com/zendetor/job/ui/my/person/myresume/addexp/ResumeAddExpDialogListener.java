@@ -1,11 +1,13 @@
 package com.zendetor.job.ui.my.person.myresume.addexp;
 
-import X0.l_2;
-
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
 // Confirm-dialog and list item callbacks forwarded to ResumeAddExpActivity.
-public final class ResumeAddExpDialogListener implements B2.c_2, c1.d_2 {
+public final class ResumeAddExpDialogListener implements OnConfirmListener, OnItemClickListener {
     public final ResumeAddExpActivity activity;
 
     public ResumeAddExpDialogListener(ResumeAddExpActivity activity) {
@@ -18,7 +20,7 @@ public final class ResumeAddExpDialogListener implements B2.c_2, c1.d_2 {
     }
 
     @Override
-    public void onItemClick(l_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ResumeAddExpActivity.onListItemClick(activity, adapter, view, position);
     }
 }

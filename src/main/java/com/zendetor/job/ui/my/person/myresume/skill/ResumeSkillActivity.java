@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.my.person.myresume.skill;
 
-import adapter.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.zendetor.job.ChatConvListObserver;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
@@ -26,9 +25,7 @@ import java.util.List;
 
 import params.ParamsUtils;
 
-import text.Strings;
-
-import utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityResumeSkillBinding> {
     public static final int REQUEST_ADD = 1;
@@ -43,11 +40,11 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
     }
 
     // Static bridges used by the listener classes of this package.
-    public static void dispatchSkillDeleteClick(ResumeSkillActivity activity, RecyclerItem adapter, View view, int position) {
+    public static void dispatchSkillDeleteClick(ResumeSkillActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         activity.onSkillDeleteClick(adapter, view, position);
     }
 
-    public static void dispatchSkillItemClick(ResumeSkillActivity activity, RecyclerItem adapter, View view, int position) {
+    public static void dispatchSkillItemClick(ResumeSkillActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         activity.onSkillItemClick(adapter, view, position);
     }
 
@@ -55,7 +52,7 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
         resource.handler(new BaseActivity.OnCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("保存成功");
+                ToastUtils.showShort("保存成功");
                 ResumeSkillActivity.this.setResult(-1);
                 ResumeSkillActivity.this.finish();
             }
@@ -66,13 +63,13 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
         finish();
     }
 
-    private void onSkillItemClick(RecyclerItem adapter, View view, int position) {
+    private void onSkillItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter.getItem(position).getClass().getName().equals(ResumeSkillAddBean.class.getName())) {
             EditContentActivity.skipTo(this, "个人技能", "添加自己的个人技能，突出自己的优势", "", "请填写个人技能", 1);
         }
     }
 
-    private void onSkillDeleteClick(RecyclerItem adapter, View view, int position) {
+    private void onSkillDeleteClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         this.mList.remove(position);
         this.mAdapter.setList(this.mList);
     }
@@ -83,16 +80,16 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
         // The last entry is the "add" item, not a skill.
         for (Object obj : list.subList(0, list.size() - 1)) {
             if (TextUtils.isEmpty(str)) {
-                StringBuilder builder = Strings.builderOf(str);
+                StringBuilder builder = new StringBuilder(str);
                 builder.append(((ResumeSkillBean) obj).getName());
                 str = builder.toString();
             } else {
-                StringBuilder builder = Strings.builderWithSuffix(str, "|");
+                StringBuilder builder = new StringBuilder(str).append("|");
                 builder.append(((ResumeSkillBean) obj).getName());
                 str = builder.toString();
             }
         }
-        HashMap map = ParamsUtils.singleParam(SKILL, str);
+        HashMap map = ParamsUtils.mapOf(SKILL, str);
         ((MainViewModel) this.mViewModel).changeResume(map);
     }
 
@@ -126,8 +123,8 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
         binderAdapter.addItemBinder(ResumeSkillBean.class, new ResumeSkillDeleteBinder());
         this.mAdapter.addItemBinder(ResumeSkillAddBean.class, new ResumeSkillAddBinder());
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.E(0);
-        flexboxLayoutManager.F(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
         ((ActivityResumeSkillBinding) this.binding).rl.setLayoutManager(flexboxLayoutManager);
         ((ActivityResumeSkillBinding) this.binding).rl.setAdapter(this.mAdapter);
         MyThemeUtils.setButtonBackground(((ActivityResumeSkillBinding) this.binding).btSave);
@@ -140,7 +137,7 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
         }
         this.mList.add(new ResumeSkillAddBean("添加"));
         this.mAdapter.setList(this.mList);
-        ((MainViewModel) this.mViewModel).getChangeResumeLiveData().observe(this, new ChatConvListObserver(10, this));
+        ((MainViewModel) this.mViewModel).getChangeResumeLiveData().observe(this, resource -> dispatchSaveResult(this, resource));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.zendetor.job.ui.my.person.myresume.skill;
 
-import adapter.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
-import listener.ItemChildClickCallback;
-import listener.SelectionCallback;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class ResumeSkillItemListener implements SelectionCallback, ItemChildClickCallback {
+public final class ResumeSkillItemListener implements OnItemClickListener, OnItemChildClickListener {
     public final ResumeSkillActivity activity;
 
     public ResumeSkillItemListener(ResumeSkillActivity activity) {
@@ -15,12 +15,12 @@ public final class ResumeSkillItemListener implements SelectionCallback, ItemChi
     }
 
     @Override
-    public void onItemChildClick(RecyclerItem adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ResumeSkillActivity.dispatchSkillDeleteClick(this.activity, adapter, view, position);
     }
 
     @Override
-    public void onItemClick(RecyclerItem adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ResumeSkillActivity.dispatchSkillItemClick(this.activity, adapter, view, position);
     }
 }

@@ -1,0 +1,7 @@
+package com.zendetor.job.chat_util;
+
+public class IMNodetechUtils {
+
+    public static void closeSocket() {
+    }
+}

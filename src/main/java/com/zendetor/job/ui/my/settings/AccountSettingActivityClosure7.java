@@ -1,0 +1,12 @@
+package com.zendetor.job.ui.my.settings;
+
+import com.zendetor.job.utils.MyThemeUtils;
+
+import theme.ThemeConfig;
+
+final class AccountSettingActivityClosure7 {
+
+    static void onConfirmed() {
+        ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zendetor.job.ui.my.settings.greet;
+
+import android.content.Context;
+
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+import com.zendetor.job.ui.MainViewModel;
+
+public class GreetPhraseRequest {
+
+    public final MainViewModel mMainViewModel;
+    private final Context mContext;
+
+    public GreetPhraseRequest(Context context, MainViewModel mainViewModel) {
+        mContext = context;
+        mMainViewModel = mainViewModel;
+    }
+
+    /**
+     * id > 0 edits that phrase, otherwise adds one
+     */
+    public void addGreetPhrase(int id, String content) {
+        GreetPhraseRequestAddGreetPhraseClosure listener = new GreetPhraseRequestAddGreetPhraseClosure(id, this);
+        InputConfirmPopupView popupView = new InputConfirmPopupView(mContext);
+        popupView.g = "打招呼语";
+        popupView.h = "";
+        popupView.o = listener::onInputContent;
+        popupView.show();
+        popupView.k.setText(content);
+    }
+}
