@@ -113,6 +113,8 @@ public class JobServer {
         routeHome();
         routeSettings();
         routeShield();
+        routeResumeFile();
+        routeMy();
         route("/api/dict", ex -> ok(seed.get("dict")));
         route("/api/category_template", ex -> {
             JsonElement templates = seed.getAsJsonObject("category_templates").get(query(ex, "category_id"));
@@ -179,6 +181,21 @@ public class JobServer {
     /** Applications sent (info_id, company_id, user_id of the seeker, created_at, status 0), live. */
     public JsonArray applications() {
         return seed.getAsJsonArray("applications");
+    }
+
+    /** Interview invitations sent (id, info_id, company_id, user_id of the seeker, interview_time, address, created_at), live. */
+    public JsonArray interviews() {
+        return seed.getAsJsonArray("interviews");
+    }
+
+    /** Resumes viewed (type 1), starred (2) by a company and companies that viewed the seeker (3): id, company_id, user_id, type, created_at; live. */
+    public JsonArray resumeViews() {
+        return seed.getAsJsonArray("resume_views");
+    }
+
+    /** Orders created (id, type "meal"|"coin", company_id, status "unpaid", ...), live: a test marks one paid. */
+    public JsonArray orders() {
+        return seed.getAsJsonArray("orders");
     }
 
     /** Jobs starred (user_id, info_id), live. */
@@ -415,7 +432,7 @@ public class JobServer {
                 changeResume(resume(user), body(ex));
                 return ok(new JsonPrimitive(true));
             }
-            return ok(resumeJson(resume(user)));
+            return ok(resumeCounts(user, resumeJson(resume(user))));
         });
         route("/api/resume/change_phone", ex -> {
             JsonObject user = sessionUser(ex);
@@ -1043,6 +1060,329 @@ public class JobServer {
     }
 
     /** The jobs that have not expired, newest id first. */
+    private void routeMy() {
+        route("/api/job/apply_list", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray list = new JsonArray();
+            for (int i = applications().size() - 1; i >= 0; i--) {
+                JsonObject application = applications().get(i).getAsJsonObject();
+                JsonObject job = jobById(str(application, "info_id"));
+                if (str(application, "user_id").equals(str(user, "id")) && job != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("info_id", job.get("id").getAsInt());
+                    item.add("title", job.get("title"));
+                    item.addProperty("company_name", str(companyById(str(job, "company_id")), "name"));
+                    list.add(item);
+                }
+            }
+            JsonObject page = page(ex, list);
+            page.addProperty("pageIndex", pageIndex(ex));
+            return ok(page);
+        });
+        route("/api/interview/receive_list", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonObject page = page(ex, interviewList("user_id", str(user, "id")));
+            page.addProperty("pageIndex", pageIndex(ex));
+            return ok(page);
+        });
+        route("/api/resume/refresh", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            resume(user).addProperty("refreshed_at", LocalDateTime.now().format(TIME));
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume/score", ex -> {
+            JsonObject user = sessionUser(ex);
+            return user == null ? fail("401", "请先登录") : ok(score(resume(user)));
+        });
+        route("/api/resume/check_complete_show", ex -> ok(new JsonPrimitive(sessionUser(ex) != null)));
+        route("/api/user/check_psw_show", ex -> ok(new JsonPrimitive(sessionUser(ex) != null)));
+        route("/api/user/guide_list", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray guides = new JsonArray();
+            if (!"1".equals(str(user, "real_name_auth"))) {
+                guides.add(JsonParser.parseString("{\"router\": \"account-real-name-auth\", \"message\": \"完成实名认证，求职更安心\","
+                        + " \"operateName\": \"去认证\", \"iconUrl\": \"\", \"backgroundColor\": \"#FFF5E6\", \"fontColor\": \"#333333\","
+                        + " \"operateBackgroundColor\": [\"#FF9500\", \"#FF6000\"]}"));
+            }
+            return ok(guides);
+        });
+        route("/api/user/switch_check", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            return otherRole(user, query(ex, "type")) == null
+                    ? fail("404", "该手机号的" + ("2".equals(query(ex, "type")) ? "企业" : "个人") + "账号不存在")
+                    : ok(new JsonPrimitive(true));
+        });
+        route("/api/user/switch", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject other = user == null ? null : otherRole(user, str(body(ex), "type"));
+            return other == null ? fail("404", "账号不存在") : ok(signIn(other));
+        });
+        route("/api/company/info", ex -> {
+            JsonObject company = myCompany(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            int notViewed = 0;
+            for (JsonElement e : applications()) {
+                if (str(e.getAsJsonObject(), "company_id").equals(str(company, "id")) && str(e.getAsJsonObject(), "status").equals("0")) {
+                    notViewed++;
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("company_id", company.get("id"));
+            info.addProperty("viewed_count", String.valueOf(resumeViewList(company, "3").size()));
+            info.addProperty("not_view_resumes", notViewed);
+            info.add("adminCard", seed.get("admin_card"));
+            return ok(info);
+        });
+        route("/api/company/rights", ex -> {
+            JsonObject company = myCompany(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            JsonObject rights = new JsonObject();
+            for (String key : new String[]{"e_money", "view_resumes", "sms_count", "fair_ticket", "meal_name", "vip_expired_at"}) {
+                rights.add(key, company.has(key) ? company.get(key) : new JsonPrimitive(key.equals("meal_name") || key.equals("vip_expired_at") ? "" : "0"));
+            }
+            long days = !company.has("vip_expired_at") || !company.get("is_vip").getAsBoolean() ? 0
+                    : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(str(company, "vip_expired_at")));
+            rights.addProperty("remain_days", days);
+            return ok(rights);
+        });
+        route("/api/pay/authentication", ex -> myCompany(ex) == null ? fail("400", "尚未创建企业") : ok(new JsonPrimitive(true)));
+        route("/api/vip/meal", ex -> ok(seed.get("vip_meal")));
+        route("/api/vip/buy", ex -> {
+            JsonObject company = myCompany(ex);
+            JsonObject meal = seed.getAsJsonObject("vip_meal");
+            if (company == null || !str(body(ex), "meal_id").equals(str(meal, "id"))) {
+                return company == null ? fail("400", "尚未创建企业") : fail("400", "套餐不存在");
+            }
+            JsonObject order = order("meal", company);
+            order.add("meal_id", meal.get("id"));
+            order.add("price", meal.get("price"));
+            return ok(orderId(order));
+        });
+        route("/api/coin/buy", ex -> {
+            JsonObject company = myCompany(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            JsonObject order = order("coin", company);
+            order.add("amount", body(ex).get("virtualMoneys"));
+            return ok(orderId(order));
+        });
+        route("/api/company/money", ex -> {
+            JsonObject company = myCompany(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            JsonObject money = new JsonObject();
+            money.addProperty("e_money", company.has("e_money") ? company.get("e_money").getAsInt() : 0);
+            money.add("records", company.has("money_records") ? company.get("money_records") : new JsonArray());
+            return ok(money);
+        });
+        route("/api/company/receive_resumes", ex -> {
+            JsonObject company = myCompany(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            JsonArray list = new JsonArray();
+            for (int i = applications().size() - 1; i >= 0; i--) {
+                JsonObject application = applications().get(i).getAsJsonObject();
+                if (str(application, "company_id").equals(str(company, "id"))) {
+                    list.add(resumeRow(i + 1, application, str(jobById(str(application, "info_id")), "title")));
+                }
+            }
+            return ok(list);
+        });
+        route("/api/company/resume_views", ex -> {
+            JsonObject company = myCompany(ex);
+            return company == null ? fail("400", "尚未创建企业") : ok(resumeViewList(company, query(ex, "type")));
+        });
+        route("/api/company/interviews", ex -> {
+            JsonObject company = myCompany(ex);
+            return company == null ? fail("400", "尚未创建企业") : ok(interviewList("company_id", str(company, "id")));
+        });
+    }
+
+    private JsonObject myCompany(HttpExchange ex) {
+        JsonObject user = sessionUser(ex);
+        return user == null ? null : company(user);
+    }
+
+    /** The account with the same phone and the other role (type 1 seeker, 2 employer). */
+    private JsonObject otherRole(JsonObject user, String type) {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject other = e.getAsJsonObject();
+            if (str(other, "phone").equals(str(user, "phone")) && str(other, "type").equals(type) && other != user) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** Resume score: 20 points for each filled part. */
+    private JsonObject score(JsonObject resume) {
+        String[][] parts = {{"name", "基本信息"}, {"user_photo", "头像"}, {"info_category", "求职意向"}, {"works", "工作经历"}, {"educations", "教育经历"}};
+        JsonArray items = new JsonArray();
+        int total = 0;
+        for (String[] part : parts) {
+            JsonElement value = resume.get(part[0]);
+            boolean complete = value != null && (value.isJsonArray() ? value.getAsJsonArray().size() > 0
+                    : value.isJsonObject() ? !str(value.getAsJsonObject(), "url").isEmpty() : !value.getAsString().isEmpty());
+            total += complete ? 20 : 0;
+            JsonObject item = new JsonObject();
+            item.addProperty("tip", part[1]);
+            item.addProperty("score", "20");
+            item.addProperty("complete", complete);
+            items.add(item);
+        }
+        JsonObject score = new JsonObject();
+        score.addProperty("totalScore", String.valueOf(total));
+        score.add("items", items);
+        return score;
+    }
+
+    private JsonArray interviewList(String key, String id) {
+        JsonArray list = new JsonArray();
+        for (int i = interviews().size() - 1; i >= 0; i--) {
+            JsonObject interview = interviews().get(i).getAsJsonObject();
+            JsonObject job = jobById(str(interview, "info_id"));
+            if (str(interview, key).equals(id) && job != null) {
+                JsonObject item = interview.deepCopy();
+                item.add("title", job.get("title"));
+                item.addProperty("company_name", str(companyById(str(job, "company_id")), "name"));
+                item.addProperty("name", str(resume(userById(str(interview, "user_id"))), "name"));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private JsonArray resumeViewList(JsonObject company, String type) {
+        JsonArray list = new JsonArray();
+        for (int i = resumeViews().size() - 1; i >= 0; i--) {
+            JsonObject view = resumeViews().get(i).getAsJsonObject();
+            if (str(view, "company_id").equals(str(company, "id")) && str(view, "type").equals(type)) {
+                list.add(resumeRow(view.get("id").getAsInt(), view, ""));
+            }
+        }
+        return list;
+    }
+
+    private JsonObject resumeRow(int id, JsonObject from, String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("user_id", Integer.parseInt(str(from, "user_id")));
+        row.addProperty("info_id", from.has("info_id") ? from.get("info_id").getAsInt() : 0);
+        row.addProperty("name", str(resume(userById(str(from, "user_id"))), "name"));
+        row.addProperty("title", title);
+        row.add("created_at", from.get("created_at"));
+        return row;
+    }
+
+    private JsonObject order(String type, JsonObject company) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", String.valueOf(nextId.incrementAndGet()));
+        order.addProperty("type", type);
+        order.add("company_id", company.get("id"));
+        order.addProperty("status", "unpaid");
+        order.addProperty("created_at", LocalDateTime.now().format(TIME));
+        orders().add(order);
+        return order;
+    }
+
+    private static JsonObject orderId(JsonObject order) {
+        JsonObject id = new JsonObject();
+        id.add("id", order.get("id"));
+        return id;
+    }
+
+    private void routeResumeFile() {
+        route("/api/resume_file", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("resume_files")) {
+                if (str(e.getAsJsonObject(), "user_id").equals(str(user, "id"))) {
+                    items.add(e);
+                }
+            }
+            return ok(items);
+        });
+        route("/api/resume_file/upload", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            int start = text.indexOf("\r\n\r\n") + 4;
+            int end = text.indexOf("\r\n" + boundary, start);
+            String header = new String(body, 0, start, StandardCharsets.UTF_8);
+            int at = header.indexOf("filename=\"") + 10;
+            String name = header.substring(at, header.indexOf('"', at));
+            int dot = name.lastIndexOf('.');
+            String id = String.valueOf(nextId.incrementAndGet());
+            String file = id + (dot < 0 ? "" : name.substring(dot));
+            uploads.put(file, java.util.Arrays.copyOfRange(body, start, end));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(id));
+            item.add("user_id", user.get("id"));
+            item.addProperty("url", baseUrl() + "static/upload/" + file);
+            item.addProperty("file_name", dot < 0 ? name : name.substring(0, dot));
+            item.addProperty("ext", dot < 0 ? "" : name.substring(dot + 1));
+            seed.getAsJsonArray("resume_files").add(item);
+            return ok(new JsonPrimitive("上传成功"));
+        });
+        route("/api/resume_file/rename", ex -> {
+            JsonObject body = body(ex);
+            JsonObject file = resumeFile(sessionUser(ex), str(body, "id"));
+            if (file == null) {
+                return fail("404", "文件不存在");
+            }
+            file.add("file_name", body.get("file_name"));
+            return ok(new JsonPrimitive("修改成功"));
+        });
+        route("/api/resume_file/delete", ex -> {
+            JsonObject file = resumeFile(sessionUser(ex), str(body(ex), "id"));
+            if (file == null) {
+                return fail("404", "文件不存在");
+            }
+            seed.getAsJsonArray("resume_files").remove(file);
+            return ok(new JsonPrimitive("删除成功"));
+        });
+    }
+
+    private JsonObject resumeFile(JsonObject user, String id) {
+        for (JsonElement e : seed.getAsJsonArray("resume_files")) {
+            if (user != null && str(e.getAsJsonObject(), "user_id").equals(str(user, "id"))
+                    && str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private void routeShield() {
         route("/api/shield_company", ex -> {
             JsonObject user = sessionUser(ex);
@@ -1750,6 +2090,23 @@ public class JobServer {
     }
 
     /** The resume as the app reads it: the stored one with the dictionary names of its codes. */
+    private JsonObject resumeCounts(JsonObject user, JsonObject json) {
+        String[][] counts = {{"applyNum", "applications"}, {"interviewNum", "interviews"}, {"collectNum", "stars"}};
+        for (String[] count : counts) {
+            int n = 0;
+            for (JsonElement e : seed.getAsJsonArray(count[1])) {
+                n += str(e.getAsJsonObject(), "user_id").equals(str(user, "id")) ? 1 : 0;
+            }
+            json.addProperty(count[0], n);
+        }
+        json.addProperty("imNum", 0);
+        json.addProperty("id", Integer.parseInt(str(user, "id")));
+        double score = Integer.parseInt(str(score(resume(user)), "totalScore")) / 100.0;
+        json.addProperty("score", score);
+        json.addProperty("complete_percent", score);
+        return json;
+    }
+
     private JsonObject resumeJson(JsonObject resume) {
         JsonObject json = resume.deepCopy();
         JsonObject dict = seed.getAsJsonObject("dict");

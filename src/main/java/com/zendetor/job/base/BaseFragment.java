@@ -87,9 +87,20 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
         return userInfoBean != null && !userInfoBean.isCompanyAccount();
     }
 
+    public boolean isCompanyAccount() {
+        UserInfoBean userInfoBean = SystemConst.getUserInfoBean();
+        return userInfoBean != null && userInfoBean.isCompanyAccount();
+    }
+
     public void showLoading() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity<?, ?>) getActivity()).showLoading();
+        }
+    }
+
+    public void showLoading(String msg) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity<?, ?>) getActivity()).showLoading(msg);
         }
     }
 
@@ -125,6 +136,9 @@ public abstract class BaseFragment<VM extends MainViewModel, VB extends ViewBind
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+        }
+
+        public void onProgress(int progress, long total) {
         }
     }
 }

@@ -325,6 +325,20 @@ public class SystemConst {
     /**
      * 站点网址
      */
+    public static int Has_stop_num;
+    public static int Stop_num;
+
+    /**
+     * 企业虚拟币的名称
+     */
+    public static String getEbTextName() {
+        return "E币";
+    }
+
+    public static boolean isInteger(String text) {
+        return text != null && text.matches("-?\\d+");
+    }
+
     public static String getSiteUrl() {
         return SPUtils.getInstance().getString(KEY_SITE_URL);
     }

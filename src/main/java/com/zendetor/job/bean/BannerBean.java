@@ -19,6 +19,9 @@ public class BannerBean {
         private List<Ad> ad24;
         private List<Ad> ad25;
         private List<Ad> ad32;
+        private List<Ad> ad26;
+        private List<Ad> ad27;
+        private List<Ad> ad35;
 
         public List<Ad> getAd23() {
             return ad23;
@@ -34,6 +37,18 @@ public class BannerBean {
 
         public List<Ad> getAd32() {
             return ad32;
+        }
+
+        public List<Ad> getAd26() {
+            return ad26;
+        }
+
+        public List<Ad> getAd27() {
+            return ad27;
+        }
+
+        public List<Ad> getAd35() {
+            return ad35;
         }
 
         public static class Ad {

@@ -5,6 +5,11 @@ package com.zendetor.job.bean;
  */
 public class CompanyBean {
 
+    private String short_name;
+    private int auth;
+    private String auth_opinion;
+    private int is_service;
+    private int is_hr_service;
     private String id;
     private String user_id;
     private String name;
@@ -70,6 +75,26 @@ public class CompanyBean {
 
     public String getScale_value() {
         return scale_value;
+    }
+
+    public String getShort_name() {
+        return short_name;
+    }
+
+    public int getAuth() {
+        return auth;
+    }
+
+    public String getAuth_opinion() {
+        return auth_opinion;
+    }
+
+    public int getIs_service() {
+        return is_service;
+    }
+
+    public int getIs_hr_service() {
+        return is_hr_service;
     }
 
     public static class Logo {

@@ -38,12 +38,52 @@ public class ConfigBean {
     private String app_name;
     private String copyright;
     private String app_filing_code;
+    private String kefu_mobile;
+    private boolean app_pay_switch;
+    private boolean meal_pay_status;
+    private boolean one_phone_number_with_diffent_role;
+    private boolean pay_switch;
+    private boolean addon_reward_enable;
+    private boolean user_resume_file;
+    private boolean company_name_short;
     private FooterConfig footer_config;
     private boolean mobile_home_entry_multiple_row;
 
     /**
      * 站点名称
      */
+    public String getKefu_mobile() {
+        return kefu_mobile;
+    }
+
+    public boolean isApp_pay_switch() {
+        return app_pay_switch;
+    }
+
+    public boolean isMeal_pay_status() {
+        return meal_pay_status;
+    }
+
+    public boolean isOne_phone_number_with_diffent_role() {
+        return one_phone_number_with_diffent_role;
+    }
+
+    public boolean isPay_switch() {
+        return pay_switch;
+    }
+
+    public boolean isAddon_reward_enable() {
+        return addon_reward_enable;
+    }
+
+    public boolean isUser_resume_file() {
+        return user_resume_file;
+    }
+
+    public boolean isCompany_name_short() {
+        return company_name_short;
+    }
+
     public String getName() {
         return name;
     }

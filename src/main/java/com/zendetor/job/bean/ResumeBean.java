@@ -7,6 +7,14 @@ import java.util.List;
  */
 public class ResumeBean {
 
+    private int id;
+    private int applyNum;
+    private int imNum;
+    private int interviewNum;
+    private int collectNum;
+    private double score;
+    private double complete_percent;
+    private List<ResumeFileBean.ResumeAuditLogBean> resumeAuditLog;
     private UserPhoto user_photo;
     private String name;
     private int gender;
@@ -202,6 +210,38 @@ public class ResumeBean {
      */
     public String getDescription() {
         return description;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getApplyNum() {
+        return applyNum;
+    }
+
+    public int getImNum() {
+        return imNum;
+    }
+
+    public int getInterviewNum() {
+        return interviewNum;
+    }
+
+    public int getCollectNum() {
+        return collectNum;
+    }
+
+    public double getScore() {
+        return score;
+    }
+
+    public double getComplete_percent() {
+        return complete_percent;
+    }
+
+    public List<ResumeFileBean.ResumeAuditLogBean> getResumeAuditLog() {
+        return resumeAuditLog;
     }
 
     public static class UserPhoto {

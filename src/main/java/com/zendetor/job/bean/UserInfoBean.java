@@ -5,6 +5,9 @@ package com.zendetor.job.bean;
  */
 public class UserInfoBean {
 
+    private String avatar;
+    private boolean default_pwd;
+    private boolean invalid_pwd;
     private String id;
     private String token;
     private int type;
@@ -65,5 +68,20 @@ public class UserInfoBean {
 
     public boolean isCompanyAccount() {
         return type == 2;
+    }
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public boolean isDefault_pwd() {
+        return default_pwd;
+    }
+
+    public boolean isInvalid_pwd() {
+        return invalid_pwd;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

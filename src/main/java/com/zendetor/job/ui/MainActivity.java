@@ -26,6 +26,7 @@ import com.zendetor.job.bean.LatLngBean;
 import com.zendetor.job.R;
 import com.zendetor.job.databinding.ActivityMainBinding;
 import com.zendetor.job.ui.home.HomeFragment;
+import com.zendetor.job.ui.my.MyFragment;
 import com.zendetor.job.ui.person.company.list.CompanyFragment;
 import com.zendetor.job.ui.person.job.list.JobFragment;
 import com.zendetor.job.utils.MyThemeUtils;
@@ -48,6 +49,8 @@ public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMa
     private static final String[] COMPANY_ROUTES = {"/companyResume", "/companyMine"};
 
     public int mCurrentTab;
+    public int mMyUnReadCount;
+    public int mMainTabIconTypeSetting;
 
     /**
      * 关闭所有页面，重新打开首页
@@ -143,6 +146,9 @@ public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMa
                 return new JobFragment();
             case "/company":
                 return new CompanyFragment();
+            case "/mine":
+            case "/companyMine":
+                return new MyFragment();
             default:
                 return null;
         }
@@ -168,6 +174,14 @@ public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMa
             }
         });
         mViewModel.uploadCrashLog(RequestBody.create(log.toString(), MediaType.get("text/plain; charset=utf-8")));
+    }
+
+    public void setMyUnReadCount(int count) {
+        mMyUnReadCount = count;
+    }
+
+    public boolean isCompanyMainLayout() {
+        return getIntent().getIntExtra("type", 1001) == 1002;
     }
 
     @Override

@@ -32,6 +32,16 @@ import com.zendetor.job.bean.PicVerifyBean
 import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
 import com.zendetor.job.bean.ShieldCompanyBean
+import com.zendetor.job.bean.ResumeFileBean
+import com.zendetor.job.bean.InterviewBean
+import com.zendetor.job.bean.CompanyRightsBean
+import com.zendetor.job.bean.VipMealBean
+import com.zendetor.job.bean.BuyCoinBean
+import com.zendetor.job.bean.CompanyMoneyBean
+import com.zendetor.job.bean.CompanyResumeBean
+import com.zendetor.job.bean.GuideBean
+import com.zendetor.job.bean.CompanyInfoBean
+import com.zendetor.job.bean.ResumeScoreBean
 import com.zendetor.job.bean.SearchCompanyBean
 import com.zendetor.job.bean.ResumeDeliveryDeleteBean
 import com.zendetor.job.bean.ResumeDeliveryBean
@@ -421,6 +431,74 @@ class RepositoryImpl {
     fun searchCompany(keyword: String?, liveData: MutableLiveData<Resource<SearchCompanyBean>>) =
         enqueue(api.searchCompany(keyword), liveData)
 
+    fun getDeliveryList(page: Int, size: Int, liveData: MutableLiveData<Resource<ResumeDeliveryBean>>) =
+        enqueue(api.getDeliveryList(page, size), liveData)
+
+    fun getReceiveInterviews(page: Int, size: Int, liveData: MutableLiveData<Resource<InterviewBean>>) =
+        enqueue(api.getReceiveInterviews(page, size), liveData)
+
+    fun getCompanyRights(liveData: MutableLiveData<Resource<CompanyRightsBean>>) =
+        enqueue(api.getCompanyRights(), liveData)
+
+    fun authenticationPay(body: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Boolean>>) =
+        enqueue(api.authenticationPay(body), liveData)
+
+    fun getVipMeal(liveData: MutableLiveData<Resource<VipMealBean>>) =
+        enqueue(api.getVipMeal(), liveData)
+
+    fun buyVip(body: HashMap<String, Any?>, liveData: MutableLiveData<Resource<BuyCoinBean>>) =
+        enqueue(api.buyVip(body), liveData)
+
+    fun getMoneyRecords(liveData: MutableLiveData<Resource<CompanyMoneyBean>>) =
+        enqueue(api.getMoneyRecords(), liveData)
+
+    fun buyECoin(body: HashMap<String, Any?>, liveData: MutableLiveData<Resource<BuyCoinBean>>) =
+        enqueue(api.buyECoin(body), liveData)
+
+    fun getCompanyReceiveResumes(liveData: MutableLiveData<Resource<List<CompanyResumeBean>>>) =
+        enqueue(api.getCompanyReceiveResumes(), liveData)
+
+    fun getCompanyViewResumes(type: Int, liveData: MutableLiveData<Resource<List<CompanyResumeBean>>>) =
+        enqueue(api.getCompanyViewResumes(type), liveData)
+
+    fun getCompanyInterviews(liveData: MutableLiveData<Resource<List<InterviewBean.Items>>>) =
+        enqueue(api.getCompanyInterviews(), liveData)
+
+    fun refreshResume(body: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.refreshResume(body), liveData)
+
+    fun checkPswShow(liveData: MutableLiveData<Resource<Boolean>>) =
+        enqueue(api.checkPswShow(), liveData)
+
+    fun checkCompleteShow(liveData: MutableLiveData<Resource<Boolean>>) =
+        enqueue(api.checkCompleteShow(), liveData)
+
+    fun getGuideList(liveData: MutableLiveData<Resource<List<GuideBean>>>) =
+        enqueue(api.getGuideList(), liveData)
+
+    fun getCompanyInfo(liveData: MutableLiveData<Resource<CompanyInfoBean>>) =
+        enqueue(api.getCompanyInfo(), liveData)
+
+    fun resumeScore(liveData: MutableLiveData<Resource<ResumeScoreBean>>) =
+        enqueue(api.resumeScore(), liveData)
+
+    fun switchUserTypeCheck(type: Int, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.switchUserTypeCheck(type), liveData)
+
+    fun switchUserType(body: HashMap<String, Any?>, liveData: MutableLiveData<Resource<UserInfoBean>>) =
+        enqueue(api.switchUserType(body), liveData)
+
+    fun getUserFile(liveData: MutableLiveData<Resource<List<ResumeFileBean>>>) = enqueue(api.getUserFile(), liveData)
+
+    fun saveFile(body: okhttp3.MultipartBody, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.saveFile(body), liveData)
+
+    fun updateFileName(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.updateFileName(params), liveData)
+
+    fun deleteUserFile(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.deleteUserFile(params), liveData)
+
     fun getStaringJobs(page: Int, size: Int, liveData: MutableLiveData<Resource<ResumeDeliveryBean>>) =
         enqueue(api.getStaringJobs(page, size), liveData)
 
@@ -804,6 +882,75 @@ class RepositoryImpl {
 
         @GET("api/company/search")
         fun searchCompany(@Query("keyword") keyword: String?): Call<BaseResponse<SearchCompanyBean>>
+
+        @GET("api/job/apply_list")
+        fun getDeliveryList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<ResumeDeliveryBean>>
+
+        @GET("api/interview/receive_list")
+        fun getReceiveInterviews(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<InterviewBean>>
+
+        @GET("api/company/rights")
+        fun getCompanyRights(): Call<BaseResponse<CompanyRightsBean>>
+
+        @POST("api/pay/authentication")
+        fun authenticationPay(@Body body: HashMap<String, Any?>): Call<BaseResponse<Boolean>>
+
+        @GET("api/vip/meal")
+        fun getVipMeal(): Call<BaseResponse<VipMealBean>>
+
+        @POST("api/vip/buy")
+        fun buyVip(@Body body: HashMap<String, Any?>): Call<BaseResponse<BuyCoinBean>>
+
+        @GET("api/company/money")
+        fun getMoneyRecords(): Call<BaseResponse<CompanyMoneyBean>>
+
+        @POST("api/coin/buy")
+        fun buyECoin(@Body body: HashMap<String, Any?>): Call<BaseResponse<BuyCoinBean>>
+
+        @GET("api/company/receive_resumes")
+        fun getCompanyReceiveResumes(): Call<BaseResponse<List<CompanyResumeBean>>>
+
+        @GET("api/company/resume_views")
+        fun getCompanyViewResumes(@Query("type") type: Int): Call<BaseResponse<List<CompanyResumeBean>>>
+
+        @GET("api/company/interviews")
+        fun getCompanyInterviews(): Call<BaseResponse<List<InterviewBean.Items>>>
+
+        @POST("api/resume/refresh")
+        fun refreshResume(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/user/check_psw_show")
+        fun checkPswShow(): Call<BaseResponse<Boolean>>
+
+        @GET("api/resume/check_complete_show")
+        fun checkCompleteShow(): Call<BaseResponse<Boolean>>
+
+        @GET("api/user/guide_list")
+        fun getGuideList(): Call<BaseResponse<List<GuideBean>>>
+
+        @GET("api/company/info")
+        fun getCompanyInfo(): Call<BaseResponse<CompanyInfoBean>>
+
+        @GET("api/resume/score")
+        fun resumeScore(): Call<BaseResponse<ResumeScoreBean>>
+
+        @GET("api/user/switch_check")
+        fun switchUserTypeCheck(@Query("type") type: Int): Call<BaseResponse<Any>>
+
+        @POST("api/user/switch")
+        fun switchUserType(@Body body: HashMap<String, Any?>): Call<BaseResponse<UserInfoBean>>
+
+        @GET("api/resume_file")
+        fun getUserFile(): Call<BaseResponse<List<ResumeFileBean>>>
+
+        @POST("api/resume_file/upload")
+        fun saveFile(@Body body: okhttp3.MultipartBody): Call<BaseResponse<String>>
+
+        @POST("api/resume_file/rename")
+        fun updateFileName(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
+
+        @POST("api/resume_file/delete")
+        fun deleteUserFile(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
 
         @GET("api/job/star_list")
         fun getStaringJobs(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<ResumeDeliveryBean>>

@@ -39,6 +39,16 @@ import com.zendetor.job.bean.PicVerifyBean
 import com.zendetor.job.bean.RegisterBean
 import com.zendetor.job.bean.ResumeBean
 import com.zendetor.job.bean.ShieldCompanyBean
+import com.zendetor.job.bean.ResumeFileBean
+import com.zendetor.job.bean.InterviewBean
+import com.zendetor.job.bean.CompanyRightsBean
+import com.zendetor.job.bean.VipMealBean
+import com.zendetor.job.bean.BuyCoinBean
+import com.zendetor.job.bean.CompanyMoneyBean
+import com.zendetor.job.bean.CompanyResumeBean
+import com.zendetor.job.bean.GuideBean
+import com.zendetor.job.bean.CompanyInfoBean
+import com.zendetor.job.bean.ResumeScoreBean
 import com.zendetor.job.bean.SearchCompanyBean
 import com.zendetor.job.bean.ResumeDeliveryDeleteBean
 import com.zendetor.job.bean.ResumeDeliveryBean
@@ -691,6 +701,90 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun deleteResumeExp(type: String, id: Int) =
         repository.deleteResumeExp(type, hashMapOf<String, Any?>("id" to id), deleteResumeExpLiveData)
+
+    val userFileLiveData = MutableLiveData<Resource<List<ResumeFileBean>>>()
+    val saveFileLiveData = MutableLiveData<Resource<String>>()
+    val updateFileNameLiveData = MutableLiveData<Resource<String>>()
+    @get:JvmName("geDeleteResumeLiveDataLiveData")
+    val geDeleteResumeLiveDataLiveData = MutableLiveData<Resource<String>>()
+
+    /**
+     * 附件简历
+     */
+    fun getUserFile() = repository.getUserFile(userFileLiveData)
+
+    fun saveFile(body: okhttp3.MultipartBody) = repository.saveFile(body, saveFileLiveData)
+
+    fun updateFileName(params: HashMap<String, Any?>) = repository.updateFileName(params, updateFileNameLiveData)
+
+    fun deleteUserFile(id: String?) =
+        repository.deleteUserFile(hashMapOf<String, Any?>("id" to id), geDeleteResumeLiveDataLiveData)
+
+    val deliveryListLiveData = MutableLiveData<Resource<ResumeDeliveryBean>>()
+    val receiveInterviewsLiveData = MutableLiveData<Resource<InterviewBean>>()
+    val companyRightsLiveData = MutableLiveData<Resource<CompanyRightsBean>>()
+    private val authenticationPayLiveData = MutableLiveData<Resource<Boolean>>()
+    val vipMealLiveData = MutableLiveData<Resource<VipMealBean>>()
+    val buyVipLiveData = MutableLiveData<Resource<BuyCoinBean>>()
+    val moneyRecordsLiveData = MutableLiveData<Resource<CompanyMoneyBean>>()
+    private val buyCoinLiveData = MutableLiveData<Resource<BuyCoinBean>>()
+    val companyReceiveResumesLiveData = MutableLiveData<Resource<List<CompanyResumeBean>>>()
+    val companyViewResumesLiveData = MutableLiveData<Resource<List<CompanyResumeBean>>>()
+    val companyInterviewsLiveData = MutableLiveData<Resource<List<InterviewBean.Items>>>()
+    val refreshResumeLiveData = MutableLiveData<Resource<Any>>()
+    val checkPswShowLiveData = MutableLiveData<Resource<Boolean>>()
+    val checkCompleteShowLiveData = MutableLiveData<Resource<Boolean>>()
+    val guideListLiveData = MutableLiveData<Resource<List<GuideBean>>>()
+    val companyInfoLiveData = MutableLiveData<Resource<CompanyInfoBean>>()
+    val resumeScoreLiveData = MutableLiveData<Resource<ResumeScoreBean>>()
+    val switchUserTypeCheckLiveData = MutableLiveData<Resource<Any>>()
+    val switchUserTypeLiveData = MutableLiveData<Resource<UserInfoBean>>()
+
+    fun getDeliveryList(page: Int, size: Int) = repository.getDeliveryList(page, size, deliveryListLiveData)
+
+    fun getReceiveInterviews(page: Int, size: Int) = repository.getReceiveInterviews(page, size, receiveInterviewsLiveData)
+
+    fun getCompanyRights() = repository.getCompanyRights(companyRightsLiveData)
+
+    fun authenticationPayLiveData() = authenticationPayLiveData
+
+    fun authenticationPay(type: String?) = repository.authenticationPay(hashMapOf<String, Any?>("type" to type), authenticationPayLiveData)
+
+    fun getVipMeal() = repository.getVipMeal(vipMealLiveData)
+
+    fun buyVip(mealId: Int) = repository.buyVip(hashMapOf<String, Any?>("meal_id" to mealId), buyVipLiveData)
+
+    fun getMoneyRecords() = repository.getMoneyRecords(moneyRecordsLiveData)
+
+    fun buyCoinLiveData() = buyCoinLiveData
+
+    fun buyECoin(params: HashMap<String, Any?>) = repository.buyECoin(params, buyCoinLiveData)
+
+    fun getCompanyReceiveResumes() = repository.getCompanyReceiveResumes(companyReceiveResumesLiveData)
+
+    fun getCompanyViewResumes(type: Int) = repository.getCompanyViewResumes(type, companyViewResumesLiveData)
+
+    fun getCompanyInterviews() = repository.getCompanyInterviews(companyInterviewsLiveData)
+
+    fun refreshResume(id: Int) = repository.refreshResume(hashMapOf<String, Any?>("id" to id), refreshResumeLiveData)
+
+    fun checkPswShow() = repository.checkPswShow(checkPswShowLiveData)
+
+    fun checkCompleteShow() = repository.checkCompleteShow(checkCompleteShowLiveData)
+
+    fun getGuideList() = repository.getGuideList(guideListLiveData)
+
+    fun getCompanyInfo() = repository.getCompanyInfo(companyInfoLiveData)
+
+    fun resumeScore() = repository.resumeScore(resumeScoreLiveData)
+
+    fun switchUserTypeCheck(type: Int) = repository.switchUserTypeCheck(type, switchUserTypeCheckLiveData)
+
+    fun switchUserType(type: Int) = repository.switchUserType(hashMapOf<String, Any?>("type" to type), switchUserTypeLiveData)
+
+    private val fail105LiveData = MutableLiveData<Resource<String>>()
+
+    fun fail105LiveData() = fail105LiveData
 
     override fun onCleared() {
         countDownHandler.removeCallbacksAndMessages(null)

@@ -334,6 +334,15 @@ object DialogUtils {
     }
 
     /**
+     * 未开通会员且不能在线购买时，提示联系客服开通
+     */
+    fun showBuyVipPromptDialog(activity: Activity) {
+        showMessage(activity, "提示", "您还不是会员，开通会员请联系客服", "联系客服", "取消", OnDialogListener {
+            CallPhoneUtils.callDict(activity, SystemConst.getConfig().kefu_mobile)
+        })
+    }
+
+    /**
      * 订阅企业成功，展示公众号二维码
      */
     fun showSubscribeSuccessDialog(activity: FragmentActivity) {

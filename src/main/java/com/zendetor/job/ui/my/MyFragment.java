@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseFragment;
@@ -80,9 +83,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import r3.B_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import w0.t_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     private HeaderPersonMyBinding mHeaderPersonMyBinding;
@@ -181,8 +187,8 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                 resource.handler(new OnCallback<UploadImageBean>() {
                     @Override
                     public void onSuccess(UploadImageBean data) {
-                        com.bumptech.glide.b_2.d(getContext()).g(data.getUrl())
-                                .C(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar);
+                        Glide.with(getContext()).load(data.getUrl())
+                                .into(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar);
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("logo_id", data.getId());
                         mViewModel.changeCompanyInfo(params);
@@ -209,12 +215,12 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         mHeaderPersonMyBinding.collect.tvName.setText("收藏");
         mHeaderPersonMyBinding.resumeRefresh.tvServiceTitle.setText("刷新简历");
         mHeaderPersonMyBinding.resumeRefresh.tvServiceTips.setText("提升简历活跃");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_resume_refresh)
-                .C(mHeaderPersonMyBinding.resumeRefresh.ivService);
+        Glide.with(this).load(R.drawable.my_resume_refresh)
+                .into(mHeaderPersonMyBinding.resumeRefresh.ivService);
         mHeaderPersonMyBinding.resumeComplete.tvServiceTitle.setText("完善简历");
         mHeaderPersonMyBinding.resumeComplete.tvServiceTips.setText("提高竞争力");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_resume)
-                .C(mHeaderPersonMyBinding.resumeComplete.ivService);
+        Glide.with(this).load(R.drawable.my_resume)
+                .into(mHeaderPersonMyBinding.resumeComplete.ivService);
         mPersonSettingBeans.add(new MySettingBean(R.drawable.my_subscrbe, "我的订阅"));
         mPersonSettingBeans.add(new MySettingBean(R.drawable.my_browse, "浏览记录"));
         mPersonSettingBeans.add(new MySettingBean(R.drawable.my_pingbi, "屏蔽企业"));
@@ -222,14 +228,14 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         if (mConfigBean != null && mConfigBean.isAddon_reward_enable()) {
             mPersonSettingBeans.add(new MySettingBean(R.drawable.my_daren, "招聘达人", "分享职位领红包"));
         }
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_setting)
-                .C(mFooterPersonMyBinding.accountSetting.ivSetting);
+        Glide.with(this).load(R.drawable.my_setting)
+                .into(mFooterPersonMyBinding.accountSetting.ivSetting);
         mFooterPersonMyBinding.accountSetting.tvSettingName.setText("帐号设置");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_clear)
-                .C(mFooterPersonMyBinding.clearCache.ivSetting);
+        Glide.with(this).load(R.drawable.my_clear)
+                .into(mFooterPersonMyBinding.clearCache.ivSetting);
         mFooterPersonMyBinding.clearCache.tvSettingName.setText("清除缓存");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.my_resume_state)
-                .C(mFooterPersonMyBinding.aboutUs.ivSetting);
+        Glide.with(this).load(R.drawable.my_resume_state)
+                .into(mFooterPersonMyBinding.aboutUs.ivSetting);
         mFooterPersonMyBinding.aboutUs.tvSettingName.setText("关于");
 
         mCompanySettingBeans.clear();
@@ -237,35 +243,35 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         mHeaderCompanyMyBinding.resumePackageHeaderCompanyMy.tvName.setText("简历夹");
         mHeaderCompanyMyBinding.smsHeaderCompanyMy.tvName.setText("面试短信");
         mHeaderCompanyMyBinding.fireHeaderCompanyMy.tvName.setText("招聘会券");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_relese)
-                .C(mHeaderCompanyMyBinding.releseHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_relese)
+                .into(mHeaderCompanyMyBinding.releseHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.releseHearderCompanyMy.tvCompanyMyMenu.setText("发布职位");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_position_hiring)
-                .C(mHeaderCompanyMyBinding.hireingHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_position_hiring)
+                .into(mHeaderCompanyMyBinding.hireingHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.hireingHearderCompanyMy.tvCompanyMyMenu.setText("招聘中职位");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_position_top)
-                .C(mHeaderCompanyMyBinding.topHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_position_top)
+                .into(mHeaderCompanyMyBinding.topHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.topHearderCompanyMy.tvCompanyMyMenu.setText("置顶的职位");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_position_stop)
-                .C(mHeaderCompanyMyBinding.stopHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_position_stop)
+                .into(mHeaderCompanyMyBinding.stopHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.stopHearderCompanyMy.tvCompanyMyMenu.setText("下架的职位");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume)
-                .C(mHeaderCompanyMyBinding.resumeHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_resume)
+                .into(mHeaderCompanyMyBinding.resumeHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.resumeHearderCompanyMy.tvCompanyMyMenu.setText("简历库");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume_receive)
-                .C(mHeaderCompanyMyBinding.receiveHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_resume_receive)
+                .into(mHeaderCompanyMyBinding.receiveHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.receiveHearderCompanyMy.tvCompanyMyMenu.setText("收到的简历");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume_view)
-                .C(mHeaderCompanyMyBinding.viewHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_resume_view)
+                .into(mHeaderCompanyMyBinding.viewHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.viewHearderCompanyMy.tvCompanyMyMenu.setText("查看的简历");
-        com.bumptech.glide.b_2.c(getContext()).g(this).e(R.drawable.company_my_resume_star)
-                .C(mHeaderCompanyMyBinding.starHearderCompanyMy.ivCompanyMyMenu);
+        Glide.with(this).load(R.drawable.company_my_resume_star)
+                .into(mHeaderCompanyMyBinding.starHearderCompanyMy.ivCompanyMyMenu);
         mHeaderCompanyMyBinding.starHearderCompanyMy.tvCompanyMyMenu.setText("收藏的简历");
         mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_follow_me, "看过我的", lookMyViewCount + ""));
         mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_share, "分享主页", "提高曝光"));
         mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_invite, "面试邀请"));
         // 子账号不显示公司信息
-        if (mUserInfoBean == null || w0.b_2.p(mUserInfoBean.getChildUserId())) {
+        if (mUserInfoBean == null || StringUtils.isEmpty(mUserInfoBean.getChildUserId())) {
             mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_company_info, "公司信息"));
         }
         mCompanySettingBeans.add(new MySettingBean(R.drawable.company_my_wallet, "财务管理"));
@@ -288,13 +294,13 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     //说明申请相册读取权限的原因
-    private static void showStoragePermissionRationale(Y2.b_2 scope, List<String> permissions) {
-        scope.a("修改头像需要获取相册的读取权限，请允许获取相册的读取权限", permissions);
+    private static void showStoragePermissionRationale(ExplainScope scope, List<String> permissions) {
+        scope.showRequestReasonDialog(permissions, "修改头像需要获取相册的读取权限，请允许获取相册的读取权限", "确定");
     }
 
     //引导前往设置打开读取权限
-    private static void showPermissionSettingsTip(Y2.c_2 scope, List<String> permissions) {
-        scope.a("修改头像需要获取相册的读取权限，请前往设置打开读取权限", "确定", permissions);
+    private static void showPermissionSettingsTip(ForwardScope scope, List<String> permissions) {
+        scope.showForwardToSettingsDialog(permissions, "修改头像需要获取相册的读取权限，请前往设置打开读取权限", "确定");
     }
 
     private void handleRefreshSuccess(Resource resource) {
@@ -302,7 +308,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             @Override
             public void onSuccess(Object data) {
                 cancelLoading();
-                t_2.c("刷新成功");
+                ToastUtils.showShort("刷新成功");
             }
         });
     }
@@ -326,8 +332,8 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                 mResumeBean = data;
                 mViewModel.getUserInfo();
                 mViewModel.getGuideList();
-                com.bumptech.glide.b_2.d(getContext()).g(data.getUser_photo().getUrl()).a(new R0.g_2().c())
-                        .C(mHeaderPersonMyBinding.ivMyAvatar);
+                Glide.with(getContext()).load(data.getUser_photo().getUrl()).apply(new RequestOptions().circleCrop())
+                        .into(mHeaderPersonMyBinding.ivMyAvatar);
                 if (data.getGender() == 0) {
                     mHeaderPersonMyBinding.ivMyGender.setVisibility(View.GONE);
                 } else {
@@ -402,9 +408,9 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                     mHeaderCompanyMyBinding.tvHearderCompanyMyName.setText(data.getName());
                 }
 
-                com.bumptech.glide.b_2.d(getContext())
-                        .f(data.getLogo() != null ? data.getLogo().getUrl() : Integer.valueOf(R.drawable.avatat_default_company))
-                        .C(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar);
+                Glide.with(getContext())
+                        .load(data.getLogo() != null ? data.getLogo().getUrl() : Integer.valueOf(R.drawable.avatat_default_company))
+                        .into(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar);
                 switch (data.getAuth()) {
                     case 0:
                         mHeaderCompanyMyBinding.labelHeaderCompanyMy.tvLabelCheck.setText("审核中");
@@ -438,7 +444,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                         break;
 
                 }
-                w0.e_2.e("是否展示人力资源---------" + "getIs_service-----" + data.getIs_service() + "=============" + "data.getIs_hr_servic()======" + data.getIs_hr_service());
+                com.blankj.utilcode.util.LogUtils.e("是否展示人力资源---------" + "getIs_service-----" + data.getIs_service() + "=============" + "data.getIs_hr_servic()======" + data.getIs_hr_service());
 
                 if (data.getIs_service() == 1 || data.getIs_hr_service() == 1) {
 
@@ -485,13 +491,13 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         resource.handler(new OnCallback<CompanyInfoBean>() {
             @Override
             public void onSuccess(CompanyInfoBean data) {
-                w0.e_2.e("data.getViewed_count() : " + data.getViewed_count() + "     data.getHas_stop_num():" + data.getHas_stop_num() + "    data.getStop_num():" + data.getStop_num());
+                com.blankj.utilcode.util.LogUtils.e("data.getViewed_count() : " + data.getViewed_count() + "     data.getHas_stop_num():" + data.getHas_stop_num() + "    data.getStop_num():" + data.getStop_num());
                 mCompanyInfoBean = data;
                 SystemConst.Has_stop_num = data.getHas_stop_num();
                 SystemConst.Stop_num = data.getStop_num();
 
                 LogUtils.v("---XXXXXXX--------"+(mCompanySettingBeans!=null && mCompanySettingBeans.size()>0));
-                if (!w0.b_2.p(data.getViewed_count())) {
+                if (!StringUtils.isEmpty(data.getViewed_count())) {
                     if (SystemConst.isInteger(data.getViewed_count())) {
                         lookMyViewCount = Integer.parseInt(data.getViewed_count());
                     }
@@ -598,7 +604,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
 
 
                     for (CodeValueBean codeValueBean : SystemConst.getWorkStateList()) {
-                        w0.e_2.e("codeValueBean : " + codeValueBean.getCode() + "   " + codeValueBean.getValue() + "   " + codeValueBean.provideText());
+                        com.blankj.utilcode.util.LogUtils.e("codeValueBean : " + codeValueBean.getCode() + "   " + codeValueBean.getValue() + "   " + codeValueBean.provideText());
                     }
                     mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeRoot.setVisibility(View.GONE);
                     mResumeScoreAdapter.setList(data.getItems());
@@ -622,7 +628,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                w0.e_2.e("简历评分 msg :" + msg);
+                com.blankj.utilcode.util.LogUtils.e("简历评分 msg :" + msg);
             }
         });
     }
@@ -732,18 +738,16 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
 
 
     private void onPhotoPickClick(View view) {
-        if (com.bumptech.glide.e_2.f(getContext())) {
+        if (PermissionX.isGranted(getContext(), "android.permission.READ_EXTERNAL_STORAGE") && PermissionX.isGranted(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             selectAlbumPicture();
         } else {
             //动态申请存储权限
             binding.llRequestPermission.setVisibility(View.VISIBLE);
-            B_2 permissionMediator = new B_2(4, false);
-            permissionMediator.c = this;
-            Y2.h_2 permissionBuilder = permissionMediator.l("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionBuilder.g = true;
-            permissionBuilder.p = MyFragment::showStoragePermissionRationale;
-            permissionBuilder.q = MyFragment::showPermissionSettingsTip;
-            permissionBuilder.e(this::onPermissionsGranted);
+            PermissionBuilder permissionBuilder = PermissionX.init(this).permissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionBuilder.explainReasonBeforeRequest = true;
+            permissionBuilder.explainReasonCallback = MyFragment::showStoragePermissionRationale;
+            permissionBuilder.forwardToSettingsCallback = MyFragment::showPermissionSettingsTip;
+            permissionBuilder.request(this::onPermissionsGranted);
         }
     }
 
@@ -1018,7 +1022,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                w0.e_2.e("code : " + code + "   msg:" + msg);
+                com.blankj.utilcode.util.LogUtils.e("code : " + code + "   msg:" + msg);
             }
         });
     }
@@ -1034,7 +1038,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                w0.e_2.e("code : " + code + "   msg : " + msg);
+                com.blankj.utilcode.util.LogUtils.e("code : " + code + "   msg : " + msg);
             }
 
             @Override
@@ -1148,7 +1152,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         } else {
             binding.fragmentsMyUnlogin.tvResourceLicense.setVisibility(View.GONE);
         }
-        w0.e_2.e("siteName------1272------------" + appName);
+        com.blankj.utilcode.util.LogUtils.e("siteName------1272------------" + appName);
         if (!TextUtils.isEmpty(appName)) {
             binding.fragmentsMyUnlogin.tvUnTransshipment.setText(appName);
             binding.fragmentsMyUnlogin.tvUnTransshipment.setVisibility(View.VISIBLE);
@@ -1162,7 +1166,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         if (textView == null) {
             return;
         }
-        if (w0.b_2.p(textView.getText().toString())) {
+        if (StringUtils.isEmpty(textView.getText().toString())) {
             return;
         }
         if (textView.getText().toString().length() <= start) {

@@ -27,7 +27,7 @@ class MyFragmentClosure6 extends BaseFragment<MainViewModel, FragmentMyBinding>.
       MyFragment.getGuideBinder(fragment).setList((Collection) list);
       for (GuideBean bean : list) {
         if (bean.getRouter().equals("account-real-name-auth")) {
-          MyFragment.markNotRealName(fragment);
+          MyFragment.clearRealName(fragment);
           MyFragment.getHeaderPersonMyBinding(fragment).tvResumePercent.setText("您尚未实名认证，立即认证 >");
           MyFragment.getHeaderPersonMyBinding(fragment).tvResumeTips.setVisibility(8);
           SpannableStringBuilder builder = new SpannableStringBuilder();

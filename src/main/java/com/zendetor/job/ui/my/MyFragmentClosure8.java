@@ -11,7 +11,7 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.my.settings.ChangeAccountInfoActivity;
 import com.zendetor.job.utils.DialogUtils;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 class MyFragmentClosure8 extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<UserInfoBean> {
   final MyFragment fragment;

@@ -12,24 +12,23 @@ import com.zendetor.job.databinding.ItemMyGuideBinding;
 import com.zendetor.job.utils.DensityUtil;
 import com.zendetor.job.utils.MyUtils;
 
-import binder.BindingItemBinder;
 
-public class MyGuideBinder extends BindingItemBinder<GuideBean, ItemMyGuideBinding> {
+public class MyGuideBinder extends QuickViewBindingItemBinder<GuideBean, ItemMyGuideBinding> {
 
   @Override
   public void convert(QuickViewBindingItemBinder.BinderVBHolder<ItemMyGuideBinding> holder, GuideBean data) {
     GradientDrawable itemDrawable = new GradientDrawable();
     itemDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 4));
     itemDrawable.setColor(MyUtils.parseColor(data.getBackgroundColor()));
-    holder.a.getRoot().setBackground(itemDrawable);
+    holder.getViewBinding().getRoot().setBackground(itemDrawable);
 
     Glide.with(getContext())
             .load(data.getIconUrl())
-            .into(holder.a.ivGuiideTips);
-    holder.a.tvGuideTips.setText(data.getMessage());
-    holder.a.tvGuideTips.setTextColor(MyUtils.parseColor(data.getFontColor()));
+            .into(holder.getViewBinding().ivGuiideTips);
+    holder.getViewBinding().tvGuideTips.setText(data.getMessage());
+    holder.getViewBinding().tvGuideTips.setTextColor(MyUtils.parseColor(data.getFontColor()));
 
-    holder.a.tvGuide.setText(data.getOperateName());
+    holder.getViewBinding().tvGuide.setText(data.getOperateName());
     GradientDrawable drawableBtn = new GradientDrawable(GradientDrawable.Orientation.BL_TR,
             new int[]{MyUtils.parseColor(data.getOperateBackgroundColor().get(0)),
                     MyUtils.parseColor(data.getOperateBackgroundColor().get(1))
@@ -37,8 +36,8 @@ public class MyGuideBinder extends BindingItemBinder<GuideBean, ItemMyGuideBindi
     drawableBtn.setCornerRadius(DensityUtil.dp2px(getContext(), 30));
     drawableBtn.setUseLevel(false);
     drawableBtn.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-    holder.a.tvGuide.setBackground(drawableBtn);
-    holder.a.tvGuide.setTextColor(getContext().getResources().
+    holder.getViewBinding().tvGuide.setBackground(drawableBtn);
+    holder.getViewBinding().tvGuide.setTextColor(getContext().getResources().
             getColor(R.color.color_FFFFFF));
   }
 

@@ -12,9 +12,8 @@ import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.bean.MySettingBean;
 import com.zendetor.job.databinding.ItemMySettingBinding;
 
-import binder.BaseItemBinder;
 
-public class MySettingBinder extends BaseItemBinder<MySettingBean, ItemMySettingBinding> {
+public class MySettingBinder extends QuickViewBindingItemBinder<MySettingBean, ItemMySettingBinding> {
     @Override
     public void convert(@NonNull QuickViewBindingItemBinder.BinderVBHolder<ItemMySettingBinding> holder, @NonNull MySettingBean mySettingBean) {
         Glide.with(getContext()).load(mySettingBean.getResId()).into(holder.getViewBinding().ivSetting);

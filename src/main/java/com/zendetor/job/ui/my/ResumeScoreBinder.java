@@ -12,9 +12,8 @@ import com.zendetor.job.R;
 import com.zendetor.job.bean.ResumeScoreItem;
 import com.zendetor.job.databinding.ItemResumeScoreSingleBinding;
 
-import binder.BaseItemBinder;
 
-public class ResumeScoreBinder extends BaseItemBinder<ResumeScoreItem, ItemResumeScoreSingleBinding> {
+public class ResumeScoreBinder extends QuickViewBindingItemBinder<ResumeScoreItem, ItemResumeScoreSingleBinding> {
     @Override
     public void convert(@NonNull QuickViewBindingItemBinder.BinderVBHolder<ItemResumeScoreSingleBinding> holder, @NonNull ResumeScoreItem bean) {
         Glide.with(getContext()).load(bean.isComplete() ? R.drawable.ic_resume_item_complete : R.drawable.ic_resume_item_undo).into(holder.getViewBinding().itemResumeScoreSingleIvStatus);

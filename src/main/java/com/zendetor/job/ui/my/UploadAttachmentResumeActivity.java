@@ -41,15 +41,15 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import permission.PermissionRequest;
-import permission.RequestReasonScope;
-import permission.SettingsScope;
-import popup.InputConfirmListener;
-import recycler.RecyclerItem;
-import strings.StringConcat;
-import util.AppLogger;
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import com.zendetor.job.utils.LogUtils;
 
 public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel, ActivityUploadAttachmentResumeBinding> {
     private BinderAdapter mBinderAdapter;
@@ -128,12 +128,12 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
         });
     }
 
-    static void showStoragePermissionRationale(RequestReasonScope dialog, List list) {
-        dialog.showRequestReasonDialog("上传简历需要获取文件的读取权限，请允许获取文件的读取权限", list);
+    static void showStoragePermissionRationale(ExplainScope dialog, List<String> list) {
+        dialog.showRequestReasonDialog(list, "上传简历需要获取文件的读取权限，请允许获取文件的读取权限", "确定");
     }
 
-    static void showReadPermissionRationale(SettingsScope dialog, List list) {
-        dialog.showSettingsDialog("上传简历需要获取文件的读取权限，请前往设置打开读取权限", "确定", list);
+    static void showReadPermissionRationale(ForwardScope dialog, List<String> list) {
+        dialog.showForwardToSettingsDialog(list, "上传简历需要获取文件的读取权限，请前往设置打开读取权限", "确定");
     }
 
     private void fileSelectPermissionResult(boolean allGranted, List grantedList, List deniedList) {
@@ -188,11 +188,11 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
             popupInfo.i = true;
             popupInfo.j = false;
             popupInfo.k = false;
-            InputConfirmListener listener = new InputConfirmListener() {
+            OnInputConfirmListener listener = new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String text) {
                     if (StringUtils.isEmpty(text)) {
-                        ToastUtils.show("请输入文件名");
+                        ToastUtils.showShort("请输入文件名");
                         return;
                     }
                     fileName = text;
@@ -217,16 +217,16 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
     }
 
 
-    private void attachmentMenuClick(RecyclerItem item, View view, int position) {
-        AppLogger.e("mResumeBeanList " + mResumeBeanList);
+    private void attachmentMenuClick(BaseQuickAdapter<?, ?> item, View view, int position) {
+        LogUtils.e("mResumeBeanList " + mResumeBeanList);
         if (mResumeBeanList == null || mResumeBeanList.size() == 0) {
             // 还没有附件简历时，先申请存储权限再选择文件上传
             PopuViewTips.getInstance(getContext()).showDialog("申请获取存储权限", "选择允许同意后，你可以查看并选择文件，你还可以在其他场景访问设备里的照片视频和文件，以及保存内容到设备");
 
-            PermissionRequest request = android.support.v4.media.a_2.i(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            request.explainBeforeRequest = true;
-            request.requestReasonCallback = new ListCallbackDispatcher(3);
-            request.settingsCallback = new ListCallbackDispatcher(4);
+            PermissionBuilder request = PermissionX.init(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            request.explainReasonBeforeRequest = true;
+            request.explainReasonCallback = UploadAttachmentResumeActivity::showStoragePermissionRationale;
+            request.forwardToSettingsCallback = UploadAttachmentResumeActivity::showReadPermissionRationale;
             request.request(new UploadResumeCallbacks(UploadAttachmentResumeActivity.this));
 
         } else {
@@ -271,7 +271,7 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
         value.handler(new OnCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                AppLogger.e(StringConcat.concat("data   -更新名称--", data));
+                LogUtils.e("data   -更新名称--" + data);
                 ((ResumeFileBean) mResumeBeanList.get(0)).setFile_name(fileName);
                 mBinderAdapter.notifyDataSetChanged();
             }
@@ -282,7 +282,7 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
         value.handler(new OnCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                AppLogger.e(StringConcat.concat("data 删除 : ", data));
+                LogUtils.e("data 删除 : " + data);
                 mResumeBeanList.clear();
                 mViewModel.getUserFile();
             }
@@ -293,11 +293,37 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
         value.handler(new OnCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                AppLogger.e("上传成功");
+                LogUtils.e("上传成功");
                 mViewModel.getUserFile();
             }
         });
     }
 
+    static void onResourceChanged0(UploadAttachmentResumeActivity activity, Resource value) {
+        activity.userFileResultHandler(value);
+    }
 
+    static void onResourceChanged1(UploadAttachmentResumeActivity activity, Resource value) {
+        activity.renameHandler(value);
+    }
+
+    static void onResourceChanged2(UploadAttachmentResumeActivity activity, Resource value) {
+        activity.deleteHandler(value);
+    }
+
+    static void onResourceChanged3(UploadAttachmentResumeActivity activity, Resource value) {
+        activity.uploadHandler(value);
+    }
+
+    static void onPermissionsGranted(UploadAttachmentResumeActivity activity, boolean allGranted, List grantedList, List deniedList) {
+        activity.fileSelectPermissionResult(allGranted, grantedList, deniedList);
+    }
+
+    static void onListItemClick(UploadAttachmentResumeActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        activity.attachmentMenuClick(adapter, view, position);
+    }
+
+    static void onPopupSelect(UploadAttachmentResumeActivity activity, int position, String text) {
+        activity.attachmentActionResult(position, text);
+    }
 }

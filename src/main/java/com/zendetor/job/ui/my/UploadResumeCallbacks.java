@@ -2,14 +2,16 @@ package com.zendetor.job.ui.my;
 
 import android.view.View;
 
-import java.util.ArrayList;
+import androidx.annotation.NonNull;
 
-import adapter.RecyclerAdapter;
-import itemclick.SelectionCallback;
-import permission.MediaSelectedCallback;
-import selection.ItemSelectCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-public final class UploadResumeCallbacks implements SelectionCallback, MediaSelectedCallback, ItemSelectCallback {
+import java.util.List;
+
+public final class UploadResumeCallbacks implements OnItemClickListener, RequestCallback, OnSelectListener {
     public final UploadAttachmentResumeActivity activity;
 
     public UploadResumeCallbacks(UploadAttachmentResumeActivity activity) {
@@ -17,12 +19,12 @@ public final class UploadResumeCallbacks implements SelectionCallback, MediaSele
     }
 
     @Override // permission.MediaSelectedCallback
-    public void onPermissionsGranted(boolean z, ArrayList arrayList, ArrayList arrayList2) {
+    public void onResult(boolean z, @NonNull List<String> arrayList, @NonNull List<String> arrayList2) {
         UploadAttachmentResumeActivity.onPermissionsGranted(this.activity, z, arrayList, arrayList2);
     }
 
     @Override // itemclick.SelectionCallback
-    public void onItemClick(RecyclerAdapter adapter, View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
         UploadAttachmentResumeActivity.onListItemClick(this.activity, adapter, view, i);
     }
 

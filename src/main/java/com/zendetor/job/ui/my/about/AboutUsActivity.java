@@ -1,8 +1,5 @@
 package com.zendetor.job.ui.my.about;
 
-import appinfo.Global;
-import clicks.IndexedClickListener;
-
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -10,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.zendetor.job.base.BaseActivity;
@@ -75,12 +75,12 @@ public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUs
     @Override
     public void initData(Bundle bundle) {
         ((ActivityAboutUsBinding) this.binding).titleAboutUs.tvTitle.setText("关于");
-        RequestManager requestManager = Glide.getRetriever(this).get(this);
-        String packageName = Global.getContext().getPackageName();
+        RequestManager requestManager = Glide.with(this);
+        String packageName = Utils.getApp().getPackageName();
         Drawable drawable = null;
-        if (!Global.isBlank(packageName)) {
+        if (!StringUtils.isSpace(packageName)) {
             try {
-                PackageManager packageManager = Global.getContext().getPackageManager();
+                PackageManager packageManager = Utils.getApp().getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                 if (packageInfo != null) {
                     drawable = packageInfo.applicationInfo.loadIcon(packageManager);
@@ -91,7 +91,7 @@ public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUs
         }
         requestManager.load(drawable).into(((ActivityAboutUsBinding) this.binding).ivAboutUsLogo);
         TextView textView = ((ActivityAboutUsBinding) this.binding).tvAboutUsVer;
-        textView.setText("当前版本 ".concat(Global.getVersionName()));
+        textView.setText("当前版本 ".concat(AppUtils.getAppVersionName()));
     }
 
     @Override
@@ -100,11 +100,11 @@ public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUs
 
     @Override
     public void setListener() {
-        ((ActivityAboutUsBinding) this.binding).titleAboutUs.ivLeft.setOnClickListener(new IndexedClickListener(this, 0));
-        ((ActivityAboutUsBinding) this.binding).tvAboutUsTerms.setOnClickListener(new IndexedClickListener(this, 1));
-        ((ActivityAboutUsBinding) this.binding).tvAboutUsPrivacy.setOnClickListener(new IndexedClickListener(this, 2));
-        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvAuthManager, new IndexedClickListener(this, 3));
-        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvPersonalInfoList, new IndexedClickListener(this, 4));
-        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvThirdShareList, new IndexedClickListener(this, 5));
+        ((ActivityAboutUsBinding) this.binding).titleAboutUs.ivLeft.setOnClickListener(v -> onBackClick(this, v));
+        ((ActivityAboutUsBinding) this.binding).tvAboutUsTerms.setOnClickListener(v -> openUserAgreement(this, v));
+        ((ActivityAboutUsBinding) this.binding).tvAboutUsPrivacy.setOnClickListener(v -> openPrivacyPolicy(this, v));
+        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvAuthManager, v -> openPermissionList(this, v));
+        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvPersonalInfoList, v -> openPersonalInfoList(this, v));
+        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvThirdShareList, v -> openThirdShareList(this, v));
     }
 }

@@ -30,6 +30,7 @@ import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.ui.chat_jiedian.ChatJieDianActivity;
 import com.zendetor.job.ui.login.LoginActivity;
+import com.zendetor.job.ui.my.settings.realname.RealNameAuthActivity;
 import com.zendetor.job.ui.person.company.details.CompanyDetailActivity;
 import com.zendetor.job.ui.person.job.details.JobDetailActivity;
 
@@ -185,7 +186,8 @@ public class CompanyDetailActivityTest {
 
         config().addProperty("im_real_name", true);
         click(page.binding.tvCompanyChat);
-        alert("实名认证", false);
+        alert("实名认证", true);
+        assertEquals(RealNameAuthActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zendetor.job.ui.company.position.release;
 import android.os.Bundle;
 
 import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.databinding.ActivityCompanyPositionReleaseBinding;
 import com.zendetor.job.ui.MainViewModel;
 
@@ -15,6 +16,12 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         activity.skipIntentForResult(CompanyPositionReleaseActivity.class, bundle, requestCode);
+    }
+
+    public static void skipTo(BaseFragment fragment, String id, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        fragment.skipIntentForResult(CompanyPositionReleaseActivity.class, bundle, requestCode);
     }
 
     @Override

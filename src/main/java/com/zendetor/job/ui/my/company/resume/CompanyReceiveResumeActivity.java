@@ -1,20 +1,35 @@
 package com.zendetor.job.ui.my.company.resume;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.zendetor.job.R;
+import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.base.Resource;
+import com.zendetor.job.bean.CompanyResumeBean;
 import com.zendetor.job.databinding.ActivityCompanyReceiveResumeBinding;
 import com.zendetor.job.ui.MainViewModel;
+
+import java.util.List;
 
 /**
  * 应聘简历（职位收到的简历）
  */
 public class CompanyReceiveResumeActivity extends BaseActivity<MainViewModel, ActivityCompanyReceiveResumeBinding> {
+    private BinderAdapter mBinderAdapter;
 
     public static void skipTo(BaseActivity activity, String jobId, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putString("job_id", jobId);
         activity.skipIntentForResult(CompanyReceiveResumeActivity.class, bundle, requestCode);
+    }
+
+    public static void skipTo(Context context) {
+        context.startActivity(new Intent(context, CompanyReceiveResumeActivity.class));
     }
 
     @Override
@@ -25,6 +40,23 @@ public class CompanyReceiveResumeActivity extends BaseActivity<MainViewModel, Ac
     @Override
     public void initData(Bundle savedInstanceState) {
         binding.titleReceiveResume.tvTitle.setText("应聘简历");
+        mBinderAdapter = new BinderAdapter();
+        mBinderAdapter.addItemBinder(CompanyResumeBean.class, new CompanyResumeBinder());
+        binding.rl.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rl.setAdapter(mBinderAdapter);
+        mViewModel.getCompanyReceiveResumesLiveData().observe(this, this::showResumes);
+    }
+
+    private void showResumes(Resource<List<CompanyResumeBean>> resource) {
+        resource.handler(new OnCallback<List<CompanyResumeBean>>() {
+            @Override
+            public void onSuccess(List<CompanyResumeBean> data) {
+                mBinderAdapter.setList(data);
+                if (data.isEmpty()) {
+                    mBinderAdapter.setEmptyView(R.layout.empty);
+                }
+            }
+        });
     }
 
     @Override
@@ -34,5 +66,6 @@ public class CompanyReceiveResumeActivity extends BaseActivity<MainViewModel, Ac
 
     @Override
     public void loadData() {
+        mViewModel.getCompanyReceiveResumes();
     }
 }

@@ -1,0 +1,27 @@
+package com.zendetor.job.ui.my;
+
+import com.zendetor.job.base.BaseFragment;
+import com.zendetor.job.databinding.FragmentMyBinding;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.ui.my.settings.ChangeAccountInfoActivity;
+import com.zendetor.job.utils.DialogUtils;
+
+class MyFragmentClosure4 extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<Boolean> {
+  final MyFragment fragment;
+
+  public MyFragmentClosure4(MyFragment fragment) {
+    fragment.super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onSuccess(Boolean show) {
+    if (Boolean.TRUE.equals(show)) {
+      boolean noPassword = MyFragment.getUserInfoBean(fragment).isDefault_pwd();
+      DialogUtils.INSTANCE.showMessage(fragment.getContext(), "提示",
+          noPassword ? "您的账号尚未设置密码，请设置密码" : "您的密码已失效，请修改密码", "立即设置", "取消",
+          () -> ChangeAccountInfoActivity.skipTo(fragment, noPassword ? ChangeAccountInfoActivity.TYPE_SET_PSW
+              : ChangeAccountInfoActivity.TYPE_CHANGE_PSW, 6));
+    }
+  }
+}
