@@ -19,13 +19,14 @@ import com.zendetor.job.utils.click.AdapterItemClickBean;
 import com.zendetor.job.utils.click.ClickUtils;
 
 import java.util.Collection;
+import java.util.List;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 public class ResumeDeliveryListActivity extends BaseActivity<MainViewModel, ActivityResumeDeliveryListBinding> implements OnRefreshListener, OnLoadMoreListener {
-    private BinderAdapter mBinderAdapter;
-    private int mPageIndex = 1;
-    private int mPageSize = 10;
+    protected BinderAdapter mBinderAdapter;
+    protected int mPageIndex = 1;
+    protected int mPageSize = 10;
 
     @Override
     public ActivityResumeDeliveryListBinding getViewBinding() {
@@ -36,25 +37,29 @@ public class ResumeDeliveryListActivity extends BaseActivity<MainViewModel, Acti
         result.handler(new BaseActivity<MainViewModel, ActivityResumeDeliveryListBinding>.OnCallback<ResumeDeliveryBean>() {
             @Override
             public void onSuccess(ResumeDeliveryBean data) {
-                ResumeDeliveryListActivity.this.mPageIndex = data.getPageIndex();
-                if (ResumeDeliveryListActivity.this.mPageIndex == 1) {
-                    ResumeDeliveryListActivity.this.mBinderAdapter.setList(data.getItems());
-                    if (data.getItems().size() == 0) {
-                        ResumeDeliveryListActivity.this.mBinderAdapter.setEmptyView(R.layout.empty);
-                    }
-                } else {
-                    ResumeDeliveryListActivity.this.mBinderAdapter.addData((Collection) data.getItems());
-                }
-                if (data.getItems().size() < ResumeDeliveryListActivity.this.mPageSize) {
-                    ResumeDeliveryListActivity.this.mBinderAdapter.getLoadMoreModule().loadMoreEnd();
-                } else {
-                    ResumeDeliveryListActivity.this.mBinderAdapter.getLoadMoreModule().loadMoreComplete();
-                }
+                showPage(data.getPageIndex(), data.getItems());
             }
         });
     }
 
-    private void handleJobDetailClick(AdapterItemClickBean adapterItemClickBean) {
+    protected void showPage(int pageIndex, List<?> items) {
+        this.mPageIndex = pageIndex;
+        if (this.mPageIndex == 1) {
+            this.mBinderAdapter.setList((Collection) items);
+            if (items.size() == 0) {
+                this.mBinderAdapter.setEmptyView(R.layout.empty);
+            }
+        } else {
+            this.mBinderAdapter.addData((Collection) items);
+        }
+        if (items.size() < this.mPageSize) {
+            this.mBinderAdapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            this.mBinderAdapter.getLoadMoreModule().loadMoreComplete();
+        }
+    }
+
+    protected void handleJobDetailClick(AdapterItemClickBean adapterItemClickBean) {
         ResumeDeliveryBean.Items items = (ResumeDeliveryBean.Items) adapterItemClickBean.adapter.getItem(adapterItemClickBean.position);
         JobDetailActivity.Companion.skipTo(getContext(), items.getInfo_id());
     }
@@ -65,15 +70,19 @@ public class ResumeDeliveryListActivity extends BaseActivity<MainViewModel, Acti
 
     @Override
     public void initData(Bundle bundle) {
-        ((ActivityResumeDeliveryListBinding) this.binding).titleResumeDelivery.tvTitle.setText("我的投递");
         this.mSwipeRefreshLayout = ((ActivityResumeDeliveryListBinding) this.binding).srl;
         this.mBinderAdapter = new BinderAdapter();
-        this.mBinderAdapter.addItemBinder(ResumeDeliveryBean.Items.class, new ResumeDeliveryBinder());
         ((ActivityResumeDeliveryListBinding) this.binding).rl.setLayoutManager(new LinearLayoutManager(getContext()));
         ((ActivityResumeDeliveryListBinding) this.binding).rl.setAdapter(this.mBinderAdapter);
         this.mBinderAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        ((MainViewModel) this.mViewModel).getDeliveryListLiveData().observe(this, this::handleListResult);
+        initList();
         loadData();
+    }
+
+    protected void initList() {
+        ((ActivityResumeDeliveryListBinding) this.binding).titleResumeDelivery.tvTitle.setText("我的投递");
+        this.mBinderAdapter.addItemBinder(ResumeDeliveryBean.Items.class, new ResumeDeliveryBinder());
+        ((MainViewModel) this.mViewModel).getDeliveryListLiveData().observe(this, this::handleListResult);
     }
 
     @Override
