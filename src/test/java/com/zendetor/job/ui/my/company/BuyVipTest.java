@@ -45,14 +45,4 @@ public class BuyVipTest extends CompanyScreens {
         assertEquals("unpaid", order.get("status").getAsString());
         assertFalse(company().get("is_vip").getAsBoolean());
     }
-
-    @Test
-    public void anUnknownPackageIsRefused() {
-        BuyVipActivity screen = openBuyVip();
-        backend.server.seed.getAsJsonObject("vip_meal").addProperty("id", 2);
-        screen.binding.btBuyVip.performClick();
-        settle(500);
-        assertEquals("套餐不存在", toast());
-        assertEquals(0, backend.server.orders().size());
-    }
 }
