@@ -20,4 +20,10 @@ public class ParamsUtils {
         map.put(key, value);
         return map;
     }
+
+    public static HashMap<String, Object> of(String key1, Object value1, String key2, Object value2) {
+        HashMap<String, Object> map = mapOf(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
 }

@@ -30,8 +30,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.FileProvider
 
-import checks.Checks
-import colors.ColorBlend
+import androidx.core.graphics.ColorUtils
+import androidx.core.util.Preconditions
+import com.blankj.utilcode.util.LogUtils
+import com.google.android.material.resources.MaterialAttributes
 
 import com.lxj.xpopup.core.BasePopupView
 import com.xiaomi.push.A
@@ -77,7 +79,7 @@ import pushsdk.PushAppInfo
 
 import result.Failure
 
-import textparams.TextMetricsParams
+import androidx.core.text.PrecomputedTextCompat.Params as TextMetricsParams
 
 class AppUtils2(
   @JvmField val popupView: BasePopupView,
@@ -96,7 +98,7 @@ class AppUtils2(
           context.packageManager.getPackageInfo(packageName, 0)
         return packageInfo.versionCode
       } catch (e: Exception) {
-        com.bumptech.glide.e_2.b("getVersionCode--Exception:" + e.message)
+        LogUtils.e("getVersionCode--Exception:" + e.message)
       }
       return 0
     }
@@ -111,7 +113,7 @@ class AppUtils2(
           context.packageManager.getPackageInfo(packageName, 0)
         return packageInfo.versionName
       } catch (e: Exception) {
-        com.bumptech.glide.e_2.b("getVersionName--Exception:" + e.message)
+        LogUtils.e("getVersionName--Exception:" + e.message)
       }
       return null
     }
@@ -147,7 +149,7 @@ class AppUtils2(
           PackageManager.GET_ACTIVITIES
         )
       } catch (e: PackageManager.NameNotFoundException) {
-        com.bumptech.glide.e_2.i("isExistPackage NameNotFoundException:" + e.message)
+        LogUtils.i("isExistPackage NameNotFoundException:" + e.message)
         return false
       }
       return true
@@ -172,7 +174,7 @@ class AppUtils2(
           pushMetaDatas != null && pushMetaDatas.getBoolean(key, false)
         return isSupport
       } catch (e: PackageManager.NameNotFoundException) {
-        com.bumptech.glide.e_2.i("isSupportPush NameNotFoundException:" + e.message)
+        LogUtils.i("isSupportPush NameNotFoundException:" + e.message)
       }
       return false
     }
@@ -258,13 +260,13 @@ class AppUtils2(
     fun blendColor(topColor: Int, topAlpha: Float, bottomColor: Int): Int {
       val alphaBottom = Color.alpha(bottomColor)
       val a: Int = Math.round(alphaBottom * topAlpha)
-      val newBot = ColorBlend.setAlpha(bottomColor, a)
-      return ColorBlend.composite(newBot, topColor)
+      val newBot = ColorUtils.setAlphaComponent(bottomColor, a)
+      return ColorUtils.compositeColors(newBot, topColor)
     }
 
     @JvmStatic
     fun resolveAttribute(attr: Int, view: View): Int {
-      return com.bumptech.glide.c_2.B(view.context, attr, view.javaClass.canonicalName)
+      return MaterialAttributes.resolveOrThrow(view.context, attr, view.javaClass.canonicalName)
     }
 
     @JvmStatic
@@ -287,7 +289,7 @@ class AppUtils2(
         try {
           return value!!.toInt()
         } catch (e: NumberFormatException) {
-          com.bumptech.glide.e_2.i("parseInt--NumberFormatException" + e.message)
+          LogUtils.i("parseInt--NumberFormatException" + e.message)
         }
       }
       return -1
@@ -364,7 +366,7 @@ class AppUtils2(
 
     @JvmStatic
     fun setFirstBaselineToTop(textView: TextView, firstBaselineToTopHeight: Int) {
-      Checks.requireNonNegative(firstBaselineToTopHeight)
+      Preconditions.checkArgumentNonnegative(firstBaselineToTopHeight)
       if (Build.VERSION.SDK_INT >= 28) {
         textView.setFirstBaselineToTopHeight(firstBaselineToTopHeight)
       } else {
@@ -389,7 +391,7 @@ class AppUtils2(
 
     @JvmStatic
     fun setLastBaselineToBottom(textView: TextView, lastBaselineToBottomHeight: Int) {
-      Checks.requireNonNegative(lastBaselineToBottomHeight)
+      Preconditions.checkArgumentNonnegative(lastBaselineToBottomHeight)
       val fontMetrics: Paint.FontMetricsInt = textView.getPaint().getFontMetricsInt()
       val paddingBottom = fontMetrics.let {
         if(textView.getIncludeFontPadding()) it.bottom else fontMetrics.descent
@@ -453,7 +455,7 @@ class AppUtils2(
             else -> if (isRtl) TextDirectionHeuristics.FIRSTSTRONG_RTL else TextDirectionHeuristics.FIRSTSTRONG_LTR
           }
         })
-      return TextMetricsParams(paint, textDirection, breakStrategy, hyphenationFrequency)
+      return TextMetricsParams.Builder(paint).setTextDirection(textDirection).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
     }
 
     @JvmStatic

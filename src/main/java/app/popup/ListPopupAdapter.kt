@@ -1,6 +1,6 @@
 package app.popup
 
-import adapterdelegate.DelegateManager
+import com.lxj.easyadapter.ItemDelegateManager as DelegateManager
 
 import android.view.Gravity
 import android.view.View
@@ -14,8 +14,8 @@ import com.lxj.xpopup.impl.BottomListPopupView
 import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.widget.CheckView
 
-import popupconfig.PopupConfig
-import popuputil.PopupUtils
+import theme.ThemeConfig
+import com.lxj.xpopup.util.XPopupUtils as PopupUtils
 
 class ListPopupAdapter(
     @JvmField val popupView: BasePopupView,
@@ -63,10 +63,10 @@ class ListPopupAdapter(
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =
                             if (position == bottomListPopupView.h) View.VISIBLE else View.GONE
-                        (holder.getView<View>(2131230987) as CheckView).setColor(PopupConfig.primaryColor)
+                        (holder.getView<View>(2131230987) as CheckView).setColor(ThemeConfig.mainColorRes)
                     }
                     holder.getView<TextView>(2131233045).setTextColor(
-                        if (position == bottomListPopupView.h) PopupConfig.primaryColor else bottomListPopupView.resources.getColor(
+                        if (position == bottomListPopupView.h) ThemeConfig.mainColorRes else bottomListPopupView.resources.getColor(
                             2131034130)
                     )
                     holder.getView<TextView>(2131233045)
@@ -93,10 +93,10 @@ class ListPopupAdapter(
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =
                             if (position == centerListPopupView.c) View.VISIBLE else View.GONE
-                        (holder.getView<View>(2131230987) as CheckView).setColor(PopupConfig.primaryColor)
+                        (holder.getView<View>(2131230987) as CheckView).setColor(ThemeConfig.mainColorRes)
                     }
                     holder.getView<TextView>(2131233045).setTextColor(
-                        if (position == centerListPopupView.c) PopupConfig.primaryColor else centerListPopupView.resources.getColor(
+                        if (position == centerListPopupView.c) ThemeConfig.mainColorRes else centerListPopupView.resources.getColor(
                             2131034130)
                     )
                     holder.getView<TextView>(2131233045)

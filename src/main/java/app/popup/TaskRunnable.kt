@@ -8,20 +8,20 @@ import cn.jzvd.JzvdStd
 
 import com.lxj.xpopup.impl.InputConfirmPopupView
 import com.zendetor.job.ui.person.company.details.SubscribeSuccessDialog
-import com.zendetor.job.ui.person.company.details.`SubscribeSuccessDialog$onCreate$1$1`
+import com.zendetor.job.ui.person.company.details.SubscribeSuccessDialogOnCreateClosure1x1
 import com.zendetor.job.ui.tools.web.WebViewActivity
 import com.zendetor.job.ui.welcome.WelcomeActivity
 import com.zendetor.job.utils.http.HttpUtils
 import com.zendetor.job.utils.http.OnGetSiteHostListener
 import com.zendetor.job.widget.popup.JobDetailPrivacyCallPopup
-import com.zendetor.job.widget.popup.`JobDetailPrivacyCallPopup$initListener$1`
+import com.zendetor.job.widget.popup.JobDetailPrivacyCallPopupInitListenerClosure1
 
-import loadmore.LoadMoreHelper
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-import popupconfig.PopupConfig
-import popuputil.PopupUtils
+import theme.ThemeConfig
+import com.lxj.xpopup.util.XPopupUtils as PopupUtils
 
-import videoprogress.ProgressTask
+import cn.jzvd.Jzvd
 
 class TaskRunnable<T>(
   @JvmField val where: Int,
@@ -51,7 +51,7 @@ class TaskRunnable<T>(
           val focusDrawable =
             PopupUtils.createBitmapDrawable(
               somethingDisconnect.getContext(),
-              somethingDisconnect.k.measuredWidth, PopupConfig.primaryColor
+              somethingDisconnect.k.measuredWidth, ThemeConfig.mainColorRes
             )
           val stateDrawable = StateListDrawable()
           stateDrawable.addState(intArrayOf(android.R.attr.state_focused), focusDrawable)
@@ -68,7 +68,7 @@ class TaskRunnable<T>(
       }
       ACTION_SUBSCRIBE_SUCCESS_DIALOG->{
         (somethingDisconnect as SubscribeSuccessDialog)
-        `SubscribeSuccessDialog$onCreate$1$1`.mRecommendCompany(somethingDisconnect)
+        SubscribeSuccessDialogOnCreateClosure1x1.mRecommendCompany(somethingDisconnect)
       }
       ACTION_WEB_VIEW_ACTIVITY->{
         (somethingDisconnect as WebViewActivity)
@@ -80,31 +80,31 @@ class TaskRunnable<T>(
       }
       ACTION_JOB_DETAIL_PRIVACY_CALL_POPUP->{
         (somethingDisconnect as JobDetailPrivacyCallPopup)
-        `JobDetailPrivacyCallPopup$initListener$1`.codeAction(somethingDisconnect)
+        JobDetailPrivacyCallPopupInitListenerClosure1.codeAction(somethingDisconnect)
       }
       ACTION_LOADING_FOOTER->{
-        (somethingDisconnect as LoadMoreHelper)
-        somethingDisconnect.loadMoreListener?.onLoadMore()
+        (somethingDisconnect as OnLoadMoreListener)
+        somethingDisconnect.onLoadMore()
       }
       ACTION_VIDEO_PROGRESS->{
-        (somethingDisconnect as ProgressTask)
-        val position = somethingDisconnect.player.getCurrentPositionWhenPlaying()
-        val duration = somethingDisconnect.player.getDuration()
+        (somethingDisconnect as Jzvd)
+        val position = somethingDisconnect.getCurrentPositionWhenPlaying()
+        val duration = somethingDisconnect.getDuration()
         val nowProgess: Long = (100L * position / (if (duration == 0L) 1L else duration))
-        somethingDisconnect.player.h(
+        somethingDisconnect.onProgress(
+          nowProgess.toInt(),
           position,
-          duration,
-          nowProgess.toInt()
+          duration
         )
       }
       else->{
         (somethingDisconnect as JzvdStd)
-        somethingDisconnect.o.visibility = View.INVISIBLE
-        somethingDisconnect.n.visibility = View.INVISIBLE
-        somethingDisconnect.h.visibility = View.INVISIBLE
+        somethingDisconnect.bottomContainer.visibility = View.INVISIBLE
+        somethingDisconnect.topContainer.visibility = View.INVISIBLE
+        somethingDisconnect.startButton.visibility = View.INVISIBLE
 
-        if (somethingDisconnect.b != 2) {
-          somethingDisconnect.d0.visibility = View.VISIBLE
+        if (somethingDisconnect.screen != Jzvd.SCREEN_TINY) {
+          somethingDisconnect.bottomProgressBar.visibility = View.VISIBLE
         }
       }
     }

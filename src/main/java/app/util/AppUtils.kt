@@ -10,25 +10,20 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import app.popup.AppUtils2
-import appcontext.AppContextHolder
 import callbacks.ViewCallback
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.xiaomi.push.J0_2
 import com.xiaomi.push.P1_2
-import continuation.CreateAdapter
-import core.UnitValue
 import dispatch.TaskRunnable
-import functions.CoroutineBody
-import imaging.ImageParser
+import com.bumptech.glide.load.ImageHeaderParser as ImageParser
 import keys.AesKeyData
 import keys.HexCodec
 import logging.Logger
 import platform.SdkVersionHolder
-import pool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import pushlog.MiLogger
-import ranges.IntProgression
-import ranges.IntRange
-import stream.RewindableInputStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RewindableInputStream
 import taskimpl.CallbackRunnable
 import taskimpl.CompletableTask
 import tasks.Task
@@ -56,6 +51,9 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 
 abstract class AppUtils : ViewCallback {
     override fun bindView(view: View?) {
@@ -75,9 +73,9 @@ abstract class AppUtils : ViewCallback {
 
         @JvmStatic
         fun getVersionName(str: String?): String? {
-            val context = AppContextHolder.context ?: return ""
+            val context = Utils.getApp() ?: return ""
             return try {
-                context.packageManager.getPackageInfo(str, 0).versionName
+                context.packageManager.getPackageInfo(str!!, 0).versionName
             } catch (e2: PackageManager.NameNotFoundException) {
                 Logger.error("f", "getVersion NameNotFoundException : " + e2.message)
                 ""
@@ -259,7 +257,7 @@ abstract class AppUtils : ViewCallback {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun findParserIndex(arrayPool: ArrayPool?, inputStream: InputStream?, list: ArrayList<ImageParser>): Int {
+        fun findParserIndex(arrayPool: ArrayPool, inputStream: InputStream?, list: ArrayList<ImageParser>): Int {
             val inputStream2 = inputStream ?: return -1
             val inputStream3 =
                 if (inputStream2.markSupported()) inputStream2 else RewindableInputStream(
@@ -269,7 +267,7 @@ abstract class AppUtils : ViewCallback {
             inputStream3.mark(5242880)
             for (imageParser in list) {
                 try {
-                    val parse = imageParser.parse(inputStream3, arrayPool)
+                    val parse = imageParser.getOrientation(inputStream3, arrayPool)
                     if (parse != -1) {
                         return parse
                     }
@@ -283,7 +281,7 @@ abstract class AppUtils : ViewCallback {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageType(
-            byteArrayPool: ArrayPool?,
+            byteArrayPool: ArrayPool,
             inputStream: InputStream?,
             list: ArrayList<ImageParser>
         ): ImageType {
@@ -360,19 +358,15 @@ abstract class AppUtils : ViewCallback {
 
         @JvmStatic
         fun <T> startCoroutine(
-            coroutineBody: CoroutineBody,
-            receiver: kotlinx.coroutines.a_2<T>,
-            completion: kotlinx.coroutines.a_2<T>
+            coroutineBody: suspend Continuation<T>.() -> T,
+            receiver: Continuation<T>,
+            completion: Continuation<T>
         ) {
             try {
-                val create = (coroutineBody as CreateAdapter).create(receiver, completion)
-                kotlinx.coroutines.internal.a_2.h(
-                    android.support.v4.media.a_2.j(create),
-                    UnitValue.INSTANCE,
-                    null
-                )
+                val create = coroutineBody.createCoroutineUnintercepted(receiver, completion)
+                create.intercepted().resumeWith(Result.success(Unit))
             } catch (th: Throwable) {
-                completion.resumeWith(AppUtils2.wrapFailure(th))
+                completion.resumeWith(Result.failure(th))
                 throw th
             }
         }
@@ -380,7 +374,7 @@ abstract class AppUtils : ViewCallback {
         @JvmStatic
         fun stepProgression(intProgression: IntProgression, i: Int): IntProgression {
             val step = if (intProgression.step <= 0) -i else i
-            if (i > 0) return IntProgression(
+            if (i > 0) return IntProgression.fromClosedRange(
                 intProgression.first,
                 intProgression.last,
                 step
@@ -388,7 +382,7 @@ abstract class AppUtils : ViewCallback {
         }
 
         @JvmStatic
-        fun createIntRange(i: Int, i2: Int): IntRange = if (i2 > Int.MIN_VALUE) IntRange(i, i2 - 1, 1) else IntRange.EMPTY
+        fun createIntRange(i: Int, i2: Int): IntRange = if (i2 > Int.MIN_VALUE) IntRange(i, i2 - 1) else IntRange.EMPTY
 
         @JvmStatic
         fun uploadTinyData(context: Context?, tinyDataItem: P1_2) {

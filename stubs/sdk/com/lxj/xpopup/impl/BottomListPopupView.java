@@ -1,23 +1,27 @@
-// Stand-in for XPopup (not served): a list of texts along the bottom of the screen.
+// Stand-in for XPopup (not served): a list of texts along the bottom of the screen; rows through app.popup.ListPopupAdapter,
+// taps through app.popup.AppUtils2.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zendetor.job.R;
 
-import theme.ThemeConfig;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.popup.AppUtils2;
+import app.popup.ListPopupAdapter;
 
 public class BottomListPopupView extends BottomPopupView {
     /** title */
@@ -47,27 +51,20 @@ public class BottomListPopupView extends BottomPopupView {
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(e);
         tvTitle.setVisibility(TextUtils.isEmpty(e) ? View.GONE : View.VISIBLE);
-        LinearLayout llItems = findViewById(R.id.ll_items);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
-        for (int position = 0; position < (f == null ? 0 : f.length); position++) {
-            TextView item = new TextView(getContext());
-            item.setText(f[position]);
-            item.setTextSize(16);
-            item.setPadding(padding, padding, padding, padding);
-            item.setGravity(h == -1 ? Gravity.CENTER : Gravity.START);
-            item.setTextColor(position == h ? ThemeConfig.mainColorRes : Color.parseColor("#333333"));
-            int index = position;
-            item.setOnClickListener(v -> onItemClick(index));
-            llItems.addView(item, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        }
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ListPopupAdapter adapter = new ListPopupAdapter(this, new ArrayList<>(Arrays.asList(f)), h, 1);
+        adapter.setOnItemClickListener(new AppUtils2(this, adapter, 1));
+        recyclerView.setAdapter(adapter);
     }
 
-    private void onItemClick(int position) {
+    public void onItemClick(ListPopupAdapter adapter, int position) {
         if (g != null) {
             g.onSelect(position, f[position]);
         }
         if (h != -1) {
             h = position;
+            adapter.notifyDataSetChanged();
         }
         dismiss();
     }

@@ -1,4 +1,4 @@
-// Stand-in for XPopup (not served): a confirm popup with a text field.
+// Stand-in for XPopup (not served): a confirm popup with a text field (its underline drawn by app.popup.TaskRunnable).
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.zendetor.job.R;
+
+import app.popup.TaskRunnable;
 
 public class InputConfirmPopupView extends ConfirmPopupView {
     /** the text field */
@@ -25,6 +27,7 @@ public class InputConfirmPopupView extends ConfirmPopupView {
         super.onCreate();
         k = findViewById(R.id.et_input);
         k.setVisibility(View.VISIBLE);
+        k.post(new TaskRunnable<>(TaskRunnable.ACTION_INPUT_CONFIRM_POPUP_VIEW, this));
     }
 
     @Override

@@ -46,6 +46,9 @@ public class JobServer {
     private static final String PIC_CHARS = "23456789ABCDEFHK";
     /** company scale codes, as the app's Config.COMPANYSIZE lists them */
     private static final String[] SCALES = {"20人以下", "20-99人", "100-499人", "500-999人", "1000-9999人", "10000人以上"};
+    private static final List<String> JOB_INT_FIELDS = List.of("category_id", "work_type", "salary_from", "salary_to",
+            "salary_unit", "region", "work_years", "edu", "peoples");
+    private static final List<String> JOB_BOOL_FIELDS = List.of("salary_face", "privacy_number", "apply_before_contact", "urgent");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String RESUME_CLOSED = "您的简历为关闭状态，无法投递";
     private static final String[] PIC_GLYPHS = {
@@ -110,6 +113,9 @@ public class JobServer {
         routeCompanyList();
         routeJob();
         routeChat();
+        routeBrowse();
+        routeRelease();
+        routeResumes();
         routeHome();
         routeSettings();
         routeShield();
@@ -576,6 +582,9 @@ public class JobServer {
         });
         route("/api/company/detail", ex -> {
             JsonObject company = companyById(String.valueOf(query(ex, "id")));
+            if (company != null) {
+                browse(ex, str(company, "id"), 0);
+            }
             return company == null ? fail("404", "企业不存在") : ok(companyJson(company));
         });
         route("/api/company/jobs", ex -> {
@@ -689,6 +698,7 @@ public class JobServer {
                 return fail("404", "职位不存在");
             }
             job.addProperty("views", job.get("views").getAsInt() + 1);
+            browse(ex, str(job, "company_id"), job.get("id").getAsInt());
             return ok(jobJson(job));
         });
         route("/api/job/interest", ex -> {
@@ -751,7 +761,11 @@ public class JobServer {
             }
             JsonObject resume = resume(user);
             if (resume.has("audit") && resume.get("audit").getAsInt() == 2) {
-                return fail("1100", "您的简历未通过审核");
+                JsonObject failure = fail("1100", "您的简历未通过审核");
+                JsonObject remark = new JsonObject();
+                remark.addProperty("remark", str(resume, "remark"));
+                failure.add("data", remark);
+                return failure;
             }
             JsonObject remark = new JsonObject();
             remark.addProperty("remark", str(resume, "remark"));
@@ -775,6 +789,13 @@ public class JobServer {
             application.addProperty("created_at", now());
             application.addProperty("status", 0);
             applications().add(application);
+            JsonObject conversation = conversationOf(str(user, "id"), companyById(str(job, "company_id")));
+            if (conversation != null) {
+                JsonObject resume = new JsonObject();
+                resume.addProperty("id", Integer.parseInt(str(user, "id")));
+                resume.addProperty("name", str(resume(user), "name"));
+                message(conversation, user, 9, "我投递了简历").add("resume", resume);
+            }
             return ok(new JsonPrimitive(true));
         });
         route("/api/job/refresh", ex -> {
@@ -858,28 +879,908 @@ public class JobServer {
             if (bool(seed.getAsJsonObject("config"), "im_real_name") && !"1".equals(str(user, "real_name_auth"))) {
                 return fail("5001", "请先完成实名认证");
             }
-            JsonObject conversation = null;
-            for (JsonElement e : seed.getAsJsonArray("conversations")) {
-                if (str(e.getAsJsonObject(), "user_id").equals(str(user, "id"))
-                        && str(e.getAsJsonObject(), "info_id").equals(str(job, "id"))) {
-                    conversation = e.getAsJsonObject();
-                }
-            }
             JsonObject company = companyById(str(job, "company_id"));
-            if (conversation == null) {
-                conversation = new JsonObject();
-                conversation.addProperty("conv_id", String.valueOf(nextId.incrementAndGet()));
-                conversation.add("user_id", user.get("id"));
-                conversation.add("company_user_id", company.get("user_id"));
-                conversation.add("info_id", job.get("id"));
-                seed.getAsJsonArray("conversations").add(conversation);
-            }
+            JsonObject conversation = conversation(user, str(user, "id"), str(company, "user_id"), str(job, "id"));
             JsonObject bean = new JsonObject();
             bean.add("conv_id", conversation.get("conv_id"));
             bean.add("name", job.get("contact_name"));
             bean.addProperty("avatar", logoUrl(company));
             return ok(bean);
         });
+        route("/api/im/create_by_resume", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            JsonObject company = user == null ? null : company(user);
+            if (company == null || seeker(str(body, "resume_id")) == null) {
+                return fail("400", company == null ? "尚未创建企业" : "简历不存在");
+            }
+            if (!bool(company, "is_vip") && conversationOf(str(body, "resume_id"), company) == null && download(company, str(body, "resume_id")) == null) {
+                if (!"true".equals(query(ex, "pay"))) {
+                    return fail("105", "与该求职者沟通需消耗1个E币，是否继续？");
+                }
+                if (!spend(company, 1, "发起沟通")) {
+                    return fail("800200", "E币余额不足，请先充值");
+                }
+            }
+            return ok(convJson(conversation(user, str(body, "resume_id"), str(company, "user_id"), str(body, "info_id")), user));
+        });
+        route("/api/im/conv_info", ex -> {
+            JsonObject user = sessionUser(ex);
+            String info = String.valueOf(query(ex, "info_id"));
+            JsonObject conversation = user == null ? null
+                    : conversation(user, String.valueOf(query(ex, "conv_id")), info.matches("[1-9]\\d*") ? info : "0");
+            return conversation == null ? fail("404", "会话不存在") : ok(convJson(conversation, user));
+        });
+        route("/api/im/chat_with_job", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            JsonObject company = user == null ? null : company(user);
+            JsonObject conversation = null;
+            for (JsonElement e : seed.getAsJsonArray("conversations")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "user_id").equals(str(body, "uid")) && str(c, "company_user_id").equals(str(body, "company_uid"))
+                        || company != null && str(c, "user_id").equals(str(body, "company_uid")) && str(c, "company_user_id").equals(str(company, "user_id"))) {
+                    conversation = c;
+                }
+            }
+            if (user == null || conversation == null) {
+                return fail("404", "会话不存在");
+            }
+            if (company != null && ownJob(user, str(body, "uid")) != null && !str(conversation, "info_id").equals(str(body, "uid"))) {
+                conversation.addProperty("pending_info_id", str(body, "uid"));
+            }
+            if ("1".equals(str(body, "update")) && conversation.has("pending_info_id")) {
+                conversation.add("info_id", conversation.remove("pending_info_id"));
+                conversation.remove("pending_by");
+                JsonObject bean = convJson(conversation, user);
+                bean.addProperty("newUpdated", 1);
+                return ok(bean);
+            }
+            return ok(convJson(conversation, user));
+        });
+        route("/api/im/check_conv", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            if (company(user) != null) {
+                return ok(new JsonPrimitive(true));
+            }
+            JsonObject resume = resume(user);
+            JsonObject check = seed.getAsJsonObject("conv_check");
+            String[][] parts = {{"skills", "skill", "300101", "请先完善专业技能"}, {"trains", "trains", "300102", "请先完善培训经历"},
+                    {"educations", "educations", "300103", "请先完善教育经历"}, {"works", "works", "300104", "请先完善工作经历"},
+                    {"projects", "projects", "300105", "请先完善项目经历"}};
+            for (String[] part : parts) {
+                JsonElement value = resume.get(part[1]);
+                if (bool(check, part[0]) && (value == null || value.isJsonNull()
+                        || (value.isJsonArray() ? value.getAsJsonArray().isEmpty() : value.getAsString().isEmpty()))) {
+                    return fail(part[2], part[3]);
+                }
+            }
+            if (str(resume, "name").isEmpty()) {
+                return fail("300106", "请先完善简历基本信息");
+            }
+            return bool(user, "im_banned") ? fail("300107", "您的账号暂时无法沟通，请联系客服") : ok(new JsonPrimitive(true));
+        });
+        route("/api/im/messages", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject conversation = user == null ? null : conversation(user, String.valueOf(query(ex, "conv_id")), "0");
+            if (conversation == null) {
+                return fail("404", "会话不存在");
+            }
+            String last = String.valueOf(query(ex, "last_id"));
+            JsonArray messages = new JsonArray();
+            for (JsonElement message : list(conversation, "messages")) {
+                if (!last.matches("\\d+") || message.getAsJsonObject().get("id").getAsInt() > Integer.parseInt(last)) {
+                    messages.add(message);
+                }
+            }
+            return ok(messages);
+        });
+        route("/api/im/send", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            JsonObject conversation = user == null ? null : conversation(user, str(body, "conv_id"), "0");
+            if (conversation == null) {
+                return fail("404", "会话不存在");
+            }
+            JsonObject company = company(user);
+            if ("6".equals(str(body, "type")) && company != null && !bool(company, "is_vip") && !bool(conversation, "paid")) {
+                return fail("105", "交换电话需支付2个E币，是否支付？");
+            }
+            JsonObject job = str(body, "type").equals("4") ? jobById(str(body, "content")) : null;
+            JsonObject message = message(conversation, user, Integer.parseInt(str(body, "type")), job == null ? str(body, "content") : "[职位]");
+            if (job != null) {
+                JsonObject card = new JsonObject();
+                card.add("id", job.get("id"));
+                card.add("title", job.get("title"));
+                message.add("job", card);
+            }
+            if (str(body, "type").matches("[56]")) {
+                JsonObject request = new JsonObject();
+                request.add("msg_id", message.get("id"));
+                request.addProperty("status", 0);
+                message.add("request", request);
+            }
+            return ok(message);
+        });
+        route("/api/im/answer", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject body = body(ex);
+            for (JsonElement e : seed.getAsJsonArray("conversations")) {
+                JsonObject conversation = e.getAsJsonObject();
+                for (JsonElement m : list(conversation, "messages")) {
+                    JsonObject message = m.getAsJsonObject();
+                    if (user != null && message.has("request") && str(message, "id").equals(str(body, "msg_id"))
+                            && conversation(user, str(conversation, "conv_id"), "0") != null) {
+                        boolean accept = "1".equals(str(body, "accept"));
+                        message.getAsJsonObject("request").addProperty("status", accept ? 1 : 2);
+                        String mobile = str(user, "phone");
+                        message(conversation, user, 8, !accept ? "对方拒绝了您的交换请求" : str(message, "type").equals("5")
+                                ? "我的微信号：" + (str(user, "wechat_num").isEmpty() ? mobile : str(user, "wechat_num")) : "我的手机号：" + mobile);
+                        return ok(message);
+                    }
+                }
+            }
+            return fail("404", "消息不存在");
+        });
+        route("/api/im/contact", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject conversation = user == null ? null : conversation(user, String.valueOf(query(ex, "conv_id")), "0");
+            if (conversation == null) {
+                return fail("404", "会话不存在");
+            }
+            JsonObject other = userById(str(conversation, str(conversation, "user_id").equals(str(user, "id")) ? "company_user_id" : "user_id"));
+            JsonObject contact = new JsonObject();
+            boolean privacy = bool(seed.getAsJsonObject("config"), "privacy_number");
+            contact.addProperty("phone", privacy ? "95013000000" : other == null ? "" : str(other, "phone"));
+            contact.addProperty("extension", privacy ? "1234" : "");
+            contact.addProperty("expire_time", privacy ? LocalDateTime.now().plusDays(1).format(TIME) : "");
+            contact.addProperty("privacyNumber", privacy);
+            return ok(contact);
+        });
+        route("/api/im/pay", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject company = user == null ? null : company(user);
+            JsonObject conversation = company == null ? null : conversation(user, str(body(ex), "conv_id"), "0");
+            if (conversation == null) {
+                return fail("404", "会话不存在");
+            }
+            if (!spend(company, 2, "交换电话")) {
+                return fail("800200", "E币余额不足，请先充值");
+            }
+            conversation.addProperty("paid", true);
+            return ok(new JsonPrimitive("支付成功"));
+        });
+        route("/api/im/delete", ex -> {
+            JsonObject user = sessionUser(ex);
+            JsonObject conversation = user == null ? null : conversation(user, str(body(ex), "conv_id"), "0");
+            if (conversation == null) {
+                return fail("404", "会话不存在");
+            }
+            list(conversation, "deleted_by").add(str(user, "id"));
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/im/conv/list", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonArray list = new JsonArray();
+            JsonArray conversations = seed.getAsJsonArray("conversations");
+            for (int i = conversations.size() - 1; i >= 0; i--) {
+                JsonObject conversation = conversations.get(i).getAsJsonObject();
+                if (conversation(user, str(conversation, "conv_id"), "0") != null
+                        && !list(conversation, "deleted_by").contains(new JsonPrimitive(str(user, "id")))) {
+                    list.add(convJson(conversation, user));
+                }
+            }
+            return ok(list);
+        });
+    }
+
+    private void routeRelease() {
+        route("/api/company/job/info", ex -> {
+            JsonObject job = ownJob(sessionUser(ex), query(ex, "id"));
+            return job == null ? fail("400", "职位不存在") : ok(releaseJson(job));
+        });
+        route("/api/company/job/add", ex -> {
+            JsonObject company = myCompany(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            JsonObject job = new JsonObject();
+            job.addProperty("id", nextId.incrementAndGet());
+            job.addProperty("company_id", Integer.parseInt(str(company, "id")));
+            job.addProperty("views", 0);
+            job.addProperty("refresh_cron", 0);
+            job.addProperty("is_validated", 1);
+            job.add("welfare_value", new JsonObject());
+            saveJob(job, body(ex));
+            seed.getAsJsonArray("jobs").add(job);
+            return ok(releaseJson(job));
+        });
+        route("/api/company/job/edit", ex -> {
+            JsonObject body = body(ex);
+            JsonObject job = ownJob(sessionUser(ex), str(body, "id"));
+            if (job == null) {
+                return fail("400", "职位不存在");
+            }
+            saveJob(job, body);
+            return ok(releaseJson(job));
+        });
+    }
+
+    /** Stores the posted position fields on the job, with the names, texts and dates derived from them. */
+    private void saveJob(JsonObject job, JsonObject body) {
+        JsonObject dict = seed.getAsJsonObject("dict");
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            String key = field.getKey();
+            String value = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "";
+            if (key.equals("id") || key.equals("company_id")) {
+                continue;
+            } else if (JOB_INT_FIELDS.contains(key)) {
+                job.addProperty(key, value.matches("-?\\d+") ? Integer.parseInt(value) : 0);
+            } else if (JOB_BOOL_FIELDS.contains(key)) {
+                job.addProperty(key, value.equals("1") || value.equals("true"));
+            } else if (key.equals("welfare")) {
+                JsonObject welfare = new JsonObject();
+                for (String code : value.split(",")) {
+                    String name = codeValue(dict.getAsJsonArray("WELFARE_LIST"), code.trim());
+                    if (!name.isEmpty()) {
+                        welfare.addProperty(code.trim(), name);
+                    }
+                }
+                job.add("welfare_value", welfare);
+            } else if (key.equals("expired_days")) {
+                job.addProperty("expired_at", LocalDateTime.now().plusDays(value.matches("\\d+") ? Integer.parseInt(value) : 30).format(TIME));
+            } else {
+                job.add(key, field.getValue());
+            }
+        }
+        if (bool(job, "salary_face")) {
+            job.remove("salary_from");
+            job.remove("salary_to");
+        }
+        job.addProperty("subarea_id", Integer.parseInt("0" + subareaOf(str(job, "category_id"))));
+        job.addProperty("work_years_value", codeValue(dict.getAsJsonArray("WORK_EXP_LIST"), str(job, "work_years")));
+        job.addProperty("edu_value", codeValue(dict.getAsJsonArray("EDU_LIST"), str(job, "edu")));
+        JsonObject area = new JsonObject();
+        area.addProperty("name", treeName("REGION_LIST", str(job, "region")));
+        job.add("trading_area", area);
+        int from = salary(job, "salary_from");
+        int to = salary(job, "salary_to");
+        job.addProperty("salary_display", bool(job, "salary_face") ? "面议"
+                : salary(job, "work_type") == 2 ? from + new String[]{"元/时", "元/天", "元/次"}[Math.max(1, Math.min(3, salary(job, "salary_unit"))) - 1]
+                : to < 10000 ? money(from, 1000) + "-" + money(to, 1000) + "千"
+                : from >= 10000 ? money(from, 10000) + "-" + money(to, 10000) + "万"
+                : money(from, 1000) + "千-" + money(to, 10000) + "万");
+        job.addProperty("info_updated_at", now());
+    }
+
+    private static String money(int amount, int unit) {
+        return new java.math.BigDecimal(amount).divide(new java.math.BigDecimal(unit)).stripTrailingZeros().toPlainString();
+    }
+
+    /** A job as the release form reads it (PositionReleaseBean): the stored fields with the category and region names. */
+    private JsonObject releaseJson(JsonObject job) {
+        JsonObject json = job.deepCopy();
+        json.addProperty("category_name", treeName("CATEGORY_LIST", str(job, "category_id")));
+        json.addProperty("region_name", treeName("REGION_LIST", str(job, "region")));
+        return json;
+    }
+
+    /** The name of an id in a two-level dictionary list, or "". */
+    private String treeName(String list, String id) {
+        for (JsonElement parent : seed.getAsJsonObject("dict").getAsJsonArray(list)) {
+            if (str(parent.getAsJsonObject(), "id").equals(id)) {
+                return str(parent.getAsJsonObject(), "name");
+            }
+            for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("children")) {
+                if (str(child.getAsJsonObject(), "id").equals(id)) {
+                    return str(child.getAsJsonObject(), "name");
+                }
+            }
+        }
+        return "";
+    }
+
+    private void routeResumes() {
+        route("/api/resume/list", ex -> {
+            JsonObject viewer = sessionUser(ex);
+            JsonObject company = viewer == null ? null : company(viewer);
+            JsonObject site = site(String.valueOf(query(ex, "site_id")));
+            List<String> areas = values(ex, "regions");
+            List<String> categories = values(ex, "subarea_right");
+            List<String> subareas = values(ex, "subarea_left");
+            String exp = String.valueOf(query(ex, "work_exp"));
+            String[] age = String.valueOf(query(ex, "age")).split("-");
+            String keyword = String.valueOf(query(ex, "keyword")).trim();
+            JsonArray items = new JsonArray();
+            for (String id : seed.getAsJsonObject("resumes").keySet()) {
+                JsonObject user = userById(id);
+                JsonObject resume = seed.getAsJsonObject("resumes").getAsJsonObject(id);
+                JsonObject json = resumeJson(resume);
+                if (!json.has("job_regions")) {
+                    json.add("job_regions", new JsonArray());
+                }
+                String regions = json.get("job_regions").toString();
+                String top = "";
+                for (JsonElement region : json.getAsJsonArray("job_regions")) {
+                    top += "," + topOf("REGION_LIST", region.getAsString()) + ",";
+                }
+                String tops = top;
+                int years = age(resume);
+                String text = str(resume, "name") + json.get("infoCateforyArrObj") + resume.get("works");
+                boolean match = (user == null || user.get("type").getAsInt() == 1) && visible(company, id, resume)
+                        && (site == null || tops.contains("," + topOf("REGION_LIST", regionId(str(site, "name"))) + ","))
+                        && (areas.isEmpty() || areas.stream().anyMatch(a -> regions.matches(".*\\b" + a + "\\b.*") || tops.contains("," + a + ",")))
+                        && (categories.isEmpty() || categories.stream().anyMatch(c -> ("," + str(resume, "info_category") + ",").contains("," + c + ",")))
+                        && (!categories.isEmpty() || subareas.isEmpty() || subareas.contains(str(resume, "info_subarea")))
+                        && (exp.isEmpty() || exp.equals("null") || exp.equals("-1") || List.of(exp.split(",")).contains(str(resume, "work_exp")))
+                        && (age.length < 2 || years >= Integer.parseInt(age[0]) && (age[1].equals("0") || years <= Integer.parseInt(age[1])))
+                        && (!"1".equals(query(ex, "photo")) || resume.has("user_photo") && !str(resume.getAsJsonObject("user_photo"), "url").isEmpty())
+                        && (keyword.isEmpty() || keyword.equals("null") || text.contains(keyword));
+                for (String[] key : new String[][]{{"edu", "edu"}, {"gender", "gender"}, {"instant", "job_instant"}, {"work_type", "work_type"}}) {
+                    match &= values(ex, key[0]).isEmpty() || values(ex, key[0]).contains(str(resume, key[1]));
+                }
+                if (match) {
+                    json.remove("phone");
+                    json.addProperty("id", Integer.parseInt(id));
+                    json.add("name_value", resume.get("name"));
+                    json.addProperty("realNameAuth", user == null ? 0 : Integer.parseInt("0" + str(user, "real_name_auth")));
+                    json.addProperty("age", years);
+                    json.addProperty("resume_updated_at", str(resume, "refreshed_at"));
+                    json.addProperty("has_download", company != null && download(company, id) != null);
+                    json.addProperty("has_apply", company != null && applied(company, id));
+                    json.addProperty("isBrowse", company != null && resumeView(company, id, "1") != null);
+                    json.add("labelsList", new JsonArray());
+                    json.add("labelValue", company == null ? JsonNull.INSTANCE : labelValue(company, id));
+                    items.add(json);
+                }
+            }
+            List<JsonElement> sorted = new java.util.ArrayList<>(items.asList());
+            sorted.sort((a, b) -> str(b.getAsJsonObject(), "resume_updated_at").compareTo(str(a.getAsJsonObject(), "resume_updated_at")));
+            JsonArray list = new JsonArray();
+            sorted.forEach(list::add);
+            JsonObject page = page(ex, list);
+            page.addProperty("pageIndex", pageIndex(ex));
+            return ok(page);
+        });
+        route("/api/resume/detail", ex -> {
+            JsonObject viewer = sessionUser(ex);
+            String id = String.valueOf(query(ex, "id"));
+            JsonObject user = seeker(id);
+            JsonObject company = viewer == null ? null : company(viewer);
+            if (user == null
+                    || viewer != user && !visible(company, id, resume(user))) {
+                return fail("400", "简历不存在");
+            }
+            JsonObject json = resumeCounts(user, resumeJson(resume(user)));
+            boolean downloaded = company != null && download(company, id) != null;
+            if (company != null) {
+                for (String type : new String[]{"1", "3"}) {
+                    resumeViews().remove(resumeView(company, id, type));
+                    resumeViews().add(view(company, id, type));
+                }
+                json.addProperty("is_collected", resumeView(company, id, "2") != null);
+                json.add("labelValue", labelValue(company, id));
+            }
+            json.addProperty("callPhone", downloaded);
+            String phone = str(json, "phone");
+            if (!downloaded && viewer != user && phone.length() >= 11) {
+                json.addProperty("phone", phone.substring(0, 3) + "****" + phone.substring(7));
+            }
+            return ok(json);
+        });
+        route("/api/resume/apply", ex -> {
+            JsonObject application = ownApplication(ex, query(ex, "apply_id"));
+            if (application == null) {
+                return fail("400", "投递记录不存在");
+            }
+            JsonObject apply = new JsonObject();
+            apply.addProperty("remark", str(application, "remark"));
+            return ok(apply);
+        });
+        route("/api/resume/apply/remark", ex -> {
+            JsonObject body = body(ex);
+            JsonObject application = ownApplication(ex, str(body, "apply_id"));
+            if (application == null) {
+                return fail("400", "投递记录不存在");
+            }
+            application.addProperty("remark", str(body, "remark"));
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume/labels", ex -> {
+            JsonObject company = myCompany(ex);
+            JsonObject body = body(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            if (!company.has("resume_label_values")) {
+                company.add("resume_label_values", new JsonObject());
+            }
+            company.getAsJsonObject("resume_label_values").addProperty(str(body, "resume_id"), str(body, "labels"));
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/resume/collect", ex -> collect(ex, true));
+        route("/api/resume/collect/delete", ex -> collect(ex, false));
+        route("/api/resume/check_download", ex -> {
+            JsonObject company = myCompany(ex);
+            String id = String.valueOf(query(ex, "id"));
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("show", download(company, id) == null);
+            if (download(company, id) != null) {
+                return ok(check);
+            }
+            String cost = downloadCost(company);
+            if (cost == null) {
+                return fail("10005", "简历下载次数不足，请联系客服");
+            }
+            JsonObject response = ok(check);
+            response.addProperty("msg", "下载该简历将消耗1" + (cost.equals("view_resumes") ? "次简历下载次数" : "个E币") + "，是否继续？");
+            return response;
+        });
+        route("/api/resume/download", ex -> {
+            JsonObject company = myCompany(ex);
+            String id = str(body(ex), "resume_id");
+            JsonObject user = seeker(id);
+            if (company == null || user == null) {
+                return fail("400", company == null ? "尚未创建企业" : "简历不存在");
+            }
+            if (download(company, id) == null) {
+                String cost = downloadCost(company);
+                if (cost == null) {
+                    return fail("400", "简历下载次数不足");
+                }
+                if (cost.equals("view_resumes")) {
+                    company.addProperty(cost, company.get(cost).getAsInt() - 1);
+                } else {
+                    spend(company, 1, "下载简历");
+                }
+                JsonObject download = new JsonObject();
+                download.add("company_id", company.get("id"));
+                download.addProperty("user_id", id);
+                download.addProperty("created_at", now());
+                seed.getAsJsonArray("resume_downloads").add(download);
+            }
+            String name = str(resume(user), "name") + "的简历.txt";
+            uploads.put("resume_" + id + ".txt", (str(resume(user), "name") + " " + str(resume(user), "phone")).getBytes(StandardCharsets.UTF_8));
+            JsonObject file = new JsonObject();
+            file.addProperty("url", baseUrl() + "static/upload/resume_" + id + ".txt");
+            file.addProperty("name", name);
+            return ok(file);
+        });
+        route("/api/resume/buy_record", ex -> {
+            JsonObject company = myCompany(ex);
+            if (company == null || seeker(str(body(ex), "resume_id")) == null) {
+                return fail("400", company == null ? "尚未创建企业" : "简历不存在");
+            }
+            return spend(company, 1, "购买沟通记录") ? ok(new JsonPrimitive("购买成功")) : fail("800200", "E币余额不足，请先充值");
+        });
+        route("/api/resume/contact", ex -> {
+            JsonObject company = myCompany(ex);
+            String id = String.valueOf(query(ex, "id"));
+            if (company == null || download(company, id) == null) {
+                return fail("400", company == null ? "尚未创建企业" : "请先下载简历");
+            }
+            JsonObject contact = new JsonObject();
+            contact.addProperty("phone", str(resume(seeker(id)), "phone"));
+            contact.addProperty("privacyNumber", false);
+            return ok(contact);
+        });
+        route("/api/company/resume/invite_complete", ex -> {
+            JsonObject company = myCompany(ex);
+            JsonObject body = body(ex);
+            if (company == null) {
+                return fail("400", "尚未创建企业");
+            }
+            JsonObject invite = new JsonObject();
+            invite.add("company_id", company.get("id"));
+            invite.add("resume_id", body.get("resume_id"));
+            invite.add("keys", body.get("keys"));
+            invite.addProperty("created_at", now());
+            seed.getAsJsonArray("invite_completes").add(invite);
+            return ok(new JsonPrimitive(true));
+        });
+        route("/api/company/job_list", ex -> {
+            JsonObject company = myCompany(ex);
+            JsonObject jobs = new JsonObject();
+            jobs.add("items", jobItems(company == null ? List.of() : companyJobs(str(company, "id"))));
+            return ok(jobs);
+        });
+        route("/api/interview/create", ex -> {
+            JsonObject company = myCompany(ex);
+            JsonObject body = body(ex);
+            JsonObject job = ownJob(sessionUser(ex), str(body, "info_id"));
+            JsonObject user = seeker(str(body, body.has("user_id") ? "user_id" : "resume_id"));
+            if (company == null || user == null) {
+                return fail("400", company == null ? "尚未创建企业" : "简历不存在");
+            }
+            if (str(body, "date").isEmpty() || str(body, "time").isEmpty()) {
+                return fail("400", "请选择面试时间");
+            }
+            JsonObject interview = new JsonObject();
+            interview.addProperty("id", nextId.incrementAndGet());
+            interview.addProperty("info_id", job == null ? 0 : job.get("id").getAsInt());
+            interview.addProperty("company_id", Integer.parseInt(str(company, "id")));
+            interview.addProperty("user_id", Integer.parseInt(str(user, "id")));
+            interview.addProperty("interview_time", str(body, "date") + " " + str(body, "time"));
+            interview.addProperty("address", str(body, "address"));
+            interview.addProperty("type", str(body, "type"));
+            interview.addProperty("created_at", now());
+            interviews().add(interview);
+            JsonObject conversation = conversationOf(str(user, "id"), company);
+            if (conversation != null) {
+                JsonObject card = new JsonObject();
+                card.add("id", interview.get("id"));
+                card.addProperty("title", job == null ? "" : str(job, "title"));
+                card.add("interview_time", interview.get("interview_time"));
+                card.add("address", interview.get("address"));
+                card.add("type", interview.get("type"));
+                card.add("company_id", interview.get("company_id"));
+                message(conversation, sessionUser(ex), 7, "面试邀请").add("interview", card);
+            }
+            return ok(interview);
+        });
+    }
+
+    private JsonObject collect(HttpExchange ex, boolean collect) throws IOException {
+        JsonObject company = myCompany(ex);
+        String id = str(body(ex), "resume_id");
+        if (company == null || seeker(id) == null) {
+            return fail("400", company == null ? "尚未创建企业" : "简历不存在");
+        }
+        resumeViews().remove(resumeView(company, id, "2"));
+        if (collect) {
+            resumeViews().add(view(company, id, "2"));
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /** Whether a company (null: a guest or seeker) sees this resume: public, or open to the companies it was sent to. */
+    private boolean visible(JsonObject company, String id, JsonObject resume) {
+        int privacy = resume.has("privacy") ? resume.get("privacy").getAsInt() : 0;
+        return privacy == 0 || privacy == 1 && company != null && applied(company, id);
+    }
+
+    /** The user with this resume id (a resume seeded without an account stands for itself), or null. */
+    private JsonObject seeker(String id) {
+        JsonObject user = userById(id);
+        if (user == null && seed.getAsJsonObject("resumes").has(id)) {
+            user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("type", 1);
+        }
+        return user == null || !seed.getAsJsonObject("resumes").has(id) && user.get("type").getAsInt() != 1 ? null : user;
+    }
+
+    private boolean applied(JsonObject company, String userId) {
+        for (JsonElement e : applications()) {
+            if (str(e.getAsJsonObject(), "company_id").equals(str(company, "id")) && str(e.getAsJsonObject(), "user_id").equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject ownApplication(HttpExchange ex, String id) {
+        JsonObject company = myCompany(ex);
+        for (JsonElement e : applications()) {
+            if (company != null && str(e.getAsJsonObject(), "id").equals(id)
+                    && str(e.getAsJsonObject(), "company_id").equals(str(company, "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject download(JsonObject company, String userId) {
+        for (JsonElement e : seed.getAsJsonArray("resume_downloads")) {
+            if (str(e.getAsJsonObject(), "company_id").equals(str(company, "id")) && str(e.getAsJsonObject(), "user_id").equals(userId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** What a download spends: the VIP allowance "view_resumes", else coins "e_money", else null. */
+    private static String downloadCost(JsonObject company) {
+        return bool(company, "is_vip") && company.has("view_resumes") && company.get("view_resumes").getAsInt() > 0 ? "view_resumes"
+                : company.has("e_money") && company.get("e_money").getAsInt() > 0 ? "e_money" : null;
+    }
+
+    /** Spends the company's coins, with a money record; false when it has too few. */
+    private static boolean spend(JsonObject company, int coins, String remark) {
+        if (!company.has("e_money") || company.get("e_money").getAsInt() < coins) {
+            return false;
+        }
+        company.addProperty("e_money", company.get("e_money").getAsInt() - coins);
+        moneyRecord(company, remark, -coins);
+        return true;
+    }
+
+    /** The array under this key, added empty when missing. */
+    private static JsonArray list(JsonObject object, String key) {
+        if (!object.has(key)) {
+            object.add(key, new JsonArray());
+        }
+        return object.getAsJsonArray(key);
+    }
+
+    private static void moneyRecord(JsonObject company, String remark, int amount) {
+        JsonObject record = new JsonObject();
+        record.addProperty("remark", remark);
+        record.addProperty("amount", amount);
+        record.addProperty("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        list(company, "money_records").asList().add(0, record);
+    }
+
+    private JsonObject resumeView(JsonObject company, String userId, String type) {
+        for (JsonElement e : resumeViews()) {
+            JsonObject view = e.getAsJsonObject();
+            if (str(view, "company_id").equals(str(company, "id")) && str(view, "user_id").equals(userId) && str(view, "type").equals(type)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject view(JsonObject company, String userId, String type) {
+        JsonObject view = new JsonObject();
+        view.addProperty("id", nextId.incrementAndGet());
+        view.addProperty("company_id", str(company, "id"));
+        view.addProperty("user_id", userId);
+        view.addProperty("type", Integer.parseInt(type));
+        view.addProperty("created_at", now());
+        return view;
+    }
+
+    /** The company's labels put on this resume ({id, name, icon_color}). */
+    private JsonArray labelValue(JsonObject company, String userId) {
+        List<String> ids = List.of((company.has("resume_label_values")
+                ? str(company.getAsJsonObject("resume_label_values"), userId) : "").split(","));
+        JsonArray labels = new JsonArray();
+        for (JsonElement label : resumeLabels(company)) {
+            if (ids.contains(str(label.getAsJsonObject(), "id"))) {
+                labels.add(label);
+            }
+        }
+        return labels;
+    }
+
+    private static int age(JsonObject resume) {
+        String birthday = str(resume, "birthday");
+        return birthday.matches("\\d{4}-\\d{2}-\\d{2}")
+                ? java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears() : 0;
+    }
+
+    /** The id of the top-level region with this name. */
+    private String regionId(String name) {
+        for (JsonElement region : seed.getAsJsonObject("dict").getAsJsonArray("REGION_LIST")) {
+            if (str(region.getAsJsonObject(), "name").equals(name)) {
+                return str(region.getAsJsonObject(), "id");
+            }
+        }
+        return "";
+    }
+
+    /** The conversation between this seeker and company user, created (about the job) on first use; another job waits as pending. */
+    private JsonObject conversation(JsonObject me, String seekerId, String companyUserId, String infoId) {
+        JsonObject conversation = null;
+        for (JsonElement e : seed.getAsJsonArray("conversations")) {
+            if (str(e.getAsJsonObject(), "user_id").equals(seekerId) && str(e.getAsJsonObject(), "company_user_id").equals(companyUserId)) {
+                conversation = e.getAsJsonObject();
+            }
+        }
+        if (conversation == null) {
+            conversation = new JsonObject();
+            conversation.addProperty("conv_id", String.valueOf(nextId.incrementAndGet()));
+            conversation.addProperty("user_id", seekerId);
+            conversation.addProperty("company_user_id", companyUserId);
+            conversation.addProperty("info_id", infoId);
+            conversation.addProperty("paid", false);
+            conversation.add("deleted_by", new JsonArray());
+            conversation.add("messages", new JsonArray());
+            seed.getAsJsonArray("conversations").add(conversation);
+        } else if (!infoId.isEmpty() && !infoId.equals("0") && !infoId.equals(str(conversation, "info_id"))) {
+            conversation.addProperty("pending_info_id", infoId);
+            conversation.addProperty("pending_by", str(me, "id"));
+        } else if (infoId.equals(str(conversation, "info_id"))) {
+            conversation.remove("pending_info_id");
+        }
+        list(conversation, "deleted_by").remove(new JsonPrimitive(str(me, "id")));
+        return conversation;
+    }
+
+    /** The user's conversation with this id, or with the other side's IM id "im_<user id>" (found or created, about the job infoId); null if not his. */
+    private JsonObject conversation(JsonObject me, String convId, String infoId) {
+        JsonObject company = company(me);
+        if (convId.startsWith("im_")) {
+            JsonObject other = seeker(convId.substring(3));
+            JsonObject otherCompany = userById(convId.substring(3)) == null ? null : company(userById(convId.substring(3)));
+            if (company != null && other != null) {
+                List<JsonObject> jobs = companyJobs(str(company, "id"));
+                return conversation(me, str(other, "id"), str(company, "user_id"), !infoId.equals("0")
+                        || conversationOf(str(other, "id"), company) != null || jobs.isEmpty() ? infoId : str(jobs.get(0), "id"));
+            }
+            return otherCompany == null ? null : conversation(me, str(me, "id"), str(otherCompany, "user_id"), infoId);
+        }
+        for (JsonElement e : seed.getAsJsonArray("conversations")) {
+            JsonObject conversation = e.getAsJsonObject();
+            if (str(conversation, "conv_id").equals(convId) && (str(conversation, "user_id").equals(str(me, "id"))
+                    || company != null && str(conversation, "company_user_id").equals(str(company, "user_id")))) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    /** The conversation of this seeker and this company, or null. */
+    private JsonObject conversationOf(String seekerId, JsonObject company) {
+        for (JsonElement e : seed.getAsJsonArray("conversations")) {
+            if (str(e.getAsJsonObject(), "user_id").equals(seekerId) && str(e.getAsJsonObject(), "company_user_id").equals(str(company, "user_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject message(JsonObject conversation, JsonObject from, int type, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", nextId.incrementAndGet());
+        message.addProperty("from_uid", str(from, "id"));
+        message.addProperty("type", type);
+        message.addProperty("content", content);
+        message.addProperty("created_at", now());
+        list(conversation, "messages").add(message);
+        return message;
+    }
+
+    /** A conversation as the signed-in side reads it (IMChatConvBean). */
+    private JsonObject convJson(JsonObject conversation, JsonObject me) {
+        boolean seeker = str(conversation, "user_id").equals(str(me, "id"));
+        boolean pending = conversation.has("pending_info_id") && str(conversation, "pending_by").equals(str(me, "id"));
+        JsonObject job = jobById(str(conversation, pending ? "pending_info_id" : "info_id"));
+        JsonObject seekerUser = userById(str(conversation, "user_id"));
+        JsonObject resume = seekerUser == null ? new JsonObject() : resume(seekerUser);
+        JsonObject companyUser = userById(str(conversation, "company_user_id"));
+        JsonObject company = companyUser == null ? null : company(companyUser);
+        JsonObject json = new JsonObject();
+        json.add("conv_id", conversation.get("conv_id"));
+        json.add("uid", conversation.get("user_id"));
+        json.add("company_uid", conversation.get("company_user_id"));
+        json.addProperty("name", seeker ? (job != null ? str(job, "contact_name") : company == null ? "" : str(company, "contact_name")) : str(resume, "name"));
+        json.addProperty("avatar", seeker ? (company == null ? "" : logoUrl(company))
+                : resume.has("user_photo") ? str(resume.getAsJsonObject("user_photo"), "url") : "");
+        JsonArray messages = list(conversation, "messages");
+        json.addProperty("lastMsg", messages.isEmpty() ? "" : str(messages.get(messages.size() - 1).getAsJsonObject(), "content"));
+        json.addProperty("needUpdate", pending ? 1 : 0);
+        json.addProperty("newUpdated", 0);
+        json.addProperty("updated", pending ? 0 : 1);
+        if (job != null) {
+            JsonObject jobInfo = new JsonObject();
+            jobInfo.add("id", job.get("id"));
+            jobInfo.add("title", job.get("title"));
+            json.add("jobInfo", jobInfo);
+        }
+        JsonObject resumeInfo = new JsonObject();
+        resumeInfo.addProperty("id", Integer.parseInt("0" + str(conversation, "user_id")));
+        resumeInfo.addProperty("name", str(resume, "name"));
+        json.add("resume", resumeInfo);
+        JsonObject imConv = new JsonObject();
+        for (String key : new String[]{"conv_id", "name", "avatar"}) {
+            imConv.add(key, json.get(key));
+        }
+        json.add("imConv", imConv);
+        return json;
+    }
+
+    private void routeBrowse() {
+        route("/api/browse/list", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            Map<String, JsonObject> byCompany = new java.util.LinkedHashMap<>();
+            JsonArray records = seed.getAsJsonArray("browse_records");
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject record = records.get(i).getAsJsonObject();
+                JsonObject company = companyById(str(record, "company_id"));
+                if (!str(record, "user_id").equals(str(user, "id")) || company == null) {
+                    continue;
+                }
+                JsonObject item = byCompany.get(str(company, "id"));
+                if (item == null) {
+                    item = new JsonObject();
+                    item.add("id", record.get("id"));
+                    JsonObject json = new JsonObject();
+                    for (String key : new String[]{"id", "name", "logo", "is_service", "is_vip", "auth", "labels"}) {
+                        if (company.has(key)) {
+                            json.add(key, company.get(key));
+                        }
+                    }
+                    String scale = str(company, "scale");
+                    json.addProperty("scale_value", scale.matches("[0-5]") ? SCALES[Integer.parseInt(scale)] : str(company, "scale_value"));
+                    json.add("subarea", companyJson(company).get("subarea"));
+                    json.add("infoList", new JsonArray());
+                    item.add("company", json);
+                    byCompany.put(str(company, "id"), item);
+                }
+                JsonObject job = jobById(str(record, "info_id"));
+                JsonArray infos = item.getAsJsonObject("company").getAsJsonArray("infoList");
+                boolean listed = false;
+                for (JsonElement info : infos) {
+                    listed |= job != null && str(info.getAsJsonObject(), "id").equals(str(job, "id"));
+                }
+                if (job != null && !listed) {
+                    JsonObject info = new JsonObject();
+                    info.add("id", job.get("id"));
+                    info.add("title", job.get("title"));
+                    infos.add(info);
+                }
+            }
+            JsonArray items = new JsonArray();
+            byCompany.values().forEach(items::add);
+            JsonObject page = page(ex, items);
+            page.addProperty("total", items.size());
+            return ok(page);
+        });
+        route("/api/browse/delete", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            String id = str(body(ex), "id");
+            String companyId = null;
+            for (JsonElement e : seed.getAsJsonArray("browse_records")) {
+                companyId = str(e.getAsJsonObject(), "id").equals(id) ? str(e.getAsJsonObject(), "company_id") : companyId;
+            }
+            String company = companyId;
+            seed.getAsJsonArray("browse_records").asList().removeIf(e -> str(e.getAsJsonObject(), "user_id").equals(str(user, "id"))
+                    && str(e.getAsJsonObject(), "company_id").equals(company));
+            return ok(new JsonObject());
+        });
+        route("/api/video_call/room_info", ex -> {
+            JsonObject room = new JsonObject();
+            room.addProperty("status", 11);
+            for (JsonElement e : seed.getAsJsonArray("video_rooms")) {
+                if (str(e.getAsJsonObject(), "info_apply_log_id").equals(query(ex, "info_apply_log_id"))) {
+                    room.add("status", e.getAsJsonObject().get("status"));
+                }
+            }
+            return ok(room);
+        });
+        route("/api/video_call/notice_company", ex -> {
+            JsonObject user = sessionUser(ex);
+            if (user == null) {
+                return fail("401", "请先登录");
+            }
+            JsonObject notice = new JsonObject();
+            notice.add("company_id", body(ex).get("company_id"));
+            notice.add("user_id", user.get("id"));
+            notice.addProperty("created_at", now());
+            seed.getAsJsonArray("video_notices").add(notice);
+            return ok(new JsonObject());
+        });
+    }
+
+    /** Records that the signed-in seeker viewed this company's page (infoId 0) or job. */
+    private void browse(HttpExchange ex, String companyId, int infoId) {
+        JsonObject user = sessionUser(ex);
+        if (user != null && user.get("type").getAsInt() == 1) {
+            JsonObject record = new JsonObject();
+            record.addProperty("id", nextId.incrementAndGet());
+            record.add("user_id", user.get("id"));
+            record.addProperty("company_id", companyId);
+            record.addProperty("info_id", infoId);
+            record.addProperty("created_at", now());
+            seed.getAsJsonArray("browse_records").add(record);
+        }
     }
 
     private void routeHome() {
@@ -1148,6 +2049,11 @@ public class JobServer {
             info.addProperty("viewed_count", String.valueOf(resumeViewList(company, "3").size()));
             info.addProperty("not_view_resumes", notViewed);
             info.add("adminCard", seed.get("admin_card"));
+            info.addProperty("address", str(company, "address"));
+            info.addProperty("sms_count", company.has("sms_count") ? company.get("sms_count").getAsInt() : 0);
+            info.addProperty("is_service", company.has("is_service") ? company.get("is_service").getAsInt() : 0);
+            info.addProperty("is_vip", bool(company, "is_vip"));
+            info.add("vip_company_video_interview_enable_flag", seed.getAsJsonObject("config").get("vip_company_video_interview_enable_flag"));
             return ok(info);
         });
         route("/api/company/rights", ex -> {
@@ -1186,6 +2092,32 @@ public class JobServer {
             order.add("amount", body(ex).get("virtualMoneys"));
             return ok(orderId(order));
         });
+        route("/api/coin/order", ex -> {
+            JsonObject body = body(ex);
+            JsonObject company = myCompany(ex);
+            JsonObject order = null;
+            for (JsonElement e : orders()) {
+                order = company != null && str(e.getAsJsonObject(), "id").equals(str(body, "id"))
+                        && str(e.getAsJsonObject(), "company_id").equals(str(company, "id")) ? e.getAsJsonObject() : order;
+            }
+            if (order == null) {
+                return fail("404", "订单不存在");
+            }
+            order.addProperty("pay_type", str(body, "payType"));
+            order.addProperty("trade_type", str(body, "tradeType"));
+            JsonObject prepay = new JsonObject();
+            prepay.addProperty("appid", "wx_stand_in");
+            prepay.addProperty("partnerid", "1900000000");
+            prepay.addProperty("prepayid", "wx" + str(order, "id"));
+            prepay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return ok(prepay);
+        });
+        route("/api/pay/wx_sign", ex -> {
+            JsonObject sign = body(ex);
+            sign.addProperty("sign", Integer.toHexString(sign.toString().hashCode()).toUpperCase());
+            return ok(sign);
+        });
         route("/api/company/money", ex -> {
             JsonObject company = myCompany(ex);
             if (company == null) {
@@ -1205,7 +2137,8 @@ public class JobServer {
             for (int i = applications().size() - 1; i >= 0; i--) {
                 JsonObject application = applications().get(i).getAsJsonObject();
                 if (str(application, "company_id").equals(str(company, "id"))) {
-                    list.add(resumeRow(i + 1, application, str(jobById(str(application, "info_id")), "title")));
+                    list.add(resumeRow(application.has("id") ? application.get("id").getAsInt() : i + 1, application,
+                            str(jobById(str(application, "info_id")), "title")));
                 }
             }
             return ok(list);
@@ -1263,11 +2196,11 @@ public class JobServer {
         for (int i = interviews().size() - 1; i >= 0; i--) {
             JsonObject interview = interviews().get(i).getAsJsonObject();
             JsonObject job = jobById(str(interview, "info_id"));
-            if (str(interview, key).equals(id) && job != null) {
+            if (str(interview, key).equals(id)) {
                 JsonObject item = interview.deepCopy();
-                item.add("title", job.get("title"));
-                item.addProperty("company_name", str(companyById(str(job, "company_id")), "name"));
-                item.addProperty("name", str(resume(userById(str(interview, "user_id"))), "name"));
+                item.addProperty("title", job == null ? "" : str(job, "title"));
+                item.addProperty("company_name", str(companyById(str(interview, "company_id")), "name"));
+                item.addProperty("name", str(resume(seeker(str(interview, "user_id"))), "name"));
                 list.add(item);
             }
         }
@@ -1290,7 +2223,7 @@ public class JobServer {
         row.addProperty("id", id);
         row.addProperty("user_id", Integer.parseInt(str(from, "user_id")));
         row.addProperty("info_id", from.has("info_id") ? from.get("info_id").getAsInt() : 0);
-        row.addProperty("name", str(resume(userById(str(from, "user_id"))), "name"));
+        row.addProperty("name", str(resume(seeker(str(from, "user_id"))), "name"));
         row.addProperty("title", title);
         row.add("created_at", from.get("created_at"));
         return row;
@@ -1903,7 +2836,7 @@ public class JobServer {
         info.add("subarea", companyJson(company).get("subarea"));
         json.add("company", info);
         json.add("company_name", company.get("name"));
-        json.addProperty("user_id", Integer.parseInt(str(company, "user_id")));
+        json.addProperty("user_id", Integer.parseInt("0" + str(company, "user_id")));
         JsonObject address = new JsonObject();
         address.add("location", job.has("location") ? job.get("location") : new JsonArray());
         address.add("display_address", job.get("address"));

@@ -26,11 +26,19 @@ public class Resource<T> {
     }
 
     public static <T> Resource<T> success(T data) {
-        return new Resource<>(SUCCESS, data, null, null, null);
+        return success(data, null);
+    }
+
+    public static <T> Resource<T> success(T data, String msg) {
+        return new Resource<>(SUCCESS, data, null, msg, null);
     }
 
     public static <T> Resource<T> failure(String code, String msg) {
-        return new Resource<>(FAILURE, null, code, msg, null);
+        return failure(code, msg, null);
+    }
+
+    public static <T> Resource<T> failure(String code, String msg, T data) {
+        return new Resource<>(FAILURE, data, code, msg, null);
     }
 
     public static <T> Resource<T> error(Throwable error) {
@@ -40,10 +48,12 @@ public class Resource<T> {
     public void handler(OnHandleCallback<T> callback) {
         switch (state) {
             case SUCCESS:
-                callback.onSuccess(data);
+                callback.onSuccessFull(data, msg);
                 break;
             case FAILURE:
-                if ("105".equals(code)) {
+                if (data != null) {
+                    callback.onFailureFull(data, code, msg);
+                } else if ("105".equals(code)) {
                     callback.onFailure105(code, msg);
                 } else {
                     callback.onFailure(code, msg);
@@ -59,6 +69,21 @@ public class Resource<T> {
     public interface OnHandleCallback<T> {
 
         void onSuccess(T data);
+
+        default void onSuccessFull(T data, String msg) {
+            onSuccess(data);
+        }
+
+        /**
+         * 失败且带有数据，如费用、审核原因
+         */
+        default void onFailureFull(T data, String code, String msg) {
+            if ("105".equals(code)) {
+                onFailure105(code, msg);
+            } else {
+                onFailure(code, msg);
+            }
+        }
 
         default void onFailure(String code, String msg) {
             ToastUtils.showShort(msg);

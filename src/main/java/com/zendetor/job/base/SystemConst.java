@@ -73,9 +73,19 @@ public class SystemConst {
         SPUtils.getInstance().put(KEY_CONFIG, GsonUtils.toJson(config));
     }
 
+    private static String sUserInfoJson;
+    private static UserInfoBean sUserInfoBean;
+
+    /**
+     * 保存的内容不变时返回同一个对象，如企业是否会员
+     */
     public static UserInfoBean getUserInfoBean() {
         String json = SPUtils.getInstance().getString(KEY_USER_INFO);
-        return json.isEmpty() ? null : GsonUtils.fromJson(json, UserInfoBean.class);
+        if (!json.equals(sUserInfoJson)) {
+            sUserInfoJson = json;
+            sUserInfoBean = json.isEmpty() ? null : GsonUtils.fromJson(json, UserInfoBean.class);
+        }
+        return sUserInfoBean;
     }
 
     public static void setUserInfoBean(UserInfoBean userInfoBean) {

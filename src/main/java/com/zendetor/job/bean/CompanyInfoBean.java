@@ -11,6 +11,11 @@ public class CompanyInfoBean {
     private int stop_num;
     private int not_view_resumes;
     private AdminCard adminCard;
+    private String address;
+    private int sms_count;
+    private int is_service;
+    private boolean is_vip;
+    private boolean vip_company_video_interview_enable_flag;
 
     public int getCompany_id() {
         return company_id;
@@ -34,6 +39,26 @@ public class CompanyInfoBean {
 
     public AdminCard getAdminCard() {
         return adminCard;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getSms_count() {
+        return sms_count;
+    }
+
+    public int getIs_service() {
+        return is_service;
+    }
+
+    public boolean isIs_vip() {
+        return is_vip;
+    }
+
+    public boolean isVip_company_video_interview_enable_flag() {
+        return vip_company_video_interview_enable_flag;
     }
 
     public static class AdminCard {

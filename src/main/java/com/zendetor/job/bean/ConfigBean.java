@@ -48,6 +48,11 @@ public class ConfigBean {
     private boolean company_name_short;
     private FooterConfig footer_config;
     private boolean mobile_home_entry_multiple_row;
+    private boolean app_resume_list_switch;
+    private boolean vip_company_video_interview_enable_flag;
+    private int minimum_wage;
+    private int max_wage;
+    private boolean is_hidden_negotiable;
 
     /**
      * 站点名称
@@ -193,6 +198,26 @@ public class ConfigBean {
 
     public boolean isApp_company_list_switch() {
         return app_company_list_switch;
+    }
+
+    public boolean isApp_resume_list_switch() {
+        return app_resume_list_switch;
+    }
+
+    public boolean isVip_company_video_interview_enable_flag() {
+        return vip_company_video_interview_enable_flag;
+    }
+
+    public int getMinimum_wage() {
+        return minimum_wage;
+    }
+
+    public int getMax_wage() {
+        return max_wage;
+    }
+
+    public boolean isIs_hidden_negotiable() {
+        return is_hidden_negotiable;
     }
 
     public String getWechat_qrcode() {

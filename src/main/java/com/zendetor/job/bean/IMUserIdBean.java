@@ -6,8 +6,13 @@ package com.zendetor.job.bean;
 public class IMUserIdBean {
 
     private String imUserId;
+    private int cost;
 
     public String getImUserId() {
         return imUserId;
+    }
+
+    public int getCost() {
+        return cost;
     }
 }

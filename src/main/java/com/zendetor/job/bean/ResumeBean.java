@@ -53,6 +53,9 @@ public class ResumeBean {
     private List<Projects> projects;
     private List<Trains> trains;
     private String description;
+    private boolean callPhone;
+    private boolean is_collected;
+    private List<LabelValue> labelValue;
 
     public UserPhoto getUser_photo() {
         return user_photo;
@@ -212,6 +215,18 @@ public class ResumeBean {
         return description;
     }
 
+    public boolean isCallPhone() {
+        return callPhone;
+    }
+
+    public boolean isIs_collected() {
+        return is_collected;
+    }
+
+    public List<LabelValue> getLabelValue() {
+        return labelValue;
+    }
+
     public int getId() {
         return id;
     }
@@ -242,6 +257,25 @@ public class ResumeBean {
 
     public List<ResumeFileBean.ResumeAuditLogBean> getResumeAuditLog() {
         return resumeAuditLog;
+    }
+
+    public static class LabelValue {
+
+        private int id;
+        private String name;
+        private String icon_color;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon_color() {
+            return icon_color;
+        }
     }
 
     public static class UserPhoto {

@@ -18,6 +18,7 @@ public class UserInfoBean {
     private String unionid;
     private String wechat_num;
     private String childUserId;
+    private boolean is_vip;
 
     public String getId() {
         return id;
@@ -45,6 +46,14 @@ public class UserInfoBean {
 
     public String getPhone() {
         return phone;
+    }
+
+    public boolean isIs_vip() {
+        return is_vip;
+    }
+
+    public void setIs_vip(boolean is_vip) {
+        this.is_vip = is_vip;
     }
 
     public int getReal_name_auth() {

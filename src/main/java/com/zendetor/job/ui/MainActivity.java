@@ -25,6 +25,8 @@ import com.zendetor.job.bean.InnerJumpBean;
 import com.zendetor.job.bean.LatLngBean;
 import com.zendetor.job.R;
 import com.zendetor.job.databinding.ActivityMainBinding;
+import com.zendetor.job.ui.chat.ChatConvListFragment;
+import com.zendetor.job.ui.company.resumes.CompanyResumesFragment;
 import com.zendetor.job.ui.home.HomeFragment;
 import com.zendetor.job.ui.my.MyFragment;
 import com.zendetor.job.ui.person.company.list.CompanyFragment;
@@ -43,8 +45,8 @@ import okhttp3.RequestBody;
  */
 public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMainBinding> {
 
-    private static final String[] PERSON_TABS = {"首页", "职位", "企业", "我的"};
-    private static final String[] PERSON_ROUTES = {"/", "/job", "/company", "/mine"};
+    private static final String[] PERSON_TABS = {"首页", "职位", "企业", "消息", "我的"};
+    private static final String[] PERSON_ROUTES = {"/", "/job", "/company", "/personMsg", "/mine"};
     private static final String[] COMPANY_TABS = {"简历", "我的"};
     private static final String[] COMPANY_ROUTES = {"/companyResume", "/companyMine"};
 
@@ -146,6 +148,10 @@ public class MainActivity extends BaseActivity<MainActivityViewModel, ActivityMa
                 return new JobFragment();
             case "/company":
                 return new CompanyFragment();
+            case "/personMsg":
+                return new ChatConvListFragment();
+            case "/companyResume":
+                return new CompanyResumesFragment();
             case "/mine":
             case "/companyMine":
                 return new MyFragment();

@@ -39,6 +39,10 @@ public class MyUtils {
         imm.showSoftInput(view, 0);
     }
 
+    public static void callPhone(Context context, String phone) {
+        CallPhoneUtils.callDict(context, phone);
+    }
+
     public interface DownloadFileListener {
         void onFailure(Call call, IOException e);
 

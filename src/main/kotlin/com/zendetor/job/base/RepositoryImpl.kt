@@ -58,6 +58,16 @@ import com.zendetor.job.bean.SwitchBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
 import com.zendetor.job.bean.WechatUserInfoBean
+import com.zendetor.job.bean.CheckShowBean
+import com.zendetor.job.bean.DownloadResumeBean
+import com.zendetor.job.bean.IMChatConvBean
+import com.zendetor.job.bean.OrderBean
+import com.zendetor.job.bean.PositionReleaseBean
+import com.zendetor.job.bean.ResumeApplyBean
+import com.zendetor.job.bean.ResumeContactBean
+import com.zendetor.job.bean.ResumesBean
+import com.zendetor.job.bean.VideoInterviewRoomBean
+import com.zendetor.job.bean.chat.ChatMsgBean
 import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.bean.request.ResumeRequest
 import com.zendetor.job.bean.request.SubscribeCompanyRequest
@@ -511,6 +521,116 @@ class RepositoryImpl {
     fun deleteResumeExp(type: String, params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
         enqueue(api.deleteResumeExp(type, params), liveData)
 
+    fun getResumes(
+        page: Int, size: Int, siteId: String?, areaCode: String?, subareaLeft: String?, subareaRight: String?,
+        expIds: String?, age: String?, edu: String?, photo: String?, gender: String?, instant: String?,
+        workType: String?, keyword: String?, liveData: MutableLiveData<Resource<ResumesBean>>
+    ) = enqueue(
+        api.getResumes(
+            page, size, siteId, areaCode, subareaLeft, subareaRight, expIds, age, edu, photo, gender, instant, workType,
+            keyword
+        ), liveData
+    )
+
+    fun getResumeDetail(
+        id: String?, resumeCenter: Boolean, isDeliver: Boolean, liveData: MutableLiveData<Resource<ResumeBean>>
+    ) = enqueue(api.getResumeDetail(id, resumeCenter, isDeliver), liveData)
+
+    fun getResumeApply(applyId: String?, liveData: MutableLiveData<Resource<ResumeApplyBean>>) =
+        enqueue(api.getResumeApply(applyId), liveData)
+
+    fun getResumeContact(id: String?, force: Boolean, liveData: MutableLiveData<Resource<ResumeContactBean>>) =
+        enqueue(api.getResumeContact(id, force), liveData)
+
+    fun buyRecordByUserId(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.buyRecordByUserId(params), liveData)
+
+    fun collectResume(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.collectResume(params), liveData)
+
+    fun deleteCollectResume(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.deleteCollectResume(params), liveData)
+
+    fun checkDownloadResumeNum(id: String?, liveData: MutableLiveData<Resource<CheckShowBean>>) =
+        enqueue(api.checkDownloadResumeNum(id), liveData)
+
+    fun downloadResume(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<DownloadResumeBean>>) =
+        enqueue(api.downloadResume(params), liveData)
+
+    fun createInterview(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<InterviewBean>>) =
+        enqueue(api.createInterview(params), liveData)
+
+    fun getCompanyJobList(userId: String?, liveData: MutableLiveData<Resource<JobBean>>) =
+        enqueue(api.getCompanyJobList(userId), liveData)
+
+    fun createByResume(params: HashMap<String, Any?>, pay: Boolean, liveData: MutableLiveData<Resource<IMChatConvBean>>) =
+        enqueue(api.createByResume(pay, params), liveData)
+
+    fun buyECoinOrder(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<OrderBean>>) =
+        enqueue(api.buyECoinOrder(params), liveData)
+
+    fun wxPaySign(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<OrderBean>>) =
+        enqueue(api.wxPaySign(params), liveData)
+
+    fun saveResumeLabels(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.saveResumeLabels(params), liveData)
+
+    fun saveResumeRemark(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.saveResumeRemark(params), liveData)
+
+    fun inviteCompleteResume(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.inviteCompleteResume(params), liveData)
+
+    fun getImConvInfo(convId: String?, jobId: String?, liveData: MutableLiveData<Resource<IMChatConvBean>>) =
+        enqueue(api.getImConvInfo(convId, jobId), liveData)
+
+    fun chatWithJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<IMChatConvBean>>) =
+        enqueue(api.chatWithJob(params), liveData)
+
+    fun checkConv(companyUid: String?, type: String?, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.checkConv(companyUid, type), liveData)
+
+    fun getImMessages(convId: String?, lastId: Int, liveData: MutableLiveData<Resource<List<ChatMsgBean>>>) =
+        enqueue(api.getImMessages(convId, lastId), liveData)
+
+    fun sendImMessage(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<ChatMsgBean>>) =
+        enqueue(api.sendImMessage(params), liveData)
+
+    fun answerImMessage(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<ChatMsgBean>>) =
+        enqueue(api.answerImMessage(params), liveData)
+
+    fun getImContact(convId: String?, liveData: MutableLiveData<Resource<ResumeContactBean>>) =
+        enqueue(api.getImContact(convId), liveData)
+
+    fun payIm(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
+        enqueue(api.payIm(params), liveData)
+
+    fun deleteConv(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.deleteConv(params), liveData)
+
+    fun getConvList(liveData: MutableLiveData<Resource<List<IMJDConversationBean>>>) = enqueue(api.getConvList(), liveData)
+
+    fun getBrowseList(page: Int, size: Int, liveData: MutableLiveData<Resource<BrowseListBean>>) =
+        enqueue(api.getBrowseList(page, size), liveData)
+
+    fun deleteBrowse(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.deleteBrowse(params), liveData)
+
+    fun getApplyVideoCallRoomInfo(infoApplyLogId: Int, liveData: MutableLiveData<Resource<VideoInterviewRoomBean>>) =
+        enqueue(api.getApplyVideoCallRoomInfo(infoApplyLogId), liveData)
+
+    fun noticeCompanyVideoInterview(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<Any>>) =
+        enqueue(api.noticeCompanyVideoInterview(params), liveData)
+
+    fun getCompanyJobInfo(id: String?, liveData: MutableLiveData<Resource<PositionReleaseBean>>) =
+        enqueue(api.getCompanyJobInfo(id), liveData)
+
+    fun releaseJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<PositionReleaseBean>>) =
+        enqueue(api.releaseJob(params), liveData)
+
+    fun editJob(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<PositionReleaseBean>>) =
+        enqueue(api.editJob(params), liveData)
+
     private fun <T> enqueue(call: Call<BaseResponse<T>>, liveData: MutableLiveData<Resource<T>>?) {
         call.enqueue(object : Callback<BaseResponse<T>> {
             override fun onResponse(call: Call<BaseResponse<T>>, response: Response<BaseResponse<T>>) {
@@ -518,8 +638,8 @@ class RepositoryImpl {
                 liveData?.postValue(
                     when {
                         body == null -> Resource.failure(response.code().toString(), response.message())
-                        body.code == "200" -> Resource.success(body.data)
-                        else -> Resource.failure(body.code, body.msg)
+                        body.code == "200" -> Resource.success(body.data, body.msg)
+                        else -> Resource.failure(body.code, body.msg, body.data)
                     }
                 )
             }
@@ -963,6 +1083,117 @@ class RepositoryImpl {
 
         @POST("api/resume/{type}/delete")
         fun deleteResumeExp(@Path("type") type: String, @Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/resume/list")
+        fun getResumes(
+            @Query("page") page: Int, @Query("size") size: Int, @Query("site_id") siteId: String?,
+            @Query("regions") areaCode: String?, @Query("subarea_left") subareaLeft: String?,
+            @Query("subarea_right") subareaRight: String?, @Query("work_exp") expIds: String?,
+            @Query("age") age: String?, @Query("edu") edu: String?, @Query("photo") photo: String?,
+            @Query("gender") gender: String?, @Query("instant") instant: String?,
+            @Query("work_type") workType: String?, @Query("keyword") keyword: String?
+        ): Call<BaseResponse<ResumesBean>>
+
+        @GET("api/resume/detail")
+        fun getResumeDetail(
+            @Query("id") id: String?, @Query("resume_center") resumeCenter: Boolean, @Query("is_deliver") isDeliver: Boolean
+        ): Call<BaseResponse<ResumeBean>>
+
+        @GET("api/resume/apply")
+        fun getResumeApply(@Query("apply_id") applyId: String?): Call<BaseResponse<ResumeApplyBean>>
+
+        @GET("api/resume/contact")
+        fun getResumeContact(@Query("id") id: String?, @Query("force") force: Boolean): Call<BaseResponse<ResumeContactBean>>
+
+        @POST("api/resume/buy_record")
+        fun buyRecordByUserId(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume/collect")
+        fun collectResume(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume/collect/delete")
+        fun deleteCollectResume(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/resume/check_download")
+        fun checkDownloadResumeNum(@Query("id") id: String?): Call<BaseResponse<CheckShowBean>>
+
+        @POST("api/resume/download")
+        fun downloadResume(@Body body: HashMap<String, Any?>): Call<BaseResponse<DownloadResumeBean>>
+
+        @POST("api/interview/create")
+        fun createInterview(@Body body: HashMap<String, Any?>): Call<BaseResponse<InterviewBean>>
+
+        @GET("api/company/job_list")
+        fun getCompanyJobList(@Query("user_id") userId: String?): Call<BaseResponse<JobBean>>
+
+        @POST("api/im/create_by_resume")
+        fun createByResume(@Query("pay") pay: Boolean, @Body body: HashMap<String, Any?>): Call<BaseResponse<IMChatConvBean>>
+
+        @POST("api/coin/order")
+        fun buyECoinOrder(@Body body: HashMap<String, Any?>): Call<BaseResponse<OrderBean>>
+
+        @POST("api/pay/wx_sign")
+        fun wxPaySign(@Body body: HashMap<String, Any?>): Call<BaseResponse<OrderBean>>
+
+        @POST("api/resume/labels")
+        fun saveResumeLabels(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/resume/apply/remark")
+        fun saveResumeRemark(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @POST("api/company/resume/invite_complete")
+        fun inviteCompleteResume(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/im/conv_info")
+        fun getImConvInfo(@Query("conv_id") convId: String?, @Query("info_id") jobId: String?): Call<BaseResponse<IMChatConvBean>>
+
+        @POST("api/im/chat_with_job")
+        fun chatWithJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<IMChatConvBean>>
+
+        @GET("api/im/check_conv")
+        fun checkConv(@Query("company_uid") companyUid: String?, @Query("type") type: String?): Call<BaseResponse<Any>>
+
+        @GET("api/im/messages")
+        fun getImMessages(@Query("conv_id") convId: String?, @Query("last_id") lastId: Int): Call<BaseResponse<List<ChatMsgBean>>>
+
+        @POST("api/im/send")
+        fun sendImMessage(@Body body: HashMap<String, Any?>): Call<BaseResponse<ChatMsgBean>>
+
+        @POST("api/im/answer")
+        fun answerImMessage(@Body body: HashMap<String, Any?>): Call<BaseResponse<ChatMsgBean>>
+
+        @GET("api/im/contact")
+        fun getImContact(@Query("conv_id") convId: String?): Call<BaseResponse<ResumeContactBean>>
+
+        @POST("api/im/pay")
+        fun payIm(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>
+
+        @POST("api/im/delete")
+        fun deleteConv(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/im/conv/list")
+        fun getConvList(): Call<BaseResponse<List<IMJDConversationBean>>>
+
+        @GET("api/browse/list")
+        fun getBrowseList(@Query("page") page: Int, @Query("size") size: Int): Call<BaseResponse<BrowseListBean>>
+
+        @POST("api/browse/delete")
+        fun deleteBrowse(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/video_call/room_info")
+        fun getApplyVideoCallRoomInfo(@Query("info_apply_log_id") infoApplyLogId: Int): Call<BaseResponse<VideoInterviewRoomBean>>
+
+        @POST("api/video_call/notice_company")
+        fun noticeCompanyVideoInterview(@Body body: HashMap<String, Any?>): Call<BaseResponse<Any>>
+
+        @GET("api/company/job/info")
+        fun getCompanyJobInfo(@Query("id") id: String?): Call<BaseResponse<PositionReleaseBean>>
+
+        @POST("api/company/job/add")
+        fun releaseJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<PositionReleaseBean>>
+
+        @POST("api/company/job/edit")
+        fun editJob(@Body body: HashMap<String, Any?>): Call<BaseResponse<PositionReleaseBean>>
 
         @GET("sns/userinfo")
         fun getWechatUserByCode(@Query("code") code: String?): Call<WechatUserInfoBean>

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import com.zendetor.job.base.BrowseListBean
 import com.zendetor.job.base.RepositoryImpl
 import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.AnnouncementBean
@@ -64,7 +65,19 @@ import com.zendetor.job.bean.SubscribePositionBean
 import com.zendetor.job.bean.SwitchBean
 import com.zendetor.job.bean.UploadImageBean
 import com.zendetor.job.bean.UserInfoBean
+import com.zendetor.job.bean.CheckShowBean
+import com.zendetor.job.bean.DownloadResumeBean
+import com.zendetor.job.bean.IMChatConvBean
+import com.zendetor.job.bean.OrderBean
+import com.zendetor.job.bean.PositionReleaseBean
+import com.zendetor.job.bean.ResumeApplyBean
+import com.zendetor.job.bean.ResumeContactBean
+import com.zendetor.job.bean.ResumesBean
+import com.zendetor.job.bean.VideoInterviewRoomBean
+import com.zendetor.job.bean.chat.ChatMsgBean
+import com.zendetor.job.bean.chat.ConvExistsBean
 import com.zendetor.job.bean.chat.IMJDConversationBean
+import com.zendetor.job.widget.popup.InterviewType
 import com.zendetor.job.bean.request.ResumeRequest
 import com.zendetor.job.bean.request.SubscribeCompanyRequest
 import java.io.File
@@ -122,6 +135,7 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     val unStarJobLiveData = MutableLiveData<Resource<ResumeDeliveryDeleteBean>>()
     val infoContactLiveData = MutableLiveData<Resource<InfoContactBean>>()
     val bannerLiveData = MutableLiveData<Resource<BannerBean>>()
+    @get:JvmName("getIMUserIdLiveData")
     val imUserIdLiveData = MutableLiveData<Resource<IMUserIdBean>>()
     private val createByInfoData = MutableLiveData<Resource<IMJDConversationBean>>()
     private val isOnLineData = MutableLiveData<Resource<Any>>()
@@ -781,6 +795,210 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     fun switchUserTypeCheck(type: Int) = repository.switchUserTypeCheck(type, switchUserTypeCheckLiveData)
 
     fun switchUserType(type: Int) = repository.switchUserType(hashMapOf<String, Any?>("type" to type), switchUserTypeLiveData)
+
+    val resumesLiveData = MutableLiveData<Resource<ResumesBean>>()
+    val resumeDetailLiveData = MutableLiveData<Resource<ResumeBean>>()
+    val resumeApplyLiveData = MutableLiveData<Resource<ResumeApplyBean>>()
+    private val convExistsData = MutableLiveData<Resource<ConvExistsBean>>()
+    val followUserLiveData = MutableLiveData<Resource<Any>>()
+    val resumeContactLiveData = MutableLiveData<Resource<ResumeContactBean>>()
+    val buyRecordLiveData = MutableLiveData<Resource<Any>>()
+    val collectResumeLiveData = MutableLiveData<Resource<Any>>()
+    val deleteCollectResumeLiveData = MutableLiveData<Resource<Any>>()
+    val checkDownloadResumeNumLiveData = MutableLiveData<Resource<CheckShowBean>>()
+    val downloadResumeLiveData = MutableLiveData<Resource<DownloadResumeBean>>()
+    val createInterviewLiveData = MutableLiveData<Resource<InterviewBean>>()
+    val companyJobListLiveData = MutableLiveData<Resource<JobBean>>()
+    private val createByResumeData = MutableLiveData<Resource<IMChatConvBean>>()
+    private val recordBuyData = MutableLiveData<Resource<String>>()
+    private val buyCoinOrderData = MutableLiveData<Resource<OrderBean>>()
+    private val wxPaySignData = MutableLiveData<Resource<OrderBean>>()
+    val saveResumeLabelsLiveData = MutableLiveData<Resource<Any>>()
+    val saveResumeRemarkLiveData = MutableLiveData<Resource<Any>>()
+    val inviteCompleteResumeLiveData = MutableLiveData<Resource<Any>>()
+
+    /**
+     * 简历列表（企业招聘页）
+     */
+    fun getResumes(
+        page: Int, size: Int, siteId: String?, areaCode: String?, subareaLeft: String?, subareaRight: String?,
+        expIds: String?, age: String?, edu: String?, photo: String?, gender: String?, instant: String?,
+        workType: String?, keyword: String?
+    ) = repository.getResumes(
+        page, size, siteId, areaCode, subareaLeft, subareaRight, expIds, age, edu, photo, gender, instant, workType,
+        keyword, resumesLiveData
+    )
+
+    fun getResumeDetail(id: String?, resumeCenter: Boolean, isDeliver: Boolean) =
+        repository.getResumeDetail(id, resumeCenter, isDeliver, resumeDetailLiveData)
+
+    fun getResumeApply(applyId: String?) = repository.getResumeApply(applyId, resumeApplyLiveData)
+
+    fun convExistsLiveData() = convExistsData
+
+    /**
+     * 简历联系电话，force 为确认消耗后再次请求
+     */
+    @JvmOverloads
+    fun getResumeContact(id: String?, force: Boolean = false) = repository.getResumeContact(id, force, resumeContactLiveData)
+
+    /**
+     * 按简历付费沟通
+     */
+    fun buyRecordByUserId(resumeId: String?) =
+        repository.buyRecordByUserId(hashMapOf<String, Any?>("resume_id" to resumeId), buyRecordLiveData)
+
+    fun companyAuthenticationCenterResume(resumeId: String?) = repository.companyAuthenticationCenter(
+        hashMapOf<String, Any?>("type" to "resume", "resume_id" to resumeId), companyAuthenticationCenterLiveData
+    )
+
+    fun collectResume(resumeId: String?) =
+        repository.collectResume(hashMapOf<String, Any?>("resume_id" to resumeId), collectResumeLiveData)
+
+    fun deleteCollectResume(resumeId: String?) =
+        repository.deleteCollectResume(hashMapOf<String, Any?>("resume_id" to resumeId), deleteCollectResumeLiveData)
+
+    /**
+     * 下载前的提示，msg 为提示文字
+     */
+    fun checkDownloadResumeNum(resumeId: String?) =
+        repository.checkDownloadResumeNum(resumeId, checkDownloadResumeNumLiveData)
+
+    @JvmOverloads
+    fun downloadResume(resumeId: String?, positionId: String?, force: Boolean = false) = repository.downloadResume(
+        hashMapOf<String, Any?>("resume_id" to resumeId, "position_id" to positionId, "force" to force), downloadResumeLiveData
+    )
+
+    /**
+     * 面试邀请
+     */
+    fun createInterview(
+        date: String?, time: String?, address: String?, positionId: Int, resumeId: Int, userId: Int, type: InterviewType
+    ) = repository.createInterview(
+        hashMapOf<String, Any?>(
+            "date" to date, "time" to time, "address" to address, "info_id" to positionId, "resume_id" to resumeId,
+            "user_id" to userId, "type" to type.name
+        ), createInterviewLiveData
+    )
+
+    /**
+     * 企业自己的职位
+     */
+    fun getCompanyJobList(userId: String?) = repository.getCompanyJobList(userId, companyJobListLiveData)
+
+    /**
+     * 按简历创建节点 IM 会话
+     */
+    fun createByResume(params: HashMap<String, Any?>, pay: Boolean) = repository.createByResume(params, pay, createByResumeData)
+
+    fun createByResumeLiveData() = createByResumeData
+
+    fun recordBuyLiveData() = recordBuyData
+
+    fun buyCoinOrderLiveData() = buyCoinOrderData
+
+    fun buyECoinOrder(params: HashMap<String, Any?>) = repository.buyECoinOrder(params, buyCoinOrderData)
+
+    fun wxPaySign() = wxPaySignData
+
+    fun wxPaySign(params: HashMap<String, Any?>) = repository.wxPaySign(params, wxPaySignData)
+
+    /**
+     * 简历标签，labels 为逗号分隔的标签 id
+     */
+    fun saveResumeLabels(resumeId: String?, labels: String?) = repository.saveResumeLabels(
+        hashMapOf<String, Any?>("resume_id" to resumeId, "labels" to labels), saveResumeLabelsLiveData
+    )
+
+    fun saveResumeRemark(applyId: String?, remark: String?) = repository.saveResumeRemark(
+        hashMapOf<String, Any?>("apply_id" to applyId, "remark" to remark), saveResumeRemarkLiveData
+    )
+
+    fun inviteCompleteResume(resumeId: Int, keys: String?) = repository.inviteCompleteResume(
+        hashMapOf<String, Any?>("resume_id" to resumeId, "keys" to keys), inviteCompleteResumeLiveData
+    )
+
+    val imConvInfoLiveData = MutableLiveData<Resource<IMChatConvBean>>()
+    @get:JvmName("getIMChatWithJobLiveData")
+    val imChatWithJobLiveData = MutableLiveData<Resource<IMChatConvBean>>()
+    val checkConvLiveData = MutableLiveData<Resource<Any>>()
+    val imMessagesLiveData = MutableLiveData<Resource<List<ChatMsgBean>>>()
+    val sendImMessageLiveData = MutableLiveData<Resource<ChatMsgBean>>()
+    val answerImMessageLiveData = MutableLiveData<Resource<ChatMsgBean>>()
+    val imContactLiveData = MutableLiveData<Resource<ResumeContactBean>>()
+    val payImLiveData = MutableLiveData<Resource<String>>()
+    val deleteConvLiveData = MutableLiveData<Resource<Any>>()
+    val convListLiveData = MutableLiveData<Resource<List<IMJDConversationBean>>>()
+
+    fun getImConvInfo(convId: String?, jobId: String?) = repository.getImConvInfo(convId, jobId, imConvInfoLiveData)
+
+    /**
+     * 就新职位继续沟通
+     */
+    fun chatWithJob(uid: String?, companyUid: String?, update: Int) = repository.chatWithJob(
+        hashMapOf<String, Any?>("uid" to uid, "company_uid" to companyUid, "update" to update), imChatWithJobLiveData
+    )
+
+    /**
+     * 能否发起沟通
+     */
+    fun checkConv(companyUid: String?, type: String?) = repository.checkConv(companyUid, type, checkConvLiveData)
+
+    fun getImMessages(convId: String?, lastId: Int) = repository.getImMessages(convId, lastId, imMessagesLiveData)
+
+    fun sendImMessage(convId: String?, type: Int, content: String?) = repository.sendImMessage(
+        hashMapOf<String, Any?>("conv_id" to convId, "type" to type, "content" to content), sendImMessageLiveData
+    )
+
+    /**
+     * 同意或拒绝交换请求
+     */
+    fun answerImMessage(msgId: Int, accept: Int) = repository.answerImMessage(
+        hashMapOf<String, Any?>("msg_id" to msgId, "accept" to accept), answerImMessageLiveData
+    )
+
+    fun getImContact(convId: String?) = repository.getImContact(convId, imContactLiveData)
+
+    fun payIm(convId: String?) = repository.payIm(hashMapOf<String, Any?>("conv_id" to convId), payImLiveData)
+
+    fun deleteConv(convId: String?) = repository.deleteConv(hashMapOf<String, Any?>("conv_id" to convId), deleteConvLiveData)
+
+    fun getConvList() = repository.getConvList(convListLiveData)
+
+    val browseListLiveData = MutableLiveData<Resource<BrowseListBean>>()
+    val deleteBrowseLiveData = MutableLiveData<Resource<Any>>()
+    val videoCallRoomInfoLiveData = MutableLiveData<Resource<VideoInterviewRoomBean>>()
+    val noticeCompanyVideoInterviewLiveData = MutableLiveData<Resource<Any>>()
+
+    /**
+     * 浏览记录
+     */
+    fun getBrowseList(page: Int, size: Int) = repository.getBrowseList(page, size, browseListLiveData)
+
+    fun deleteBrowse(id: Int) = repository.deleteBrowse(hashMapOf<String, Any?>("id" to id), deleteBrowseLiveData)
+
+    /**
+     * 视频面试间状态
+     */
+    fun getApplyVideoCallRoomInfo(infoApplyLogId: Int) =
+        repository.getApplyVideoCallRoomInfo(infoApplyLogId, videoCallRoomInfoLiveData)
+
+    fun noticeCompanyVideoInterview(companyId: Int) = repository.noticeCompanyVideoInterview(
+        hashMapOf<String, Any?>("company_id" to companyId), noticeCompanyVideoInterviewLiveData
+    )
+
+    val companyJobInfoLiveData = MutableLiveData<Resource<PositionReleaseBean>>()
+    val releaseJobLiveData = MutableLiveData<Resource<PositionReleaseBean>>()
+    val editJobLiveData = MutableLiveData<Resource<PositionReleaseBean>>()
+
+    /**
+     * 编辑用的职位信息
+     */
+    fun getCompanyJobInfo(id: String?) = repository.getCompanyJobInfo(id, companyJobInfoLiveData)
+
+    fun releaseJob(params: HashMap<String, Any?>) = repository.releaseJob(params, releaseJobLiveData)
+
+    fun editJob(params: HashMap<String, Any?>) = repository.editJob(params, editJobLiveData)
 
     private val fail105LiveData = MutableLiveData<Resource<String>>()
 

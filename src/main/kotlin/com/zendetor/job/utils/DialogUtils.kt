@@ -8,33 +8,45 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.text.SpannableStringBuilder
-import android.text.TextUtils
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.interfaces.OnSelectListener
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zendetor.job.base.RepositoryImpl
+import com.zendetor.job.base.Resource
 import com.zendetor.job.base.SystemConst
 import com.zendetor.job.bean.CodeValueBean
 import com.zendetor.job.bean.CompanyVerificationStatusBean
 import com.zendetor.job.bean.InfoContactBean
 import com.zendetor.job.bean.JobDetailBean
+import com.zendetor.job.bean.ResumeBean
+import com.zendetor.job.bean.ResumeLabelBean
 import com.zendetor.job.bean.ResumeMissInfoBean
 import com.zendetor.job.bean.SiteVerificationBean
-import com.zendetor.job.databinding.DialogJobDetailPrivacyCallBinding
 import com.zendetor.job.ui.person.job.details.PerfectResumeInfoDialog
 import com.zendetor.job.ui.person.job.details.verification.PlatformVerificationDialog
 import com.zendetor.job.utils.wechat.WeChatUtils
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPicker
 import com.zendetor.job.widget.popup.AuthenticationListener
+import com.zendetor.job.widget.popup.InterviewType
+import com.zendetor.job.widget.popup.JobDetailPrivacyCallPopup
+import com.zendetor.job.widget.popup.OnInterviewInviteListener
+import com.zendetor.job.widget.popup.OnResumeLabelsListener
+import com.zendetor.job.widget.popup.OnSelectInterviewTypeListener
 import com.zendetor.job.widget.popup.OnAgreeOrDisAgreeListener
 import com.zendetor.job.widget.popup.OnPositionSettingListener
 import com.zendetor.job.widget.popup.OnPrivacyPolicyListener
@@ -157,12 +169,12 @@ object DialogUtils {
         selectIndex: Int,
         listener: OnSelectListener
     ) {
-        AlertDialog.Builder(context)
-            .setSingleChoiceItems(keys.toTypedArray(), selectIndex) { dialog, which ->
-                dialog.dismiss()
-                listener.onSelect(which, keys[which])
-            }
-            .show()
+        val popupView = CenterListPopupView(context)
+            .setStringData("", keys.toTypedArray())
+            .setCheckedPosition(selectIndex)
+            .setOnSelectListener(listener)
+        popupView.popupInfo = PopupInfo()
+        popupView.show()
     }
 
     @JvmStatic
@@ -238,28 +250,9 @@ object DialogUtils {
      * 安全号码拨打
      */
     fun showJobDetailPrivacyCallDialog(activity: Activity, infoContactBean: InfoContactBean) {
-        val binding = DialogJobDetailPrivacyCallBinding.inflate(activity.layoutInflater)
-        val number = infoContactBean.contact_mobile
-        if (TextUtils.isEmpty(infoContactBean.extension)) {
-            binding.tvPrivacyPhone.visibility = View.VISIBLE
-            binding.tvPrivacyPhone.text = number
-        } else {
-            binding.tvPrivacyPhoneExtension.visibility = View.VISIBLE
-            binding.tvPrivacyTitleExtension.visibility = View.VISIBLE
-            binding.tvPrivacyExtension.visibility = View.VISIBLE
-            binding.ivPrivacyExtension.visibility = View.VISIBLE
-            binding.tvPrivacyPhoneExtension.text = number
-            binding.tvPrivacyExtension.text = infoContactBean.extension
-        }
-        binding.tvPrivacyExpire.text = "有效期至 " + FormatDateUtils.formatExpireTime(infoContactBean.expire_time)
-        val dialog = AlertDialog.Builder(activity).setView(binding.root).create()
-        binding.btDialogCall.setOnClickListener {
-            CallPhoneUtils.callDict(activity, number)
-            dialog.dismiss()
-        }
-        binding.ivDialogClose.setOnClickListener { dialog.dismiss() }
-        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        dialog.show()
+        val popupView = JobDetailPrivacyCallPopup(activity, infoContactBean)
+        popupView.popupInfo = PopupInfo()
+        popupView.show()
     }
 
     /**
@@ -407,6 +400,79 @@ object DialogUtils {
             .setNegativeButton("取消", null)
             .setPositiveButton("确定") { _, _ -> listener.onCompanyTop(TOP_TYPE_ALL, days[checked]) }
             .show()
+    }
+
+    /**
+     * 选择面试方式
+     */
+    fun showSelectInterviewTypePopup(activity: Activity, listener: OnSelectInterviewTypeListener) {
+        AlertDialog.Builder(activity)
+            .setTitle("选择面试方式")
+            .setItems(arrayOf("现场面试", "视频面试")) { _, which ->
+                listener.onSelectInterviewType(if (which == 0) InterviewType.offline else InterviewType.video)
+            }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    /**
+     * 面试邀请
+     */
+    fun showInterviewInvitePopup(
+        activity: Activity,
+        name: String?,
+        positionName: String?,
+        address: String?,
+        smsCount: Int,
+        type: InterviewType,
+        listener: OnInterviewInviteListener
+    ) {
+        val layout = LinearLayout(activity)
+        layout.orientation = LinearLayout.VERTICAL
+        val etDate = EditText(activity).apply { hint = "面试日期" }
+        val etTime = EditText(activity).apply { hint = "面试时间" }
+        val etAddress = EditText(activity).apply { hint = "面试地点"; setText(address) }
+        layout.addView(etDate)
+        layout.addView(etTime)
+        if (type == InterviewType.offline) layout.addView(etAddress)
+        AlertDialog.Builder(activity)
+            .setTitle(if (type == InterviewType.offline) "邀请面试" else "邀请视频面试")
+            .setMessage("${name ?: ""} · ${positionName ?: ""}\n剩余短信：$smsCount")
+            .setView(layout)
+            .setNegativeButton("取消", null)
+            .setPositiveButton("发送邀请") { _, _ ->
+                listener.onInterviewInvite(etTime.text.toString(), etDate.text.toString(), etAddress.text.toString())
+            }
+            .show()
+    }
+
+    /**
+     * 给简历打标签：企业的简历标签多选，保存后通知
+     */
+    fun showResumeLabelsPopup(activity: Activity, resumeBean: ResumeBean, listener: OnResumeLabelsListener) {
+        val owner = activity as LifecycleOwner
+        val labelsLiveData = MutableLiveData<Resource<ResumeLabelBean>>()
+        labelsLiveData.observe(owner) { resource ->
+            resource.handler(Resource.OnHandleCallback { data ->
+                val items = data.items ?: emptyList()
+                val checked = BooleanArray(items.size) { i -> resumeBean.labelValue?.any { it.id == items[i].id } == true }
+                AlertDialog.Builder(activity)
+                    .setTitle("简历标签")
+                    .setMultiChoiceItems(items.map { it.name }.toTypedArray(), checked) { _, which, isChecked -> checked[which] = isChecked }
+                    .setNeutralButton("标签设置") { _, _ -> listener.onSkipLabelPage() }
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("保存") { _, _ ->
+                        val ids = items.filterIndexed { i, _ -> checked[i] }.joinToString(",") { it.id.toString() }
+                        val saveLiveData = MutableLiveData<Resource<Any>>()
+                        saveLiveData.observe(owner) { saved -> saved.handler(Resource.OnHandleCallback { listener.onSaveResumeLabels() }) }
+                        RepositoryImpl().saveResumeLabels(
+                            hashMapOf<String, Any?>("resume_id" to resumeBean.id.toString(), "labels" to ids), saveLiveData
+                        )
+                    }
+                    .show()
+            })
+        }
+        RepositoryImpl().getResumeLabel(1, 100, labelsLiveData)
     }
 
     private const val TOP_TYPE_ALL = "1"

@@ -42,38 +42,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 8:
                 ChatJieDianActivity.lambda$initListener$8(activity, view);
                 return;
-            case 9:
-                ChatJieDianActivity.lambda$initListener$9(activity, view);
-                return;
-            case 10:
-                ChatJieDianActivity.lambda$initListener$10(activity, view);
-                return;
-            case 11:
-                ChatJieDianActivity.lambda$initListener$11(activity, view);
-                return;
-            case 12:
-                ChatJieDianActivity.lambda$initListener$12(activity, view);
-                return;
-            case 13:
-                ChatJieDianActivity.lambda$initListener$13(activity, view);
-                return;
-            case 14:
-                ChatJieDianActivity.lambda$initListener$14(activity, view);
-                return;
-            case 15:
-                ChatJieDianActivity.lambda$initListener$15(activity, view);
-                return;
-            case 16:
-                ChatJieDianActivity.lambda$initListener$16(activity, view);
-                return;
-            case 17:
-                ChatJieDianActivity.lambda$initListener$17(activity, view);
-                return;
-            case 18:
-                ChatJieDianActivity.lambda$initListener$18(activity, view);
-                return;
             default:
-                ChatJieDianActivity.lambda$initListener$19(activity, view);
+                ChatJieDianActivity.lambda$initListener$9(activity, view);
                 return;
         }
     }

@@ -1,17 +1,63 @@
 package com.zendetor.job.ui.chat_jiedian;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.impl.BottomListPopupView;
+import com.permissionx.guolindev.PermissionX;
 import com.zendetor.job.base.BaseActivity;
-import com.zendetor.job.databinding.ActivityChatJieDianBinding;
+import com.zendetor.job.base.Resource;
+import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.CompanyInfoBean;
+import com.zendetor.job.bean.IMChatConvBean;
+import com.zendetor.job.bean.MediaBean;
+import com.zendetor.job.bean.UploadImageBean;
+import com.zendetor.job.bean.chat.ChatMsgBean;
+import com.zendetor.job.bean.event.AcceptJDExchangeWechatEvent;
+import com.zendetor.job.bean.event.RefuseJDExchangeWechatEvent;
+import com.zendetor.job.chat_util.IMNodetechUtils;
+import com.zendetor.job.databinding.ActivityChatBinding;
+import com.zendetor.job.databinding.DialogJobDetailPrivacyCallBinding;
 import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.ui.chat_jiedian.adapter.ChatJDAdapter;
+import com.zendetor.job.ui.person.job.details.JobDetailActivity;
+import com.zendetor.job.ui.tools.web.WebViewActivity;
+import com.zendetor.job.utils.DialogUtils;
+import com.zendetor.job.widget.popup.InterviewType;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 聊天
  */
-public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityChatJieDianBinding> {
+public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityChatBinding> {
+
+    private String mConvId;
+    private IMChatConvBean mConv;
+    private IMChatConvBean.JobInfo mCompany;
+    private CompanyInfoBean mCompanyInfoBean;
+    private ChatJDAdapter mAdapter;
+    private int mLastId;
+    private int mUploadType;
+    private boolean mConvAllowed;
+    private boolean mReconnectDialogShowing;
+    private boolean mConvDialogShowing;
+    private AlertDialog mCallDialog;
+    private DialogJobDetailPrivacyCallBinding mPrivacyCallBinding;
 
     public static void skipTo(Context context, String convId, String jobId, String name, String resumeId, String avatar) {
         Intent intent = new Intent(context, ChatJieDianActivity.class);
@@ -24,21 +70,406 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     }
 
     @Override
-    public ActivityChatJieDianBinding getViewBinding() {
-        return ActivityChatJieDianBinding.inflate(getLayoutInflater());
+    public ActivityChatBinding getViewBinding() {
+        return ActivityChatBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mConvId = getIntent().getStringExtra("conv_id");
         binding.titleChat.tvTitle.setText(getIntent().getStringExtra("name"));
+        binding.tvSendJob.setVisibility(isCompanyAccount() ? View.VISIBLE : View.GONE);
+        mAdapter = new ChatJDAdapter(this);
+        mAdapter.setOnItemClickListener(new ChatJieDianCallbacks(this));
+        binding.rvMsg.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvMsg.setAdapter(mAdapter);
+        setupViewsState(this, View.GONE);
+        initViewModelObserver();
     }
 
     @Override
     public void setListener() {
-        binding.titleChat.title.ivLeft.setOnClickListener(v -> finish());
+        View[] views = {binding.titleChat.title.ivLeft, binding.tvSend, binding.tvPicture, binding.tvFile, binding.tvWechat,
+                binding.tvPhone, binding.tvCall, binding.tvSendJob, binding.tvMore, binding.tvJobTitle};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setOnClickListener(new ActivityClickListener(this, i));
+        }
     }
 
     @Override
     public void loadData() {
+        mViewModel.getImConvInfo(mConvId, getIntent().getStringExtra("job_id"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        IMNodetechUtils.closeSocket();
+        super.onDestroy();
+    }
+
+    private void initViewModelObserver() {
+        mViewModel.getImConvInfoLiveData().observe(this, new ResourceObserver(this, 0));
+        mViewModel.getImMessagesLiveData().observe(this, new ResourceObserver(this, 1));
+        mViewModel.getCompanyJobListLiveData().observe(this, new ResourceObserver(this, 2));
+        mViewModel.getSendImMessageLiveData().observe(this, new ResourceObserver(this, 3));
+        mViewModel.getUploadImageLiveData().observe(this, new ResourceObserver(this, 4));
+        mViewModel.getPayImLiveData().observe(this, new ResourceObserver(this, 5));
+        mViewModel.getIMChatWithJobLiveData().observe(this, new ResourceObserver(this, 6));
+        mViewModel.getAnswerImMessageLiveData().observe(this, new ResourceObserver(this, 7));
+        mViewModel.getApplyJobIsBanLiveData().observe(this, new ResourceObserver(this, 8));
+        mViewModel.getApplyJobLiveData().observe(this, new ResourceObserver(this, 9));
+        mViewModel.getCheckConvLiveData().observe(this, new ResourceObserver(this, 10));
+        mViewModel.getCompanyInfoLiveData().observe(this, new ResourceObserver(this, 11));
+        mViewModel.getImContactLiveData().observe(this, new ResourceObserver(this, 12));
+        mViewModel.getCreateInterviewLiveData().observe(this, new ResourceObserver(this, 13));
+        mViewModel.getDeleteConvLiveData().observe(this, new ResourceObserver(this, 14));
+        LiveEventBus.get(RefuseJDExchangeWechatEvent.class).observe(this, new ChatJieDianObserver(this, 0));
+        LiveEventBus.get(AcceptJDExchangeWechatEvent.class).observe(this, new ChatJieDianObserver(this, 1));
+    }
+
+    private void onConvInfo(IMChatConvBean bean) {
+        mConv = bean;
+        mConvId = bean.getConv_id();
+        if (!TextUtils.isEmpty(bean.getName())) {
+            binding.titleChat.tvTitle.setText(bean.getName());
+        }
+        mAdapter.setHeader(bean);
+        if (isPersonAccount()) {
+            mViewModel.checkConv(bean.getCompany_uid(), "1");
+        } else {
+            mConvAllowed = true;
+        }
+        reConnectIM(this);
+    }
+
+    private void sendMessage(int type, String content) {
+        if (!mConvAllowed) {
+            mViewModel.checkConv(getCompanyUid(this), "1");
+            return;
+        }
+        mViewModel.sendImMessage(mConvId, type, content);
+    }
+
+    private void upload(int type, ArrayList list) {
+        if (list != null && !list.isEmpty()) {
+            mUploadType = type;
+            mViewModel.uploadImage(false, new File(((MediaBean) list.get(0)).getAvailablePath()));
+        }
+    }
+
+    public void onMessages(List<ChatMsgBean> list) {
+        for (ChatMsgBean msg : list == null ? new ArrayList<ChatMsgBean>() : list) {
+            if (msg.getId() > mLastId) {
+                mLastId = msg.getId();
+                mAdapter.addData(msg);
+                binding.rvMsg.scrollToPosition(mAdapter.getItemCount() - 1);
+            }
+        }
+    }
+
+    public void apply() {
+        mViewModel.applyJobIsBan(getJobId(this));
+    }
+
+    public void inviteInterview() {
+        mViewModel.getCompanyInfo();
+    }
+
+    public void showDelConvDialog() {
+        DialogUtils.INSTANCE.showMessage(this, "提示", "删除后将不再显示该会话，确定删除吗？", "删除", "取消", new ChatJieDianInterviewListener(this, mConvId));
+    }
+
+    public static void lambda$initListener$0(ChatJieDianActivity activity, View view) {
+        activity.finish();
+    }
+
+    public static void lambda$initListener$1(ChatJieDianActivity activity, View view) {
+        String content = activity.binding.etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            ToastUtils.showShort("请输入消息内容");
+            return;
+        }
+        activity.sendMessage(ChatMsgBean.TYPE_TEXT, content);
+    }
+
+    public static void lambda$initListener$2(ChatJieDianActivity activity, View view) {
+        new ChatJieDianActivityClosure41(activity).select();
+    }
+
+    public static void lambda$initListener$3(ChatJieDianActivity activity, View view) {
+        PermissionX.init(activity).permissions(Manifest.permission.READ_EXTERNAL_STORAGE).request(new ChatJieDianCallbacks(activity));
+    }
+
+    public static void lambda$initListener$4(ChatJieDianActivity activity, View view) {
+        activity.sendMessage(ChatMsgBean.TYPE_EXCHANGE_WECHAT, "请求交换微信");
+    }
+
+    public static void lambda$initListener$5(ChatJieDianActivity activity, View view) {
+        activity.sendMessage(ChatMsgBean.TYPE_EXCHANGE_PHONE, "请求交换电话");
+    }
+
+    public static void lambda$initListener$6(ChatJieDianActivity activity, View view) {
+        activity.mViewModel.getImContact(activity.mConvId);
+    }
+
+    public static void lambda$initListener$7(ChatJieDianActivity activity, View view) {
+        activity.mViewModel.getCompanyJobList(String.valueOf(SystemConst.getUserInfoBean().getId()));
+    }
+
+    public static void lambda$initListener$8(ChatJieDianActivity activity, View view) {
+        BottomListPopupView popupView = new BottomListPopupView(activity);
+        popupView.addInnerContent();
+        popupView.f = new String[]{"删除会话"};
+        popupView.g = new ChatJieDianCallbacks(activity);
+        popupView.popupInfo = new PopupInfo();
+        popupView.show();
+    }
+
+    public static void lambda$initListener$9(ChatJieDianActivity activity, View view) {
+        if (activity.mCompany != null) {
+            JobDetailActivity.skipTo(activity, activity.mCompany.getId());
+        }
+    }
+
+    public static void lambda$initViewModelObserver$0(ChatJieDianActivity activity, Resource resource) {
+        if (resource.state == Resource.SUCCESS && resource.data != null) {
+            activity.onConvInfo((IMChatConvBean) resource.data);
+        }
+        resource.handler(new ChatJieDianActivityClosure10(activity));
+    }
+
+    public static void lambda$initViewModelObserver$1(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure2(activity));
+    }
+
+    public static void lambda$initViewModelObserver$2(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure3(activity));
+    }
+
+    public static void lambda$initViewModelObserver$3(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure6(activity));
+    }
+
+    public static void lambda$initViewModelObserver$4(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(activity.new OnCallback<UploadImageBean>() {
+            @Override
+            public void onSuccess(UploadImageBean data) {
+                activity.sendMessage(activity.mUploadType, data.getUrl());
+            }
+        });
+    }
+
+    public static void lambda$initViewModelObserver$5(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure7(activity));
+    }
+
+    public static void lambda$initViewModelObserver$6(ChatJieDianActivity activity, Resource resource) {
+        if (resource.state == Resource.SUCCESS && resource.data != null && ((IMChatConvBean) resource.data).getUpdated() == 1) {
+            activity.mConv = (IMChatConvBean) resource.data;
+            activity.mAdapter.setHeader(activity.mConv);
+        }
+        resource.handler(new ChatJieDianActivityClosure10(activity));
+    }
+
+    public static void lambda$initViewModelObserver$7(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure12(activity));
+    }
+
+    public static void lambda$initViewModelObserver$8(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure13(activity));
+    }
+
+    public static void lambda$initViewModelObserver$9(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(activity.new OnCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                ToastUtils.showShort("投递成功");
+            }
+        });
+    }
+
+    public static void lambda$initViewModelObserver$10(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure53(activity));
+    }
+
+    public static void lambda$initViewModelObserver$11(ChatJieDianActivity activity, Resource resource) {
+        if (resource.state == Resource.SUCCESS) {
+            activity.mCompanyInfoBean = (CompanyInfoBean) resource.data;
+        }
+        resource.handler(new ChatJieDianActivityClosure16(activity));
+    }
+
+    public static void lambda$initViewModelObserver$12(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(new ChatJieDianActivityClosure34(activity));
+    }
+
+    public static void lambda$initViewModelObserver$13(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(activity.new OnCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                ToastUtils.showShort("面试邀请已发送");
+            }
+        });
+    }
+
+    public static void lambda$initViewModelObserver$14(ChatJieDianActivity activity, Resource resource) {
+        resource.handler(activity.new OnCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                ToastUtils.showShort("会话已删除");
+                activity.finish();
+            }
+        });
+    }
+
+    public static void observeViewModel$lambda$0(ChatJieDianActivity activity, RefuseJDExchangeWechatEvent event) {
+        activity.mViewModel.answerImMessage(event.getMsgId(), 0);
+    }
+
+    public static void observeViewModel$lambda$1(ChatJieDianActivity activity, AcceptJDExchangeWechatEvent event) {
+        ChatJieDianActivity12Listener listener = new ChatJieDianActivity12Listener(new ChatJieDianActivityClosure12(activity), event.getMsgId());
+        DialogUtils.INSTANCE.showMessage(activity, "提示", "同意后对方将获得您的联系方式", "同意", "取消", listener, listener);
+    }
+
+    public static void adapter$lambda$43$lambda$42(ChatJieDianActivity activity, ChatMsgBean msg, View view) {
+        WebViewActivity.skipTo(activity, msg.getContent(), "图片", true);
+    }
+
+    public static void adapter$lambda$43$lambda$40(ChatJieDianActivity activity, ChatMsgBean msg, View view) {
+        WebViewActivity.skipTo(activity, msg.getContent(), "文件", true);
+    }
+
+    public static void showDelConvDialog$lambda$21$lambda$20(ChatJieDianActivity activity, String convId) {
+        activity.mViewModel.deleteConv(convId);
+    }
+
+    public static void showInterviewInvitePopup$lambda$49$lambda$36(ChatJieDianActivity activity, InterviewType type, String time, String date, String address) {
+        activity.mViewModel.createInterview(date, time, address, getJobId(activity), activity.mConv.getResume().getId(), activity.mConv.getResume().getId(), type);
+    }
+
+    public static void onItemSelected$lambda$33$lambda$32(ChatJieDianActivity activity, boolean allGranted, List granted, List denied) {
+        if (allGranted) {
+            new ChatJieDianActivityClosure40(activity).select();
+        }
+    }
+
+    public static void onItemClick$lambda$33(ChatJieDianActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        KeyboardUtils.hideSoftInput(activity);
+    }
+
+    public static void onSelect$lambda$55(ChatJieDianActivity activity, int position, String text) {
+        activity.showDelConvDialog();
+    }
+
+    public static void onPicked(ChatJieDianActivity activity, int type, ArrayList list) {
+        activity.upload(type, list);
+    }
+
+    public static void onSent(ChatJieDianActivity activity) {
+        activity.binding.etContent.setText("");
+        activity.mViewModel.getImMessages(activity.mConvId, activity.mLastId);
+    }
+
+    public static void onAnswered(ChatJieDianActivity activity, ChatMsgBean answered) {
+        for (int i = 0; i < activity.mAdapter.getData().size(); i++) {
+            Object item = activity.mAdapter.getData().get(i);
+            if (item instanceof ChatMsgBean && ((ChatMsgBean) item).getId() == answered.getId()) {
+                activity.mAdapter.setData(i, answered);
+            }
+        }
+        onSent(activity);
+    }
+
+    public static void resendExchangePhone(ChatJieDianActivity activity) {
+        activity.mViewModel.sendImMessage(activity.mConvId, ChatMsgBean.TYPE_EXCHANGE_PHONE, "请求交换电话");
+    }
+
+    public static void payIm(ChatJieDianActivity activity) {
+        activity.mViewModel.payIm(activity.mConvId);
+    }
+
+    public static void sendJob(ChatJieDianActivity activity, int jobId) {
+        activity.sendMessage(ChatMsgBean.TYPE_JOB, String.valueOf(jobId));
+    }
+
+    public static String getUid(ChatJieDianActivity activity) {
+        return activity.mConv == null ? null : activity.mConv.getUid();
+    }
+
+    public static String getCompanyUid(ChatJieDianActivity activity) {
+        return activity.mConv == null ? null : activity.mConv.getCompany_uid();
+    }
+
+    public static int getJobId(ChatJieDianActivity activity) {
+        return activity.mCompany == null ? 0 : activity.mCompany.getId();
+    }
+
+    public static IMChatConvBean.JobInfo getCompany(ChatJieDianActivity activity) {
+        return activity.mCompany;
+    }
+
+    public static void setCompany(ChatJieDianActivity activity, IMChatConvBean.JobInfo company) {
+        activity.mCompany = company;
+    }
+
+    public static IMChatConvBean getUpdatedJobInfo(ChatJieDianActivity activity) {
+        return activity.mConv;
+    }
+
+    public static void setupViewsState(ChatJieDianActivity activity, int visibility) {
+        activity.binding.llActions.setVisibility(visibility);
+    }
+
+    public static CompanyInfoBean getCompanyInfoBean(ChatJieDianActivity activity) {
+        return activity.mCompanyInfoBean;
+    }
+
+    public static void goToAddInterview(ChatJieDianActivity activity, CompanyInfoBean bean, InterviewType type) {
+        DialogUtils.INSTANCE.showInterviewInvitePopup(activity, activity.mConv.getResume().getName(), activity.mCompany == null ? "" : activity.mCompany.getTitle(),
+                bean.getAddress(), bean.getSms_count(), type, new ChatJieDianInterviewListener(activity, type));
+    }
+
+    public static AlertDialog getCallDialog(ChatJieDianActivity activity) {
+        return activity.mCallDialog;
+    }
+
+    public static void setCallDialog(ChatJieDianActivity activity, AlertDialog dialog) {
+        activity.mCallDialog = dialog;
+    }
+
+    public static DialogJobDetailPrivacyCallBinding getPrivacyCallBinding(ChatJieDianActivity activity) {
+        return activity.mPrivacyCallBinding;
+    }
+
+    public static void setPrivacyCallBinding(ChatJieDianActivity activity, DialogJobDetailPrivacyCallBinding privacyCallBinding) {
+        activity.mPrivacyCallBinding = privacyCallBinding;
+    }
+
+    public static boolean getReconnectDialogShowing(ChatJieDianActivity activity) {
+        return activity.mReconnectDialogShowing;
+    }
+
+    public static void setReconnectDialogShowing(ChatJieDianActivity activity, boolean showing) {
+        activity.mReconnectDialogShowing = showing;
+    }
+
+    public static void reConnectIM(ChatJieDianActivity activity) {
+        IMNodetechUtils.connect(() -> activity.mViewModel.getImMessages(activity.mConvId, activity.mLastId));
+    }
+
+    public static boolean getConvDialogShowing(ChatJieDianActivity activity) {
+        return activity.mConvDialogShowing;
+    }
+
+    public static void setConvDialogShowing(ChatJieDianActivity activity, boolean showing) {
+        activity.mConvDialogShowing = showing;
+    }
+
+    public static void setConvAllowed(ChatJieDianActivity activity, boolean allowed) {
+        activity.mConvAllowed = allowed;
+    }
+
+    public static void onPaySuccess(ChatJieDianActivity activity) {
+        resendExchangePhone(activity);
     }
 }

@@ -3,10 +3,10 @@ package com.zendetor.job.ui.chat_jiedian;
 import com.zendetor.job.utils.OnDialogListener;
 
 public final class ChatJieDianActivity45Listener implements OnDialogListener {
-    public final ChatJieDianActivity$45 owner;
+    public final ChatJieDianActivityClosure45 owner;
     public final int kind;
 
-    public ChatJieDianActivity45Listener(ChatJieDianActivity$45 owner, int kind) {
+    public ChatJieDianActivity45Listener(ChatJieDianActivityClosure45 owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
@@ -14,8 +14,8 @@ public final class ChatJieDianActivity45Listener implements OnDialogListener {
     @Override
     public final void onConfirm() {
         switch (kind) {
-            case 0: ChatJieDianActivity$45.showSelectSchedulePopup$lambda$26(owner); break;
-            default: ChatJieDianActivity$45.showSelectSchedule$lambda$30(owner); break;
+            case 0: ChatJieDianActivityClosure45.confirmOffline(owner); break;
+            default: ChatJieDianActivityClosure45.confirmVideo(owner); break;
         }
     }
 }

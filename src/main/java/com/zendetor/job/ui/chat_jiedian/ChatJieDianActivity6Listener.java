@@ -3,10 +3,10 @@ package com.zendetor.job.ui.chat_jiedian;
 import android.view.View;
 
 public final class ChatJieDianActivity6Listener implements View.OnClickListener {
-    public final ChatJieDianActivity$6 owner;
+    public final ChatJieDianActivityClosure6 owner;
     public final int kind;
 
-    public ChatJieDianActivity6Listener(ChatJieDianActivity$6 owner, int kind) {
+    public ChatJieDianActivity6Listener(ChatJieDianActivityClosure6 owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
@@ -14,8 +14,8 @@ public final class ChatJieDianActivity6Listener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ChatJieDianActivity$6.adapter$lambda$22$lambda$5$lambda$4(owner, view); break;
-            default: ChatJieDianActivity$6.adapter$lambda$22$lambda$5$lambda$3(owner, view); break;
+            case 0: ChatJieDianActivityClosure6.pay(owner, view); break;
+            default: ChatJieDianActivityClosure6.close(owner, view); break;
         }
     }
 }

@@ -33,7 +33,7 @@ class ChatJieDianActivityClosure10 extends BaseActivity<MainViewModel, ActivityC
         }
     }
 
-    private void chatWithNewJob() {
+    void chatWithNewJob() {
         activity.mViewModel.chatWithJob(ChatJieDianActivity.getUid(activity), ChatJieDianActivity.getCompanyUid(activity), 1);
     }
 }

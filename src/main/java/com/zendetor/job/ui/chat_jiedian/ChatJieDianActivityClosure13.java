@@ -29,7 +29,7 @@ class ChatJieDianActivityClosure13 extends BaseActivity<MainViewModel, ActivityC
         }
     }
 
-    private void editResume() {
+    void editResume() {
         MyResumeActivity.skipTo(activity, 0);
     }
 }

@@ -15,7 +15,7 @@ class ChatJieDianActivityClosure16 extends BaseActivity<MainViewModel, ActivityC
         this.activity = chatJieDianActivity;
     }
 
-    private void onInterviewTypeSelected(CompanyInfoBean companyInfoBean, InterviewType interviewType) {
+    void onInterviewTypeSelected(CompanyInfoBean companyInfoBean, InterviewType interviewType) {
         ChatJieDianActivity.goToAddInterview(this.activity, companyInfoBean, interviewType);
     }
 

@@ -21,12 +21,12 @@ class ChatJieDianActivityClosure34 extends BaseActivity<MainViewModel, ActivityC
         this.activity = chatJieDianActivity;
     }
 
-    private void callPrivacyNumber(ResumeContactBean resumeContactBean, View view) {
+    void callPrivacyNumber(ResumeContactBean resumeContactBean, View view) {
         CallPhoneUtils.callDict(activity, resumeContactBean.getPhone());
         ChatJieDianActivity.getCallDialog(activity).dismiss();
     }
 
-    private void closeCallDialog(View v) {
+    void closeCallDialog(View v) {
         ChatJieDianActivity.getCallDialog(activity).dismiss();
     }
 

@@ -15,7 +15,7 @@ class ChatJieDianActivityClosure7 extends BaseActivity<MainViewModel, ActivityCh
         this.activity = chatJieDianActivity;
     }
 
-    private void goRecharge() {
+    void goRecharge() {
         CompanyMoneyManageActivity.skipTo(activity, 9);
     }
 

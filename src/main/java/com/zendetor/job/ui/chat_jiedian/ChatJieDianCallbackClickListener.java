@@ -16,8 +16,8 @@ public final class ChatJieDianCallbackClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ChatJieDianActivity$34.adapter$lambda$43$lambda$42((ChatJieDianActivity$34)callback, view); break;
-            default: ChatJieDianActivity$53.adapter$lambda$22$lambda$13$lambda$12((ChatJieDianActivity$53)callback, view); break;
+            case 0: ((ChatJieDianActivityClosure34)callback).closeCallDialog(view); break;
+            default: ChatJieDianActivityClosure53.close((ChatJieDianActivityClosure53)callback, view); break;
         }
     }
 }

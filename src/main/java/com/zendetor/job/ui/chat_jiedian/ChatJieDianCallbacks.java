@@ -2,11 +2,14 @@ package com.zendetor.job.ui.chat_jiedian;
 
 import android.view.View;
 
-import selection.SelectionCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class ChatJieDianCallbacks implements callback.ItemSelectCallback, listener.MediaSelectedCallback, SelectionCallback {
+public final class ChatJieDianCallbacks implements OnSelectListener, RequestCallback, OnItemClickListener {
 
     public final ChatJieDianActivity activity;
 
@@ -15,12 +18,12 @@ public final class ChatJieDianCallbacks implements callback.ItemSelectCallback, 
     }
 
     @Override
-    public void onItemSelected(boolean b, ArrayList arrayList, ArrayList arrayList2) {
+    public void onResult(boolean b, List arrayList, List arrayList2) {
         ChatJieDianActivity.onItemSelected$lambda$33$lambda$32(this.activity, b, arrayList, arrayList2);
     }
 
     @Override
-    public void onItemClick(recycler.RecyclerItem recyclerItem, View view, int n) {
+    public void onItemClick(BaseQuickAdapter recyclerItem, View view, int n) {
         ChatJieDianActivity.onItemClick$lambda$33(this.activity, recyclerItem, view, n);
     }
 

@@ -17,18 +17,18 @@ public final class ChatJieDianDialogListener implements OnDialogListener, OnPict
     @Override
     public void onConfirm() {
         switch (kind) {
-            case 0: ChatJieDianActivity$10.showDelConvDialog$lambda$21$lambda$20((ChatJieDianActivity$10)owner); break;
-            case 1: ChatJieDianActivity$13.adapter$lambda$22$lambda$13$lambda$10$lambda$9$lambda$8((ChatJieDianActivity$13)owner); break;
-            case 2: ChatJieDianActivity$2.adapter$lambda$22$lambda$13$lambda$11$lambda$10((ChatJieDianActivity$2)owner); break;
-            default: ChatJieDianActivity$7.adapter$lambda$22$lambda$5$lambda$4$lambda$3((ChatJieDianActivity$7)owner); break;
+            case 0: ((ChatJieDianActivityClosure10)owner).chatWithNewJob(); break;
+            case 1: ((ChatJieDianActivityClosure13)owner).editResume(); break;
+            case 2: ChatJieDianActivityClosure2.reconnect((ChatJieDianActivityClosure2)owner); break;
+            default: ((ChatJieDianActivityClosure7)owner).goRecharge(); break;
         }
     }
 
     @Override
     public void onSelector(ArrayList arrayList) {
         switch (kind) {
-            case 3: ChatJieDianActivity$40.selectFileAndroidQ$lambda$0((ChatJieDianActivity$40)owner, arrayList); break;
-            default: ChatJieDianActivity$41.selectPictureAndroidQ$lambda$0((ChatJieDianActivity$41)owner, arrayList); break;
+            case 3: ChatJieDianActivityClosure40.onFileSelected((ChatJieDianActivityClosure40)owner, arrayList); break;
+            default: ChatJieDianActivityClosure41.onPictureSelected((ChatJieDianActivityClosure41)owner, arrayList); break;
         }
     }
 }

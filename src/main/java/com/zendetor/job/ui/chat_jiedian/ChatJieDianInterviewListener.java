@@ -30,11 +30,11 @@ public final class ChatJieDianInterviewListener implements OnSelectInterviewType
 
     @Override
     public void onSelectInterviewType(InterviewType interviewType) {
-        ChatJieDianActivity$16.adapter$lambda$22$lambda$5((ChatJieDianActivity$16)owner, (CompanyInfoBean)data, interviewType);
+        ((ChatJieDianActivityClosure16)owner).onInterviewTypeSelected((CompanyInfoBean)data, interviewType);
     }
 
     @Override
     public void onSelectPicked(int n) {
-        ChatJieDianActivity$3.adapter$lambda$22$lambda$17$lambda$16$lambda$12((ChatJieDianActivity$3)owner, (List)data, n);
+        ChatJieDianActivityClosure3.onJobPicked((ChatJieDianActivityClosure3)owner, (List)data, n);
     }
 }

@@ -59,53 +59,8 @@ public final class ResourceObserver implements Observer {
             case 13:
                 ChatJieDianActivity.lambda$initViewModelObserver$13(activity, (Resource) o);
                 return;
-            case 14:
-                ChatJieDianActivity.lambda$initViewModelObserver$14(activity, (Resource) o);
-                return;
-            case 15:
-                ChatJieDianActivity.lambda$initViewModelObserver$15(activity, (Resource) o);
-                return;
-            case 16:
-                ChatJieDianActivity.lambda$initViewModelObserver$16(activity, (Resource) o);
-                return;
-            case 17:
-                ChatJieDianActivity.lambda$initViewModelObserver$17(activity, (Resource) o);
-                return;
-            case 18:
-                ChatJieDianActivity.lambda$initViewModelObserver$18(activity, (Resource) o);
-                return;
-            case 19:
-                ChatJieDianActivity.lambda$initViewModelObserver$19(activity, (Resource) o);
-                return;
-            case 20:
-                ChatJieDianActivity.lambda$initViewModelObserver$20(activity, (Resource) o);
-                return;
-            case 21:
-                ChatJieDianActivity.lambda$initViewModelObserver$21(activity, (Resource) o);
-                return;
-            case 22:
-                ChatJieDianActivity.lambda$initViewModelObserver$22(activity, (Resource) o);
-                return;
-            case 23:
-                ChatJieDianActivity.lambda$initViewModelObserver$23(activity, (Resource) o);
-                return;
-            case 24:
-                ChatJieDianActivity.lambda$initViewModelObserver$24(activity, (Resource) o);
-                return;
-            case 25:
-                ChatJieDianActivity.lambda$initViewModelObserver$25(activity, (Resource) o);
-                return;
-            case 26:
-                ChatJieDianActivity.lambda$initViewModelObserver$26(activity, (Resource) o);
-                return;
-            case 27:
-                ChatJieDianActivity.lambda$initViewModelObserver$27(activity, (Resource) o);
-                return;
-            case 28:
-                ChatJieDianActivity.lambda$initViewModelObserver$28(activity, (Resource) o);
-                return;
             default:
-                ChatJieDianActivity.lambda$initViewModelObserver$29(activity, (Resource) o);
+                ChatJieDianActivity.lambda$initViewModelObserver$14(activity, (Resource) o);
                 return;
         }
     }

@@ -17,13 +17,13 @@ public final class BaseFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                MyFragment$4.onClickAction((MyFragment$4) this.callback, view);
+                MyFragmentClosure4.onClickAction((MyFragmentClosure4) this.callback, view);
                 return;
             case 1:
-                MyFragment$5.onClickAction((MyFragment$5) this.callback, view);
+                MyFragmentClosure5.onClickAction((MyFragmentClosure5) this.callback, view);
                 return;
             default:
-                MyFragment$8.openAccountInfoOnClick((MyFragment$8) this.callback, view);
+                MyFragmentClosure8.openAccountInfoOnClick((MyFragmentClosure8) this.callback, view);
                 return;
         }
     }

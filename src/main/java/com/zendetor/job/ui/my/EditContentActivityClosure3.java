@@ -26,4 +26,14 @@ class EditContentActivityClosure3 extends BaseActivity<MainViewModel, ActivityEd
             outer.binding.llJobDeatilTemp.addView(label);
         }
     }
+
+    static CharSequence getTemplateLabelText(TextView label, int position, CategoryTemplateBean template) {
+        return template.getTitle();
+    }
+
+    static void onTemplateLabelSelected(EditContentActivityClosure3 callback, TextView label, Object data, boolean selected, int position) {
+        if (selected) {
+            callback.outer.binding.etContent.setText(((CategoryTemplateBean) data).getContent());
+        }
+    }
 }

@@ -2,9 +2,11 @@ package com.zendetor.job.ui.my;
 
 import android.widget.TextView;
 
+import com.donkingliang.labels.LabelsView;
+
 import com.zendetor.job.utils.OnDialogListener;
 
-public final class LabelDialogCallback implements com.donkingliang.labels.d_2, OnDialogListener {
+public final class LabelDialogCallback implements LabelsView.OnLabelSelectChangeListener, OnDialogListener {
     public final Object target;
 
     public LabelDialogCallback(Object obj) {
@@ -12,12 +14,12 @@ public final class LabelDialogCallback implements com.donkingliang.labels.d_2, O
     }
 
     @Override // com.donkingliang.labels.d_2
-    public final void a(TextView textView, Object obj, boolean selected, int position) {
-        EditContentActivity.TemplateCallback.onTemplateLabelSelected((EditContentActivity.TemplateCallback) this.target, textView, obj, selected, position);
+    public final void onLabelSelectChange(TextView textView, Object obj, boolean selected, int position) {
+        EditContentActivityClosure3.onTemplateLabelSelected((EditContentActivityClosure3) this.target, textView, obj, selected, position);
     }
 
     @Override // com.zendetor.job.utils.OnDialogListener
     public final void onConfirm() {
-        MyFragment.DialogCallback.ConfirmAction.handleConfirm((MyFragment.DialogCallback.ConfirmAction) this.target);
+        MyFragment.onDialogConfirmOther((MyFragment) this.target);
     }
 }

@@ -7,12 +7,13 @@ import com.zendetor.job.bean.CategoryTemplateBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.RequestReasonScope;
-import permission.SettingsScope;
-import permissioncallback.RequestReasonCallback;
-import permissioncallback.SettingsCallback;
+import com.donkingliang.labels.LabelsView;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
-public final class ListCallbackDispatcher implements com.donkingliang.labels.a_2, SettingsCallback, RequestReasonCallback {
+public final class ListCallbackDispatcher implements LabelsView.LabelTextProvider, ForwardToSettingsCallback, ExplainReasonCallback {
     public final int type;
 
     public ListCallbackDispatcher(int i) {
@@ -21,14 +22,14 @@ public final class ListCallbackDispatcher implements com.donkingliang.labels.a_2
 
     @Override // com.donkingliang.labels.a_2
     public final CharSequence getLabelText(TextView textView, int i, Object obj) {
-        return EditContentActivity.TemplateCallback.getTemplateLabelText(textView, i, (CategoryTemplateBean) obj);
+        return EditContentActivityClosure3.getTemplateLabelText(textView, i, (CategoryTemplateBean) obj);
     }
 
     @Override // SettingsCallback
-    public final void onSettingsRequired(SettingsScope scope, ArrayList arrayList) {
+    public final void onForwardToSettings(ForwardScope scope, List arrayList) {
         switch (this.type) {
             case 2:
-                MyFragment.showCameraPermissionRationale(scope, arrayList);
+                MyFragment.showPermissionSettingsTip(scope, arrayList);
                 break;
             default:
                 UploadAttachmentResumeActivity.showReadPermissionRationale(scope, arrayList);
@@ -37,7 +38,7 @@ public final class ListCallbackDispatcher implements com.donkingliang.labels.a_2
     }
 
     @Override // RequestReasonCallback
-    public final void onRequestReason(RequestReasonScope scope, List list) {
+    public final void onExplainReason(ExplainScope scope, List list) {
         switch (this.type) {
             case 1:
                 MyFragment.showStoragePermissionRationale(scope, list);

@@ -155,32 +155,27 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         } else {
             mHeaderPersonMyBinding.llUploadResume.setVisibility(View.GONE);
         }
-        mHeaderPersonMyBinding.llUploadResume.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                UploadAttachmentResumeActivity.show(mContext);
-            }
-        });
+        mHeaderPersonMyBinding.llUploadResume.setOnClickListener(new MyFragmentSecondaryClickListener(this, 0));
         resumeScoreView();
         mUserInfoBean = SystemConst.getUserInfoBean();
         mPersonSettingBeans = new ArrayList<>();
         mCompanySettingBeans = new ArrayList<>();
         initView();
 
-        mViewModel.getRefreshResumeLiveData().observe(this, this::handleRefreshSuccess);
-        mViewModel.getCheckPswShowLiveData().observe(this, this::handleCheckPswResult);
-        mViewModel.getCheckCompleteShowLiveData().observe(this, this::handleCheckCompleteResult);
-        mViewModel.getGuideListLiveData().observe(this, this::handleGuideListResult);
-        mViewModel.getResumeLiveData().observe(this, this::handleResumeResult);
-        mViewModel.getUserInfoLiveData().observe(this, this::handleUserInfoResult);
-        mViewModel.getMyCompanyLiveData().observe(this, this::handleCompanyResult);
-        mViewModel.getCompanyInfoLiveData().observe(this, this::handleCompanyInfoResult);
-        mViewModel.getCompanyRightsLiveData().observe(this, this::handleCompanyRightsResult);
-        mViewModel.getCompanyAuthenticationCenterLiveData().observe(this, this::handleCompanyAuthResult);
-        mViewModel.getBannerLiveData().observe(this, this::handleBannerResult);
-        mViewModel.getResumeScoreLiveData().observe(this, this::handleResumeScoreResult);
-        mViewModel.getSwitchUserTypeCheckLiveData().observe(this, this::handleSwitchUserCheckResult);
-        mViewModel.getSwitchUserTypeLiveData().observe(this, this::handleSwitchUserResult);
+        mViewModel.getRefreshResumeLiveData().observe(this, new MyFragmentResourceObserver(this, 0));
+        mViewModel.getCheckPswShowLiveData().observe(this, new MyFragmentResourceObserver(this, 1));
+        mViewModel.getCheckCompleteShowLiveData().observe(this, new MyFragmentResourceObserver(this, 2));
+        mViewModel.getGuideListLiveData().observe(this, new MyFragmentResourceObserver(this, 3));
+        mViewModel.getResumeLiveData().observe(this, new MyFragmentResourceObserver(this, 4));
+        mViewModel.getUserInfoLiveData().observe(this, new MyFragmentResourceObserver(this, 5));
+        mViewModel.getMyCompanyLiveData().observe(this, new MyFragmentResourceObserver(this, 6));
+        mViewModel.getCompanyInfoLiveData().observe(this, new MyFragmentResourceObserver(this, 7));
+        mViewModel.getCompanyRightsLiveData().observe(this, new MyFragmentResourceObserver(this, 8));
+        mViewModel.getCompanyAuthenticationCenterLiveData().observe(this, new MyFragmentResourceObserver(this, 9));
+        mViewModel.getBannerLiveData().observe(this, new MyFragmentResourceObserver(this, 10));
+        mViewModel.getResumeScoreLiveData().observe(this, new MyFragmentResourceObserver(this, 11));
+        mViewModel.getSwitchUserTypeCheckLiveData().observe(this, new MyFragmentResourceObserver(this, 12));
+        mViewModel.getSwitchUserTypeLiveData().observe(this, new MyFragmentResourceObserver(this, 13));
         mViewModel.getUploadImageLiveData().observe(this, new Observer<Resource<UploadImageBean>>() {
             @Override
             public void onChanged(Resource<UploadImageBean> resource) {
@@ -294,12 +289,12 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     //说明申请相册读取权限的原因
-    private static void showStoragePermissionRationale(ExplainScope scope, List<String> permissions) {
+    static void showStoragePermissionRationale(ExplainScope scope, List<String> permissions) {
         scope.showRequestReasonDialog(permissions, "修改头像需要获取相册的读取权限，请允许获取相册的读取权限", "确定");
     }
 
     //引导前往设置打开读取权限
-    private static void showPermissionSettingsTip(ForwardScope scope, List<String> permissions) {
+    static void showPermissionSettingsTip(ForwardScope scope, List<String> permissions) {
         scope.showForwardToSettingsDialog(permissions, "修改头像需要获取相册的读取权限，请前往设置打开读取权限", "确定");
     }
 
@@ -664,47 +659,47 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
 
     @Override
     public void setListener() {
-        binding.unlogin.btLogin.setOnClickListener(this::onLoginClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.cslMyZhaoren, this::onSwitchUserTypeClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.cslResume, this::onResumeManageClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.deliver.cslMenu, this::onDeliveryListClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.communicate.cslMenu, MyFragment::onCommunicateClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.invite.cslMenu, this::onInterviewClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.collect.cslMenu, this::onStaringJobsClick);
+        binding.unlogin.btLogin.setOnClickListener(new MyFragmentClickListener(this, 0));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.cslMyZhaoren, new MyFragmentClickListener(this, 1));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.cslResume, new MyFragmentClickListener(this, 2));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.deliver.cslMenu, new MyFragmentClickListener(this, 3));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.communicate.cslMenu, new MyFragmentClickListener(this, 4));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.invite.cslMenu, new MyFragmentClickListener(this, 5));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.collect.cslMenu, new MyFragmentClickListener(this, 6));
         mGuideBinder.addChildClickViewIds(R.id.tv_guide);
-        ClickUtils.adapterItemChildClick(mGuideBinder, this::onGuideItemClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.llRefreshResume, this::onResumeStateClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.resumeComplete.cslMenu, this::onResumeCompleteClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.tvToCompleteResume, this::onResumeEditClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.llCompleteResume, this::onCompanyCompleteClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.llFindWork, this::onFindWorkTypeClick);
-        ClickUtils.adapterItemClick(mBinderAdapter, this::onSettingItemClick);
-        ClickUtils.viewClick(mFooterPersonMyBinding.accountSetting.cslMenu, this::onAccountSettingClick);
-        ClickUtils.viewClick(mFooterPersonMyBinding.clearCache.cslMenu, this::onClearCacheClick);
-        mFooterPersonMyBinding.aboutUs.cslMenu.setOnClickListener(this::onAboutUsClick);
-        mViewModel.fail105LiveData().observe(this, this::handleCodeResult);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.ivHearderCompanyMyHome, this::onCompanyHomeClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.cslHearderCompanyMyKefu, this::onKefuClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.cslHearderCompanyMyJob, this::onUserTypeSwitchClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn, this::onVipClick);
-        mViewModel.authenticationPayLiveData().observe(this, this::handleVipCheckResult);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.releseHearderCompanyMy.csl, this::onCompanyAuthClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.hireingHearderCompanyMy.csl, MyFragment::onHiringJobsClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.topHearderCompanyMy.csl, MyFragment::onTopJobsClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.stopHearderCompanyMy.csl, MyFragment::onStopJobsClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.resumeHearderCompanyMy.csl, MyFragment::onResumeLibraryClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.receiveHearderCompanyMy.csl, this::onReceiveResumeClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.viewHearderCompanyMy.csl, this::onViewedResumeClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.starHearderCompanyMy.csl, this::onStarResumeClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.tvHearderCompanyMyAuthOption, this::onAuthOptionClick);
-        ClickUtils.viewClick(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar, this::onPhotoPickClick);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.includeItemCompleteResume.llCollapseResumeScore, this::showCollapsedResume);
-        ClickUtils.viewClick(mHeaderPersonMyBinding.includeItemCompleteResume.llCollapsedResume, this::hideCollapsedResume);
-        ClickUtils.viewClick(binding.fragmentsMyUnlogin.llMyFragmentUnloginTop, this::onLoginClick);
-        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvResumeManager, this::onLoginClick);
-        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvDingyue, this::onLoginClick);
-        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvShoucang, this::onLoginClick);
-        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvFindPersonal, this::onLoginClick);
+        ClickUtils.adapterItemChildClick(mGuideBinder, new MyFragmentCallbacks(this, 0));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.llRefreshResume, new MyFragmentClickListener(this, 7));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.resumeComplete.cslMenu, new MyFragmentClickListener(this, 8));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.tvToCompleteResume, new MyFragmentClickListener(this, 9));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.llCompleteResume, new MyFragmentClickListener(this, 10));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.llFindWork, new MyFragmentClickListener(this, 11));
+        ClickUtils.adapterItemClick(mBinderAdapter, new MyFragmentCallbacks(this, 1));
+        ClickUtils.viewClick(mFooterPersonMyBinding.accountSetting.cslMenu, new MyFragmentClickListener(this, 12));
+        ClickUtils.viewClick(mFooterPersonMyBinding.clearCache.cslMenu, new MyFragmentClickListener(this, 13));
+        mFooterPersonMyBinding.aboutUs.cslMenu.setOnClickListener(new MyFragmentClickListener(this, 14));
+        mViewModel.fail105LiveData().observe(this, new MyFragmentResourceObserver(this, 14));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.ivHearderCompanyMyHome, new MyFragmentClickListener(this, 15));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.cslHearderCompanyMyKefu, new MyFragmentClickListener(this, 16));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.cslHearderCompanyMyJob, new MyFragmentClickListener(this, 1));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.layoutMyVip.tvHearderCompanyMyVipBtn, new MyFragmentClickListener(this, 17));
+        mViewModel.authenticationPayLiveData().observe(this, new MyFragmentResourceObserver(this, 15));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.releseHearderCompanyMy.csl, new MyFragmentClickListener(this, 18));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.hireingHearderCompanyMy.csl, new MyFragmentClickListener(this, 19));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.topHearderCompanyMy.csl, new MyFragmentClickListener(this, 20));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.stopHearderCompanyMy.csl, new MyFragmentClickListener(this, 21));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.resumeHearderCompanyMy.csl, new MyFragmentClickListener(this, 22));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.receiveHearderCompanyMy.csl, new MyFragmentClickListener(this, 23));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.viewHearderCompanyMy.csl, new MyFragmentClickListener(this, 24));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.starHearderCompanyMy.csl, new MyFragmentClickListener(this, 25));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.tvHearderCompanyMyAuthOption, new MyFragmentClickListener(this, 26));
+        ClickUtils.viewClick(mHeaderCompanyMyBinding.ivHearderCompanyMyAvatar, new MyFragmentClickListener(this, 27));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.includeItemCompleteResume.llCollapseResumeScore, new MyFragmentClickListener(this, 28));
+        ClickUtils.viewClick(mHeaderPersonMyBinding.includeItemCompleteResume.llCollapsedResume, new MyFragmentClickListener(this, 29));
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.llMyFragmentUnloginTop, new MyFragmentClickListener(this, 0));
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvResumeManager, new MyFragmentClickListener(this, 0));
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvDingyue, new MyFragmentClickListener(this, 0));
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvShoucang, new MyFragmentClickListener(this, 0));
+        ClickUtils.viewClick(binding.fragmentsMyUnlogin.tvFindPersonal, new MyFragmentClickListener(this, 0));
     }
 
     private void onGuideItemClick(AdapterItemClickBean adapterItemClickBean) {
@@ -715,9 +710,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                         "实名认证需要输入您的姓名与身份证信息。但是本平台不会存储您的身份信息，仅用于校验账号实名认证。\n\n您是否同意进行实名认证？",
                         "同意",
                         "取消",
-                        () -> {
-                            onRealNameClick();
-                        }, null);
+                        new LabelDialogCallback(this), null);
                 break;
         }
     }
@@ -745,9 +738,9 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
             binding.llRequestPermission.setVisibility(View.VISIBLE);
             PermissionBuilder permissionBuilder = PermissionX.init(this).permissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             permissionBuilder.explainReasonBeforeRequest = true;
-            permissionBuilder.explainReasonCallback = MyFragment::showStoragePermissionRationale;
-            permissionBuilder.forwardToSettingsCallback = MyFragment::showPermissionSettingsTip;
-            permissionBuilder.request(this::onPermissionsGranted);
+            permissionBuilder.explainReasonCallback = new ListCallbackDispatcher(1);
+            permissionBuilder.forwardToSettingsCallback = new ListCallbackDispatcher(2);
+            permissionBuilder.request(new MyFragmentCallbacks(this, 3));
         }
     }
 
@@ -820,11 +813,11 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         ResumeStateStrategy strategy = new ResumeStateStrategy();
         if (mResumeBean.getScore() == 0) {
             strategy.setResumeStatus(new UnCreateResumeStatus());
-            strategy.executeResumeStatus(this, (int) mResumeBean.getScore(), this::onBasicInfoClick);
+            strategy.executeResumeStatus(this, (int) mResumeBean.getScore(), new MyFragmentCallbacks(this, 5)::btnClickListener);
 
         } else if (mResumeBean.getScore() <= 0.6) {
             strategy.setResumeStatus(new UnPerfectResumeStatus());
-            strategy.executeResumeStatus(this, (int) mResumeBean.getScore(), this::onMyResumeClick);
+            strategy.executeResumeStatus(this, (int) mResumeBean.getScore(), new MyFragmentCallbacks(this, 8)::btnClickListener);
         } else {
             showLoading();
             mViewModel.refreshResume(mResumeBean.getId());
@@ -902,7 +895,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                 "是否清除缓存",
                 "确定",
                 "取消",
-                this::onClearCacheConfirm);
+                new MyFragmentCallbacks(this, 2));
     }
 
 
@@ -986,7 +979,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         DialogUtils.INSTANCE.showMessage(getContext(), "审核未通过原因",
                 mHeaderCompanyMyBinding.tvHearderCompanyMyAuthOption.getText().toString(),
                 "确认",
-                this::onCompanyInfoClick);
+                new MyFragmentCallbacks(this, 4));
     }
 
 
@@ -1049,7 +1042,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     private void selectAlbumPicture() {
-        SelectPhotoUtils.selectPicture(getContext(), this::onSelectPhotoResult);
+        SelectPhotoUtils.selectPicture(getContext(), new MyFragmentCallbacks(this, 7));
     }
 
     private void onSelectPhotoResult(ArrayList<MediaBean> results) {
@@ -1119,7 +1112,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         if (!TextUtils.isEmpty(mConfigBean.getApp_filing_code())) {
             binding.fragmentsMyUnlogin.llAppIcpNumber.setVisibility(View.VISIBLE);
             binding.fragmentsMyUnlogin.tvAppIcpNumber.setText(mConfigBean.getApp_filing_code());
-            binding.fragmentsMyUnlogin.llAppIcpNumber.setOnClickListener(this::onFooterIcpClick);
+            binding.fragmentsMyUnlogin.llAppIcpNumber.setOnClickListener(new MyFragmentSecondaryClickListener(this, 1));
         } else {
             binding.fragmentsMyUnlogin.llAppIcpNumber.setVisibility(View.GONE);
         }
@@ -1176,7 +1169,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
         builder.setSpan(span, start, textView.getText().length(), 33);
         textView.setText(builder);
-        textView.setOnClickListener(this::onQualificationClick);
+        textView.setOnClickListener(new MyFragmentSecondaryClickListener(this, 2));
     }
 
     public void toCompanyMy() {
@@ -1306,5 +1299,237 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
 
     public static void setUserInfoBean(MyFragment fragment, UserInfoBean userInfoBean) {
         fragment.mUserInfoBean = userInfoBean;
+    }
+
+    static void onViewClick0(MyFragment fragment, View view) {
+        fragment.onLoginClick(view);
+    }
+
+    static void onViewClick1(MyFragment fragment, View view) {
+        fragment.onSwitchUserTypeClick(view);
+    }
+
+    static void onViewClick2(MyFragment fragment, View view) {
+        fragment.onResumeManageClick(view);
+    }
+
+    static void onViewClick3(MyFragment fragment, View view) {
+        fragment.onDeliveryListClick(view);
+    }
+
+    static void onViewClick4(MyFragment fragment, View view) {
+        onCommunicateClick(view);
+    }
+
+    static void onViewClick5(MyFragment fragment, View view) {
+        fragment.onInterviewClick(view);
+    }
+
+    static void onViewClick6(MyFragment fragment, View view) {
+        fragment.onStaringJobsClick(view);
+    }
+
+    static void onViewClick7(MyFragment fragment, View view) {
+        fragment.onResumeStateClick(view);
+    }
+
+    static void onViewClick8(MyFragment fragment, View view) {
+        fragment.onResumeCompleteClick(view);
+    }
+
+    static void onViewClick9(MyFragment fragment, View view) {
+        fragment.onResumeEditClick(view);
+    }
+
+    static void onViewClick10(MyFragment fragment, View view) {
+        fragment.onCompanyCompleteClick(view);
+    }
+
+    static void onViewClick11(MyFragment fragment, View view) {
+        fragment.onFindWorkTypeClick(view);
+    }
+
+    static void onViewClick12(MyFragment fragment, View view) {
+        fragment.onAccountSettingClick(view);
+    }
+
+    static void onViewClick13(MyFragment fragment, View view) {
+        fragment.onClearCacheClick(view);
+    }
+
+    static void onViewClick14(MyFragment fragment, View view) {
+        fragment.onAboutUsClick(view);
+    }
+
+    static void onViewClick15(MyFragment fragment, View view) {
+        fragment.onCompanyHomeClick(view);
+    }
+
+    static void onViewClick16(MyFragment fragment, View view) {
+        fragment.onKefuClick(view);
+    }
+
+    static void onViewClick17(MyFragment fragment, View view) {
+        fragment.onVipClick(view);
+    }
+
+    static void onViewClick18(MyFragment fragment, View view) {
+        fragment.onCompanyAuthClick(view);
+    }
+
+    static void onViewClick19(MyFragment fragment, View view) {
+        onHiringJobsClick(view);
+    }
+
+    static void onViewClick20(MyFragment fragment, View view) {
+        onTopJobsClick(view);
+    }
+
+    static void onViewClick21(MyFragment fragment, View view) {
+        onStopJobsClick(view);
+    }
+
+    static void onViewClick22(MyFragment fragment, View view) {
+        onResumeLibraryClick(view);
+    }
+
+    static void onViewClick23(MyFragment fragment, View view) {
+        fragment.onReceiveResumeClick(view);
+    }
+
+    static void onViewClick24(MyFragment fragment, View view) {
+        fragment.onViewedResumeClick(view);
+    }
+
+    static void onViewClick25(MyFragment fragment, View view) {
+        fragment.onStarResumeClick(view);
+    }
+
+    static void onViewClick26(MyFragment fragment, View view) {
+        fragment.onAuthOptionClick(view);
+    }
+
+    static void onViewClick27(MyFragment fragment, View view) {
+        fragment.onPhotoPickClick(view);
+    }
+
+    static void onViewClick28(MyFragment fragment, View view) {
+        fragment.showCollapsedResume(view);
+    }
+
+    static void onViewClick29(MyFragment fragment, View view) {
+        fragment.hideCollapsedResume(view);
+    }
+
+    static void onSecondaryViewClick0(MyFragment fragment, View view) {
+        UploadAttachmentResumeActivity.show(fragment.mContext);
+    }
+
+    static void onSecondaryViewClick1(MyFragment fragment, View view) {
+        fragment.onFooterIcpClick(view);
+    }
+
+    static void onSecondaryViewClick2(MyFragment fragment, View view) {
+        fragment.onQualificationClick(view);
+    }
+
+    static void onResourceChanged0(MyFragment fragment, Resource resource) {
+        fragment.handleRefreshSuccess(resource);
+    }
+
+    static void onResourceChanged1(MyFragment fragment, Resource resource) {
+        fragment.handleCheckPswResult(resource);
+    }
+
+    static void onResourceChanged2(MyFragment fragment, Resource resource) {
+        fragment.handleCheckCompleteResult(resource);
+    }
+
+    static void onResourceChanged3(MyFragment fragment, Resource resource) {
+        fragment.handleGuideListResult(resource);
+    }
+
+    static void onResourceChanged4(MyFragment fragment, Resource resource) {
+        fragment.handleResumeResult(resource);
+    }
+
+    static void onResourceChanged5(MyFragment fragment, Resource resource) {
+        fragment.handleUserInfoResult(resource);
+    }
+
+    static void onResourceChanged6(MyFragment fragment, Resource resource) {
+        fragment.handleCompanyResult(resource);
+    }
+
+    static void onResourceChanged7(MyFragment fragment, Resource resource) {
+        fragment.handleCompanyInfoResult(resource);
+    }
+
+    static void onResourceChanged8(MyFragment fragment, Resource resource) {
+        fragment.handleCompanyRightsResult(resource);
+    }
+
+    static void onResourceChanged9(MyFragment fragment, Resource resource) {
+        fragment.handleCompanyAuthResult(resource);
+    }
+
+    static void onResourceChanged10(MyFragment fragment, Resource resource) {
+        fragment.handleBannerResult(resource);
+    }
+
+    static void onResourceChanged11(MyFragment fragment, Resource resource) {
+        fragment.handleResumeScoreResult(resource);
+    }
+
+    static void onResourceChanged12(MyFragment fragment, Resource resource) {
+        fragment.handleSwitchUserCheckResult(resource);
+    }
+
+    static void onResourceChanged13(MyFragment fragment, Resource resource) {
+        fragment.handleSwitchUserResult(resource);
+    }
+
+    static void onResourceChanged14(MyFragment fragment, Resource resource) {
+        fragment.handleCodeResult(resource);
+    }
+
+    static void onResourceChanged15(MyFragment fragment, Resource resource) {
+        fragment.handleVipCheckResult(resource);
+    }
+
+    static void onPermissionsGranted(MyFragment fragment, boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
+        fragment.onPermissionsGranted(allGranted, grantedPermissions, deniedPermissions);
+    }
+
+    static void onPopupConfirm5(MyFragment fragment) {
+        fragment.onBasicInfoClick();
+    }
+
+    static void onPopupConfirmOther(MyFragment fragment) {
+        fragment.onMyResumeClick();
+    }
+
+    static void onAdapterItemClick0(MyFragment fragment, AdapterItemClickBean adapterItemClickBean) {
+        fragment.onGuideItemClick(adapterItemClickBean);
+    }
+
+    static void onAdapterItemClickOther(MyFragment fragment, AdapterItemClickBean adapterItemClickBean) {
+        fragment.onSettingItemClick(adapterItemClickBean);
+    }
+
+    static void onDialogConfirm2(MyFragment fragment) {
+        fragment.onClearCacheConfirm();
+    }
+
+    static void onDialogConfirm4(MyFragment fragment) {
+        fragment.onCompanyInfoClick();
+    }
+
+    static void onDialogConfirmOther(MyFragment fragment) {
+        fragment.onRealNameClick();
+    }
+
+    static void onPicturesSelected(MyFragment fragment, ArrayList<MediaBean> results) {
+        fragment.onSelectPhotoResult(results);
     }
 }

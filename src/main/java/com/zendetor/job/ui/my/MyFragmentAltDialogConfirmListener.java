@@ -4,9 +4,9 @@ import com.zendetor.job.utils.OnDialogListener;
 
 public final class MyFragmentAltDialogConfirmListener implements OnDialogListener {
     public final int index;
-    public final MyFragment$15 owner;
+    public final MyFragmentClosure15 owner;
 
-    public MyFragmentAltDialogConfirmListener(MyFragment$15 owner, int index) {
+    public MyFragmentAltDialogConfirmListener(MyFragmentClosure15 owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -15,10 +15,10 @@ public final class MyFragmentAltDialogConfirmListener implements OnDialogListene
     public final void onConfirm() {
         switch (this.index) {
             case 0:
-                MyFragment$15.onDialogConfirm0(this.owner);
+                MyFragmentClosure15.onDialogConfirm0(this.owner);
                 return;
             default:
-                MyFragment$15.onDialogConfirmOther(this.owner);
+                MyFragmentClosure15.onDialogConfirmOther(this.owner);
                 return;
         }
     }

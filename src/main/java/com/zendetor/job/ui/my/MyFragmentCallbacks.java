@@ -5,11 +5,12 @@ import com.zendetor.job.utils.OnDialogListener;
 import com.zendetor.job.utils.click.AdapterItemClickBean;
 import com.zendetor.job.utils.photo.OnPictureSelector;
 
+import com.permissionx.guolindev.callback.RequestCallback;
+
 import java.util.ArrayList;
+import java.util.List;
 
-import permission.MediaSelectedCallback;
-
-public final class MyFragmentCallbacks implements AdapterItemClickBean.OnAdapterItemClickBeanListener, MediaSelectedCallback, OnDialogListener, OnPictureSelector, ConfirmPopupViewUtils.DialogConfirmBtnClickListener {
+public final class MyFragmentCallbacks implements AdapterItemClickBean.OnAdapterItemClickBeanListener, RequestCallback, OnDialogListener, OnPictureSelector, ConfirmPopupViewUtils.DialogConfirmBtnClickListener {
     public final int index;
     public final MyFragment fragment;
 
@@ -19,7 +20,7 @@ public final class MyFragmentCallbacks implements AdapterItemClickBean.OnAdapter
     }
 
     @Override // permission.MediaSelectedCallback
-    public void onPermissionsGranted(boolean z, ArrayList arrayList, ArrayList arrayList2) {
+    public void onResult(boolean z, List arrayList, List arrayList2) {
         MyFragment.onPermissionsGranted(this.fragment, z, arrayList, arrayList2);
     }
 

@@ -18,10 +18,10 @@ class MyFragmentClosure12 extends BaseFragment.OnCallback {
     fragment.cancelLoading();
     if (code.equals("400")) {
       DialogUtils.INSTANCE.showMessage(fragment.getContext(), "提示", message, "联系客服", "取消",
-          () -> CallPhoneUtils.callDict(fragment.getActivity(), MyFragment.getConfigBean(fragment).getKefu_mobile()));
+          new MyFragmentDialogConfirmListener(this, 0));
     } else if (code.equals("800302")) {
       DialogUtils.INSTANCE.showMessage(fragment.getContext(), "提示", message,
-          () -> CompanyPositionReleaseActivity.skipTo(fragment, null, -1));
+          new MyFragmentDialogConfirmListener(this, 1));
     } else {
       super.onFailure(code, message);
     }
@@ -31,5 +31,13 @@ class MyFragmentClosure12 extends BaseFragment.OnCallback {
   public void onSuccess(Object data) {
     fragment.cancelLoading();
     CompanyPositionReleaseActivity.skipTo(fragment, null, -1);
+  }
+
+  static void onDialogConfirm0(MyFragmentClosure12 closure) {
+    CallPhoneUtils.callDict(closure.fragment.getActivity(), MyFragment.getConfigBean(closure.fragment).getKefu_mobile());
+  }
+
+  static void onDialogConfirmOther(MyFragmentClosure12 closure) {
+    CompanyPositionReleaseActivity.skipTo(closure.fragment, null, -1);
   }
 }

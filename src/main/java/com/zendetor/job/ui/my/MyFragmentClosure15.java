@@ -15,11 +15,8 @@ class MyFragmentClosure15 extends BaseFragment.OnCallback {
   @Override
   public void onFailure(String code, String message) {
     if (message.contains("不存在")) {
-      DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", message, "去注册", "取消", () -> {
-        // 注册另一种账号类型
-        int userType = MyFragment.getUserInfoBean(fragment).getType() == 1 ? 2 : 1;
-        RegisterActivity.skipTo(fragment, userType, MyFragment.getUserInfoBean(fragment).getPhone(), 0);
-      });
+      DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", message, "去注册", "取消",
+          new MyFragmentAltDialogConfirmListener(this, 0));
     } else {
       super.onFailure(code, message);
     }
@@ -27,10 +24,19 @@ class MyFragmentClosure15 extends BaseFragment.OnCallback {
 
   @Override
   public void onSuccess(Object data) {
-    DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", "确定切换吗？", "确定", "取消", () -> {
-      // 切换到另一种账号类型
-      int userType = MyFragment.getUserInfoBean(fragment).getType() == 1 ? 2 : 1;
-      fragment.mViewModel.switchUserType(userType);
-    });
+    DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", "确定切换吗？", "确定", "取消",
+        new MyFragmentAltDialogConfirmListener(this, 1));
+  }
+
+  static void onDialogConfirm0(MyFragmentClosure15 closure) {
+    // 注册另一种账号类型
+    int userType = MyFragment.getUserInfoBean(closure.fragment).getType() == 1 ? 2 : 1;
+    RegisterActivity.skipTo(closure.fragment, userType, MyFragment.getUserInfoBean(closure.fragment).getPhone(), 0);
+  }
+
+  static void onDialogConfirmOther(MyFragmentClosure15 closure) {
+    // 切换到另一种账号类型
+    int userType = MyFragment.getUserInfoBean(closure.fragment).getType() == 1 ? 2 : 1;
+    closure.fragment.mViewModel.switchUserType(userType);
   }
 }

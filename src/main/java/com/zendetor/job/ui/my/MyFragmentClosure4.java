@@ -1,5 +1,8 @@
 package com.zendetor.job.ui.my;
 
+import android.view.View;
+
+import com.zendetor.job.R;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.databinding.FragmentMyBinding;
 import com.zendetor.job.ui.MainViewModel;
@@ -18,10 +21,15 @@ class MyFragmentClosure4 extends BaseFragment<MainViewModel, FragmentMyBinding>.
   public void onSuccess(Boolean show) {
     if (Boolean.TRUE.equals(show)) {
       boolean noPassword = MyFragment.getUserInfoBean(fragment).isDefault_pwd();
-      DialogUtils.INSTANCE.showMessage(fragment.getContext(), "提示",
-          noPassword ? "您的账号尚未设置密码，请设置密码" : "您的密码已失效，请修改密码", "立即设置", "取消",
-          () -> ChangeAccountInfoActivity.skipTo(fragment, noPassword ? ChangeAccountInfoActivity.TYPE_SET_PSW
-              : ChangeAccountInfoActivity.TYPE_CHANGE_PSW, 6));
+      DialogUtils.INSTANCE.showPicDialog(fragment.getContext(), R.drawable.bindphone, "提示",
+          noPassword ? "您的账号尚未设置密码，请设置密码" : "您的密码已失效，请修改密码", "立即设置",
+          new BaseFragmentClickListener(this, 0));
     }
+  }
+
+  static void onClickAction(MyFragmentClosure4 closure, View view) {
+    boolean noPassword = MyFragment.getUserInfoBean(closure.fragment).isDefault_pwd();
+    ChangeAccountInfoActivity.skipTo(closure.fragment, noPassword ? ChangeAccountInfoActivity.TYPE_SET_PSW
+        : ChangeAccountInfoActivity.TYPE_CHANGE_PSW, 6);
   }
 }

@@ -1,5 +1,8 @@
 package com.zendetor.job.ui.my;
 
+import android.view.View;
+
+import com.zendetor.job.R;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.databinding.FragmentMyBinding;
 import com.zendetor.job.ui.MainViewModel;
@@ -17,8 +20,12 @@ class MyFragmentClosure5 extends BaseFragment<MainViewModel, FragmentMyBinding>.
   @Override
   public void onSuccess(Boolean show) {
     if (Boolean.TRUE.equals(show)) {
-      DialogUtils.INSTANCE.showMessage(fragment.getContext(), "提示", "您的简历还不完善，完善简历更容易找到工作", "去完善", "取消",
-          () -> MyResumeActivity.skipTo(fragment, MyFragment.REQUEST_RESUME));
+      DialogUtils.INSTANCE.showPicDialog(fragment.getContext(), R.drawable.my_resume, "提示", "您的简历还不完善，完善简历更容易找到工作", "去完善",
+          new BaseFragmentClickListener(this, 1));
     }
+  }
+
+  static void onClickAction(MyFragmentClosure5 closure, View view) {
+    MyResumeActivity.skipTo(closure.fragment, MyFragment.REQUEST_RESUME);
   }
 }

@@ -1,6 +1,7 @@
 package com.zendetor.job.ui.my;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zendetor.job.R;
 import com.zendetor.job.base.BaseFragment;
@@ -53,7 +54,7 @@ class MyFragmentClosure8 extends BaseFragment<MainViewModel, FragmentMyBinding>.
     }
     if (TextUtils.isEmpty(userInfo.getPhone())) {
       DialogUtils.INSTANCE.showPicDialog(fragment.getContext(), R.drawable.bindphone, "您的账号尚未绑定手机号",
-          "请绑定手机号", "立即绑定", view -> ChangeAccountInfoActivity.skipTo(fragment, 4, 6));
+          "请绑定手机号", "立即绑定", new BaseFragmentClickListener(this, 2));
     } else if (!userInfo.isDefault_pwd() && !userInfo.isInvalid_pwd()) {
       if (fragment.isPersonAccount() && MyFragment.getResumeBean(fragment) != null
           && MyFragment.getResumeBean(fragment).getScore() <= 0.6) {
@@ -62,5 +63,9 @@ class MyFragmentClosure8 extends BaseFragment<MainViewModel, FragmentMyBinding>.
     } else {
       fragment.mViewModel.checkPswShow();
     }
+  }
+
+  static void openAccountInfoOnClick(MyFragmentClosure8 closure, View view) {
+    ChangeAccountInfoActivity.skipTo(closure.fragment, 4, 6);
   }
 }

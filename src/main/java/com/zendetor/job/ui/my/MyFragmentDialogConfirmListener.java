@@ -4,9 +4,9 @@ import com.zendetor.job.utils.OnDialogListener;
 
 public final class MyFragmentDialogConfirmListener implements OnDialogListener {
     public final int index;
-    public final MyFragment$12 owner;
+    public final MyFragmentClosure12 owner;
 
-    public MyFragmentDialogConfirmListener(MyFragment$12 owner, int index) {
+    public MyFragmentDialogConfirmListener(MyFragmentClosure12 owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -15,10 +15,10 @@ public final class MyFragmentDialogConfirmListener implements OnDialogListener {
     public final void onConfirm() {
         switch (this.index) {
             case 0:
-                MyFragment$12.onDialogConfirm0(this.owner);
+                MyFragmentClosure12.onDialogConfirm0(this.owner);
                 return;
             default:
-                MyFragment$12.onDialogConfirmOther(this.owner);
+                MyFragmentClosure12.onDialogConfirmOther(this.owner);
                 return;
         }
     }

@@ -225,8 +225,8 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
 
             PermissionBuilder request = PermissionX.init(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             request.explainReasonBeforeRequest = true;
-            request.explainReasonCallback = UploadAttachmentResumeActivity::showStoragePermissionRationale;
-            request.forwardToSettingsCallback = UploadAttachmentResumeActivity::showReadPermissionRationale;
+            request.explainReasonCallback = new ListCallbackDispatcher(3);
+            request.forwardToSettingsCallback = new ListCallbackDispatcher(4);
             request.request(new UploadResumeCallbacks(UploadAttachmentResumeActivity.this));
 
         } else {

@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.popup.TaskRunnable;
 import theme.ThemeConfig;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -264,6 +265,10 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
         PushHelper.init(getApplicationContext(), "");
     }
 
+    public static void initPushHelper(WelcomeActivity activity) {
+        activity.initPushHelper();
+    }
+
     private void initSdk() {
         LogUtils.v("SystemConst.hasAgreePrivacyAgreement() : " + SystemConst.hasAgreePrivacyAgreement());
         if (SystemConst.hasAgreePrivacyAgreement()) {
@@ -281,7 +286,7 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
         if (SystemConst.hasAgreePrivacyAgreement()) {
             if (UMUtils.isMainProgress(this)) {
                 // 主进程中在子线程初始化
-                new Thread(() -> initPushHelper()).start();
+                new Thread(new TaskRunnable<>(TaskRunnable.ACTION_WELCOME_ACTIVITY, this)).start();
             } else {
                 // 非主进程直接初始化
                 PushHelper.init(getApplicationContext(), "");

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zendetor.job.base.RepositoryImpl;
@@ -42,5 +43,27 @@ public class WeChatUtils {
      */
     public static void getWechatUserByCode(String code, OnGetWechatUserInfoListener listener) {
         new RepositoryImpl().getWechatUserByCode(code, listener);
+    }
+
+    /**
+     * 微信支付
+     */
+    public static void wxPay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
+        if (sApi == null) {
+            init(Utils.getApp());
+        }
+        if (!sApi.isWXAppInstalled()) {
+            ToastUtils.showShort("您还未安装微信客户端");
+            return;
+        }
+        PayReq req = new PayReq();
+        req.appId = appId;
+        req.partnerId = partnerId;
+        req.prepayId = prepayId;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timeStamp;
+        req.packageValue = "Sign=WXPay";
+        req.sign = sign;
+        sApi.sendReq(req);
     }
 }

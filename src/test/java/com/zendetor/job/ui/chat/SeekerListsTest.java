@@ -81,7 +81,7 @@ public class SeekerListsTest {
     private <T extends Activity> T counter(int id, String num, Class<T> cls) {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("type", 1001));
-        main.binding.llTab.getChildAt(3).performClick();
+        main.binding.llTab.getChildAt(4).performClick();
         settle(1000);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("/mine");

@@ -71,7 +71,7 @@ public class MyFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = controller.get();
         settle(200);
-        main.binding.llTab.getChildAt(type == 1001 ? 3 : 1).performClick();
+        main.binding.llTab.getChildAt(type == 1001 ? 4 : 1).performClick();
         settle(600);
         my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag(type == 1001 ? "/mine" : "/companyMine");
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -65,7 +65,7 @@ public class UploadAttachmentResumeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class).putExtra("type", 1001)).setup().get();
         settle(200);
-        main.binding.llTab.getChildAt(3).performClick();
+        main.binding.llTab.getChildAt(4).performClick();
         settle(600);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         endPermissionFlow();
@@ -101,7 +101,7 @@ public class UploadAttachmentResumeTest {
     private static void click(View root, String text) {
         ArrayList<View> views = new ArrayList<>();
         root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.get(0).performClick();
+        if (!views.get(0).performClick()) ((View) views.get(0).getParent()).performClick();
         settle(500);
     }
 

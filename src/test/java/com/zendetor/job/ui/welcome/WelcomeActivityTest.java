@@ -190,7 +190,7 @@ public class WelcomeActivityTest {
         loginAs("13800000001");
         Intent main = next(launch());
         assertEquals(1001, main.getIntExtra("type", 0));
-        assertEquals(List.of("首页", "职位", "企业", "我的"), tabs(main));
+        assertEquals(List.of("首页", "职位", "企业", "消息", "我的"), tabs(main));
         assertEquals(List.of("1"), backend.server.loginLogs);
 
         next(launch());

@@ -3,12 +3,9 @@ package com.zendetor.job.ui.chat_jiedian.adapter;
 import android.view.View;
 
 import com.zendetor.job.bean.IMChatConvBean;
-import com.zendetor.job.bean.PerfectResumeInfoBean;
 import com.zendetor.job.bean.chat.ChatJDInviteInterview;
 import com.zendetor.job.bean.chat.ChatJDJobBean;
 import com.zendetor.job.bean.chat.ChatMsgResumeInfo;
-import com.zendetor.job.ui.person.job.details.PerfectResumeInfoBinder;
-import com.youth.banner.adapter.BannerAdapter;
 
 public final class ChatJDAdapterClickListener implements View.OnClickListener {
     public final Object owner;
@@ -30,9 +27,7 @@ public final class ChatJDAdapterClickListener implements View.OnClickListener {
             case 1: ChatJDAdapter.onBindViewHolder$lambda$45((ChatJDAdapter)this.owner, (ChatJDInviteInterview)this.data, this.position, view); break;
             case 2: ChatJDAdapter.onBindViewHolder$lambda$42((ChatJDAdapter)this.owner, (ChatJDJobBean)this.data, this.position, view); break;
             case 3: ChatJDAdapter.onBindViewHolder$lambda$38((ChatJDAdapter)this.owner, (IMChatConvBean)this.data, this.position, view); break;
-            case 4: ChatJDAdapter.onBindViewHolder$lambda$22((ChatJDAdapter)this.owner, (ChatMsgResumeInfo)this.data, this.position, view); break;
-            case 5: PerfectResumeInfoBinder.onBindViewHolder$lambda$1$lambda$0((PerfectResumeInfoBinder)this.owner, (PerfectResumeInfoBean)this.data, this.position, view); break;
-            default: BannerAdapter.a((BannerAdapter)this.owner, this.data, this.position, view); break;
+            default: ChatJDAdapter.onBindViewHolder$lambda$22((ChatJDAdapter)this.owner, (ChatMsgResumeInfo)this.data, this.position, view); break;
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.zendetor.job.ui.company.resumes;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-import adapter.RecyclerItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,9 +21,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import loadmore.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import loading.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -48,7 +48,7 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.company.resumes.details.CompanyResumeDetailActivity;
 import com.zendetor.job.ui.company.select.CompanyLabelFilterActivity;
 import com.zendetor.job.ui.my.person.myresume.MyResumeActivity;
-import com.zendetor.job.ui.person.select.JobRegionSelectActivity;
+import com.zendetor.job.ui.person.select.JobRegionSelectActivity_new;
 import com.zendetor.job.ui.person.select.MultiChooseActivity;
 import com.zendetor.job.ui.person.select.MultiLabelActivity;
 import com.zendetor.job.ui.person.select.MultiWorkAreaChooseActivity;
@@ -65,14 +65,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.AppLogger;
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 企业招聘页
  */
-public class CompanyResumesFragment extends BaseFragment<MainViewModel, FragmentCompanyResumesBinding> implements RefreshListener, LoadMoreListener {
+public class CompanyResumesFragment extends BaseFragment<MainViewModel, FragmentCompanyResumesBinding> implements OnRefreshListener, OnLoadMoreListener {
 
     private static final String TAG = "CompanyResumesFragment";
     private BinderAdapter mBinderAdapter;
@@ -161,41 +160,33 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
         setFilter(2, "");
         setFilter(3, "");
 
-        LiveEventBus.get(SiteChangeEvent.class).observe(this,
-                event -> onSiteChangeEvent(event));
+        LiveEventBus.get(SiteChangeEvent.class).observe(this, new CompanyResumesObserver(this, 0));
 
-        mViewModel.getConfigLiveData().observe(this,
-                resource -> handleConfig(resource));
+        mViewModel.getConfigLiveData().observe(this, new CompanyResumesObserver(this, 9));
 
         //获取二级域名
         HttpUtils.getSiteHost(new OnGetSiteHostListener() {
             @Override
             public void onSiteHost(String siteHost, String siteUrl) {
                 if (TextUtils.isEmpty(SystemConst.getSiteUrl()) && TextUtils.isEmpty(siteUrl)) {
-                    ToastUtils.show("获取域名配置失败，分享链接可能失效");
+                    ToastUtils.showShort("获取域名配置失败，分享链接可能失效");
                 } else {
                     SystemConst.setSiteUrl(siteUrl);
                 }
             }
         });
 
-        LiveEventBus.get(ResumeMatchEvent.class).observe(this,
-                event -> handleResumeMatchEvent(event));
+        LiveEventBus.get(ResumeMatchEvent.class).observe(this, new CompanyResumesObserver(this, 4));
 
-        mViewModel.getResumesLiveData().observe(this,
-                resource -> handleResumesPage(resource));
+        mViewModel.getResumesLiveData().observe(this, new CompanyResumesObserver(this, 3));
 
-        mViewModel.getDictBeanLiveData().observe(this,
-                resource -> handleDict(resource));
+        mViewModel.getDictBeanLiveData().observe(this, new CompanyResumesObserver(this, 5));
 
-        mViewModel.getSwitchLiveData().observe(this,
-                resource -> handleSwitch(resource));
+        mViewModel.getSwitchLiveData().observe(this, new CompanyResumesObserver(this, 6));
 
-        mViewModel.getMyCompanyLiveData().observe(this,
-                resource -> handleCompany(resource));
+        mViewModel.getMyCompanyLiveData().observe(this, new CompanyResumesObserver(this, 7));
 
-        mViewModel.getCompanyInfoLiveData().observe(this,
-                resource -> handleCompanyInfo(resource));
+        mViewModel.getCompanyInfoLiveData().observe(this, new CompanyResumesObserver(this, 8));
 
         if (isCompanyAccount()) {
             mViewModel.getMyCompany();
@@ -351,17 +342,17 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
     public void hideSoft(View view) {
         if (binding.titleCompanyResumes.search.etSearch.hasFocus()) {
             binding.titleCompanyResumes.search.etSearch.clearFocus();
-            StringUtils.hideSoftInput(view);
+            KeyboardUtils.hideSoftInput(view);
         }
     }
 
     @Override
     public void setListener() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mBinderAdapter.getLoadMoreModule().enableLoadMore();
+        mBinderAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mBinderAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
 
-        binding.titleCompanyResumes.cslCity.setOnClickListener(v -> onCityClick(v));
+        binding.titleCompanyResumes.cslCity.setOnClickListener(new CompanyResumesClickListener(this, 0));
 
         binding.titleCompanyResumes.search.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -388,18 +379,16 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
                 hideSoft(binding.rl);
             }
         });
-        binding.titleCompanyResumes.cslChange.setOnClickListener(v -> onChangeClick(v));
-        binding.resumeArea.cslFilter.setOnClickListener(v -> onAreaClick(v));
-        binding.resumeIntent.cslFilter.setOnClickListener(v -> onSubareaClick(v));
-        binding.resumeExp.cslFilter.setOnClickListener(v -> onExpClick(v));
-        binding.resumeMore.cslFilter.setOnClickListener(v -> onMoreClick(v));
+        binding.titleCompanyResumes.cslChange.setOnClickListener(new CompanyResumesClickListener(this, 1));
+        binding.resumeArea.cslFilter.setOnClickListener(new CompanyResumesClickListener(this, 2));
+        binding.resumeIntent.cslFilter.setOnClickListener(new CompanyResumesClickListener(this, 3));
+        binding.resumeExp.cslFilter.setOnClickListener(new CompanyResumesClickListener(this, 4));
+        binding.resumeMore.cslFilter.setOnClickListener(new CompanyResumesClickListener(this, 5));
 
-        mBinderAdapter.setOnItemClickListener((adapter, v, position) -> onResumeItemClick(adapter, v, position));
-        LiveEventBus.get(LatLngBean.class).observe(this,
-                latLngBean -> onLatLngUpdated(latLngBean));
+        mBinderAdapter.setOnItemClickListener(new CompanyResumesPickerListener(this));
+        LiveEventBus.get(LatLngBean.class).observe(this, new CompanyResumesObserver(this, 1));
 
-        LiveEventBus.get(ChangeSiteNameEvent.class).observe(this,
-                event -> onChangeSiteNameEvent(event));
+        LiveEventBus.get(ChangeSiteNameEvent.class).observe(this, new CompanyResumesObserver(this, 2));
     }
 
     private void onChangeClick(View v) {
@@ -418,7 +407,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
         } else {
             LogUtils.v("22222-------------" + mJobAreaCode);
 
-            JobRegionSelectActivity.skipTo(this, String.valueOf(mJobAreaCode), REQUEST_AREA);
+            JobRegionSelectActivity_new.skipTo(this, "", String.valueOf(mJobAreaCode), REQUEST_AREA);
         }
     }
 
@@ -448,7 +437,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
         return false;
     }
 
-    private void onResumeItemClick(RecyclerItem adapter, View v, int position) {
+    private void onResumeItemClick(BaseQuickAdapter adapter, View v, int position) {
         hideSoft(v);
 
         ResumesBean.Items item = (ResumesBean.Items) adapter.getItem(position);
@@ -483,7 +472,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
         Iterator<DictBean.SITELIST> iterator = mDictBean.getSITE_LIST().iterator();
         while (iterator.hasNext()) {
             DictBean.SITELIST sitelist = iterator.next();
-            AppLogger.e("sitelist.getName() : " + sitelist.getName());
+            LogUtils.e("sitelist.getName() : " + sitelist.getName());
             if (mLatLngBean.getCity().contains(sitelist.getName()) || sitelist.getName().contains(mLatLngBean.getCity())) {
                 locAddressInSiteList = true;
                 finalSiteList = sitelist;
@@ -544,7 +533,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
     private void onCityClick(View v) {
         hideSoft(v);
         OptionPicker picker = getOptionPicker("选择分站");
-        picker.setOnOptionPickedListener((position, item) -> onSiteSelected(position, item));
+        picker.setOnOptionPickedListener(new CompanyResumesPickerListener(this));
         picker.setData(mDictBean.getSITE_LIST());
         picker.setDefaultPosition(mCityIndex);
         picker.show();
@@ -775,12 +764,84 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
                 }
 
                 if (data.getItems().size() < mPageSize) {
-                    LoadMoreModule loadMoreModule = mBinderAdapter.getLoadMoreModule();
-                    LoadMoreModule.loadMoreEnd(loadMoreModule);
+                    BaseLoadMoreModule loadMoreModule = mBinderAdapter.getLoadMoreModule();
+                    loadMoreModule.loadMoreEnd();
                 } else {
                     mBinderAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
+    }
+
+    static void handleFirstClick(CompanyResumesFragment fragment, View v) {
+        fragment.onCityClick(v);
+    }
+
+    static void handleSecondClick(CompanyResumesFragment fragment, View v) {
+        fragment.onChangeClick(v);
+    }
+
+    static void handleThirdClick(CompanyResumesFragment fragment, View v) {
+        fragment.onAreaClick(v);
+    }
+
+    static void handleFourthClick(CompanyResumesFragment fragment, View v) {
+        fragment.onSubareaClick(v);
+    }
+
+    static void handleFifthClick(CompanyResumesFragment fragment, View v) {
+        fragment.onExpClick(v);
+    }
+
+    static void handleOtherClick(CompanyResumesFragment fragment, View v) {
+        fragment.onMoreClick(v);
+    }
+
+    static void onSiteChanged(CompanyResumesFragment fragment, SiteChangeEvent event) {
+        fragment.onSiteChangeEvent(event);
+    }
+
+    static void onLocationChanged(CompanyResumesFragment fragment, LatLngBean latLngBean) {
+        fragment.onLatLngUpdated(latLngBean);
+    }
+
+    static void onSiteNameChanged(CompanyResumesFragment fragment, ChangeSiteNameEvent event) {
+        fragment.onChangeSiteNameEvent(event);
+    }
+
+    static void onListResult(CompanyResumesFragment fragment, Resource resource) {
+        fragment.handleResumesPage(resource);
+    }
+
+    static void onResumeMatch(CompanyResumesFragment fragment, ResumeMatchEvent event) {
+        fragment.handleResumeMatchEvent(event);
+    }
+
+    static void onFilterResult(CompanyResumesFragment fragment, Resource resource) {
+        fragment.handleDict(resource);
+    }
+
+    static void onJobsResult(CompanyResumesFragment fragment, Resource resource) {
+        fragment.handleSwitch(resource);
+    }
+
+    static void onInfoResult(CompanyResumesFragment fragment, Resource resource) {
+        fragment.handleCompany(resource);
+    }
+
+    static void onCountResult(CompanyResumesFragment fragment, Resource resource) {
+        fragment.handleCompanyInfo(resource);
+    }
+
+    static void onConfigResult(CompanyResumesFragment fragment, Resource resource) {
+        fragment.handleConfig(resource);
+    }
+
+    static void handleOptionPicked(CompanyResumesFragment fragment, int index, Object item) {
+        fragment.onSiteSelected(index, item);
+    }
+
+    static void handleItemClick(CompanyResumesFragment fragment, BaseQuickAdapter adapter, View v, int position) {
+        fragment.onResumeItemClick(adapter, v, position);
     }
 }

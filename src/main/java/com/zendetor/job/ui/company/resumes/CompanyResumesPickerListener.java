@@ -1,14 +1,14 @@
 package com.zendetor.job.ui.company.resumes;
 
-import X0.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
-import c1.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener;
 
-public final class CompanyResumesPickerListener implements d_2, OnOptionPickedListener {
+public final class CompanyResumesPickerListener implements OnItemClickListener, OnOptionPickedListener {
     public final CompanyResumesFragment fragment;
 
     public CompanyResumesPickerListener(CompanyResumesFragment companyResumesFragment) {
@@ -20,8 +20,8 @@ public final class CompanyResumesPickerListener implements d_2, OnOptionPickedLi
         CompanyResumesFragment.handleOptionPicked(this.fragment, i, obj);
     }
 
-    @Override // c1.d_2
-    public void onItemClick(l_2 adapter, View view, int i) {
+    @Override // OnItemClickListener
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         CompanyResumesFragment.handleItemClick(this.fragment, adapter, view, i);
     }
 }

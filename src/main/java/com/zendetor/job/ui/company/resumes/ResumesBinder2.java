@@ -1,8 +1,8 @@
 package com.zendetor.job.ui.company.resumes;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import binder.BaseItemBinder;
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.zendetor.job.utils.FormatDateUtils;
 
 import java.util.ArrayList;
 
-public class ResumesBinder2 extends BaseItemBinder<ResumesBean.Items, ItemResume2Binding> {
+public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items, ItemResume2Binding> {
 
     @Override
     public void convert(BinderVBHolder<ItemResume2Binding> holder, ResumesBean.Items data) {
@@ -113,7 +113,7 @@ public class ResumesBinder2 extends BaseItemBinder<ResumesBean.Items, ItemResume
         }
 
         /**简历头像*/
-        Glide.with(getContext()).load(data.getUser_photo().getUrl()).apply(new ImageOptions().forAvatar()).into(holder.getViewBinding().ivResumeAvatar);
+        Glide.with(getContext()).load(data.getUser_photo().getUrl()).apply(new RequestOptions().circleCrop()).into(holder.getViewBinding().ivResumeAvatar);
 
         /**简历更新时间*/
         holder.getViewBinding().tvResumeTime.setText(FormatDateUtils.getRelativeTime(data.getResume_updated_at()));
@@ -168,9 +168,9 @@ public class ResumesBinder2 extends BaseItemBinder<ResumesBean.Items, ItemResume
             BinderAdapter adapter = new BinderAdapter();
             adapter.addItemBinder(ResumesBean.Items.LabelValue.class, new ResumesLabelBinder());
             FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-            manager.E(FlexDirection.ROW);
+            manager.setFlexDirection(FlexDirection.ROW);
             //当主轴方向宽度不够时是否换行
-            manager.F(FlexWrap.WRAP);
+            manager.setFlexWrap(FlexWrap.WRAP);
             holder.getViewBinding().rlLabel.setLayoutManager(manager);
             holder.getViewBinding().rlLabel.setAdapter(adapter);
             adapter.setList(data.getLabelValue());

@@ -3,7 +3,9 @@ package com.zendetor.job.ui.tools.web;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.databinding.ActivityWebViewBinding;
 import com.zendetor.job.ui.MainViewModel;
+
+import app.popup.TaskRunnable;
 
 /**
  * 网页
@@ -39,8 +43,19 @@ public class WebViewActivity extends BaseActivity<MainViewModel, ActivityWebView
         binding.tvTitle.setText(getIntent().getStringExtra("title"));
         binding.tvTitle.setVisibility(getIntent().getBooleanExtra("showTitleBar", true) ? View.VISIBLE : View.GONE);
         binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.setWebViewClient(new WebViewClient());
+        binding.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.post(new TaskRunnable<>(TaskRunnable.ACTION_WEB_VIEW_ACTIVITY, WebViewActivity.this));
+            }
+        });
         binding.webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    public static void runPostedTask(WebViewActivity activity) {
+        if (TextUtils.isEmpty(activity.getIntent().getStringExtra("title"))) {
+            activity.binding.tvTitle.setText(activity.binding.webView.getTitle());
+        }
     }
 
     @Override

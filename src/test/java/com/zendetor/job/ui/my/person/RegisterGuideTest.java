@@ -198,7 +198,7 @@ public class RegisterGuideTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity mainPage = open(MainActivity.class, main);
         assertEquals("首页", ((TextView) mainPage.binding.llTab.getChildAt(0)).getText().toString());
-        assertEquals(4, mainPage.binding.llTab.getChildCount());
+        assertEquals(5, mainPage.binding.llTab.getChildCount());
     }
 
     @Test

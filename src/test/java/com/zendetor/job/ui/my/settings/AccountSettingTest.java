@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 /**
  * Account settings opened as the My tab opens them (AccountSettingActivity.skipTo(fragment, 2)), against the backend stand-in.
  */
@@ -112,7 +114,9 @@ public class AccountSettingTest extends LoginFlow {
     public void resumePrivacyChoiceIsSavedAndShown() {
         AccountSettingActivity settings = openSettings("13800000001");
         click(settings.binding.resumePrivacyStatus.cslMenu);
-        dialog().getListView().performItemClick(null, 2, 2);
+        ArrayList<View> rows = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "隐藏", View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
         settle(500);
         assertEquals("修改简历隐私状态成功", toast());
         assertEquals(2, backend.server.seed.getAsJsonObject("resumes").getAsJsonObject("1").get("privacy").getAsInt());

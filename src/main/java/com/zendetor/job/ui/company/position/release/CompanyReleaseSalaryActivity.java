@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.company.position.release;
 
-import helper.ParamsUtils;
+import params.ParamsUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,8 +20,8 @@ import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPic
 import java.util.ArrayList;
 import java.util.List;
 
-import toolkit.StringUtils;
-import toolkit.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, ActivitySalaryBinding> {
 
@@ -116,7 +116,7 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
     }
 
     private void onTypeClick(View view) {
-        StringUtils.hideKeyboard(view);
+        KeyboardUtils.hideSoftInput(view);
 
         OptionPicker picker = getOptionPicker("选择薪资结算方式");
         picker.setData(mTypeCodeValues);
@@ -143,7 +143,7 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
     }
 
     private void onUnitClick(View view) {
-        StringUtils.hideKeyboard(view);
+        KeyboardUtils.hideSoftInput(view);
         OptionPicker picker = getOptionPicker("选择薪资结算单位");
         picker.setData(mUnitCodeValues);
 
@@ -160,24 +160,24 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
     private void onSubmit(View view) {
         if (mPartTime) {
             if (TextUtils.isEmpty(mType)) {
-                ToastUtils.show("请选择结算方式");
+                ToastUtils.showShort("请选择结算方式");
                 return;
             }
             mLow = getStringByUI(binding.salaryParttime.etLow);
             if (TextUtils.isEmpty(mLow)) {
-                ToastUtils.show("请输入薪资待遇");
+                ToastUtils.showShort("请输入薪资待遇");
                 return;
             }
             if (mUnit == 0 || TextUtils.isEmpty(getStringByUI(binding.salaryParttime.tvPartTimeUnit))) {
-                ToastUtils.show("请选择结算方式");
+                ToastUtils.showShort("请选择结算方式");
                 return;
             }
             if (Integer.parseInt(mLow) < 10) {
-                ToastUtils.show("最低日薪不能低于10");
+                ToastUtils.showShort("最低日薪不能低于10");
                 return;
             }
             if (Integer.parseInt(mLow) > 1000) {
-                ToastUtils.show("最高日薪不能高于1000");
+                ToastUtils.showShort("最高日薪不能高于1000");
                 return;
             }
             Intent intent = new Intent();
@@ -195,21 +195,21 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
                 mLow = getStringByUI(binding.salary.etLow);
                 mHigh = getStringByUI(binding.salary.etHigh);
                 if (TextUtils.isEmpty(mLow)) {
-                    ToastUtils.show("请输入最低薪资");
+                    ToastUtils.showShort("请输入最低薪资");
                     return;
                 }
                 if (TextUtils.isEmpty(mHigh)) {
-                    ToastUtils.show("请输入最高薪资");
+                    ToastUtils.showShort("请输入最高薪资");
                     return;
                 }
                 if (Integer.parseInt(mHigh) < Integer.parseInt(mLow)) {
-                    ToastUtils.show("最高薪资不能低于最低薪资");
+                    ToastUtils.showShort("最高薪资不能低于最低薪资");
                     return;
                 }
                 if (SystemConst.getConfig()
                         .getMinimum_wage() > 0 && Integer.parseInt(mLow) < SystemConst.getConfig()
                         .getMinimum_wage()) {
-                    ToastUtils.show("最低薪资不能低于" + SystemConst.getConfig()
+                    ToastUtils.showShort("最低薪资不能低于" + SystemConst.getConfig()
                             .getMinimum_wage());
                     return;
                 }
@@ -217,7 +217,7 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
                 if (SystemConst.getConfig()
                         .getMax_wage() > 0 && Integer.parseInt(mHigh) > SystemConst.getConfig()
                         .getMax_wage()) {
-                    ToastUtils.show("最高薪资不能高于" + SystemConst.getConfig()
+                    ToastUtils.showShort("最高薪资不能高于" + SystemConst.getConfig()
                             .getMax_wage());
                     return;
                 }
@@ -257,16 +257,16 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
 
             ArrayList<CodeValueBean> typeList = new ArrayList<>();
             mTypeCodeValues = typeList;
-            ParamsUtils.addToArrayList(DAY, "日结", typeList);
-            ParamsUtils.addToList(WEEK, "周结", mTypeCodeValues);
-            ParamsUtils.addToList(MONTH, "月结", mTypeCodeValues);
+            ParamsUtils.addItem(DAY, "日结", typeList);
+            ParamsUtils.addItem(WEEK, "周结", mTypeCodeValues);
+            ParamsUtils.addItem(MONTH, "月结", mTypeCodeValues);
             mTypeCodeValues.add(new CodeValueBean(END_ALL, "完工结算"));
 
             ArrayList<CodeValueBean> unitList = new ArrayList<>();
             mUnitCodeValues = unitList;
-            ParamsUtils.addToArrayList("1", "元/时", unitList);
-            ParamsUtils.addToList("2", "元/天", mUnitCodeValues);
-            ParamsUtils.addToList("3", "元/次", mUnitCodeValues);
+            ParamsUtils.addItem("1", "元/时", unitList);
+            ParamsUtils.addItem("2", "元/天", mUnitCodeValues);
+            ParamsUtils.addItem("3", "元/次", mUnitCodeValues);
             // 设置默认值
             if (getSelectIndex(String.valueOf(mType), mTypeCodeValues) != -1) {
                 binding.salaryParttime.tvPartTimeType.setText(mTypeCodeValues.get(getSelectIndex(String.valueOf(mType), mTypeCodeValues))

@@ -16,9 +16,9 @@ public final class ReleaseLabelProvider implements LabelsView.LabelTextProvider 
     public final CharSequence getLabelText(TextView textView, int i, Object obj) {
         switch (this.index) {
             case 0:
-                return CompanyPositionReleaseActivity$5.getLabelText(textView, i, (CodeValueBean) obj);
+                return CompanyPositionReleaseActivityClosure5.getLabelText(textView, i, (CodeValueBean) obj);
             case 1:
-                return CompanyPositionReleaseActivity$6.getLabelText(textView, i, (CodeValueBean) obj);
+                return CompanyPositionReleaseActivityClosure6.getLabelText(textView, i, (CodeValueBean) obj);
             default:
                 return CompanyPositionReleaseActivity.getLabelText(textView, i, (CodeValueBean) obj);
         }

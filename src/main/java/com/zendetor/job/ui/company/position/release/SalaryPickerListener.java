@@ -14,7 +14,7 @@ public final class SalaryPickerListener implements OnOptionPickedListener, OnDia
 
     @Override // com.zendetor.job.utils.OnDialogListener
     public void onConfirm() {
-        CompanyPositionReleaseActivity$10.onDialogConfirm((CompanyPositionReleaseActivity$10) this.target);
+        CompanyPositionReleaseActivityClosure10.onDialogConfirm((CompanyPositionReleaseActivityClosure10) this.target);
     }
 
     @Override // com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener

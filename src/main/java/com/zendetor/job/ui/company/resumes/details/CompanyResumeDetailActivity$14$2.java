@@ -14,6 +14,6 @@ class CompanyResumeDetailActivity$14$2 implements OnDialog105Listener {
     }
 
     @Override public void onConfirm() {
-        parent.outer.mViewModel.downloadResume(String.valueOf(CompanyResumeDetailActivity.access$getResumeBean(parent.outer).getId()), String.valueOf(CompanyResumeDetailActivity.access$getPositionId(parent.outer)), true);
+        parent.outer.mViewModel.downloadResume(String.valueOf(CompanyResumeDetailActivity.getResumeBean(parent.outer).getId()), String.valueOf(CompanyResumeDetailActivity.getPositionId(parent.outer)), true);
     }
 }

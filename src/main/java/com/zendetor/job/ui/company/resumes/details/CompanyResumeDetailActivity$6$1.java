@@ -14,6 +14,6 @@ class CompanyResumeDetailActivity$6$1 implements OnDialog105Listener {
     }
 
     @Override public void onConfirm() {
-        parent.outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.access$getId2(parent.outer), true);
+        parent.outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(parent.outer), true);
     }
 }

@@ -58,13 +58,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.BaseCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import params.ParamsUtils;
-import recycler.RecyclerItem;
-import util.StringUtils;
-import util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding> implements BaseCallback {
+public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding> implements OnRefreshListener {
 
     private static final String TAG = "ResumeDetailActivity";
 
@@ -263,24 +263,22 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
     }
 
     private void initCallback() {
-        mViewModel.getResumeApplyLiveData().observe(this, resource -> onResumeApplyLoaded(resource));
-        mViewModel.getMyCompanyLiveData().observe(this, resource -> onMyCompanyLoaded(resource));
-        mViewModel.getResumeDetailLiveData().observe(this, resource -> onResumeDetail(resource));
+        mViewModel.getResumeApplyLiveData().observe(this, new ResumeDetailObserver(this, 4));
+        mViewModel.getMyCompanyLiveData().observe(this, new ResumeDetailObserver(this, 11));
+        mViewModel.getResumeDetailLiveData().observe(this, new ResumeDetailObserver(this, 7));
         mViewModel.convExistsLiveData().observe(this, resource -> onConvExists(resource));
-        mViewModel.getFollowUserLiveData().observe(this, resource -> onFollowUser(resource));
-        mViewModel.getResumeContactLiveData().observe(this, resource -> onResumeContact(resource));
-        mViewModel.getImConvInfoLiveData().observe(this, resource -> onImConvInfo(resource));
-        mViewModel.getIMUserIdLiveData().observe(this, resource -> onCreateChat(resource));
-        mViewModel.getBuyRecordLiveData().observe(this, resource -> onBuyRecord(resource));
-        mViewModel.getCompanyAuthenticationCenterLiveData().observe(this, resource -> onCompanyAuthenticationCenterLoaded(resource));
-        mViewModel.getCollectResumeLiveData().observe(this, resource -> onCollectSuccess(resource));
-        mViewModel.getDeleteCollectResumeLiveData().observe(this, resource -> onCancelCollect(resource));
-        mViewModel.getCheckDownloadResumeNumLiveData().observe(this, resource -> onDownloadNum(resource));
-        Handler mWeakRefHandler = new Handler();
-        mViewModel.getDownloadResumeLiveData().observe(this, resource ->
-                onDownloadResumeResult(mWeakRefHandler, resource));
-        mViewModel.getCompanyInfoLiveData().observe(this, resource -> onCompanyInfo(resource));
-        mViewModel.getCreateInterviewLiveData().observe(this, resource -> onInterviewInvite(resource));
+        mViewModel.getFollowUserLiveData().observe(this, new ResumeDetailObserver(this, 12));
+        mViewModel.getResumeContactLiveData().observe(this, new ResumeDetailObserver(this, 8));
+        mViewModel.getImConvInfoLiveData().observe(this, new ResumeDetailObserver(this, 16));
+        mViewModel.getIMUserIdLiveData().observe(this, new ResumeDetailObserver(this, 19));
+        mViewModel.getBuyRecordLiveData().observe(this, new ResumeDetailObserver(this, 2));
+        mViewModel.getCompanyAuthenticationCenterLiveData().observe(this, new ResumeDetailObserver(this, 13));
+        mViewModel.getCollectResumeLiveData().observe(this, new ResumeDetailObserver(this, 5));
+        mViewModel.getDeleteCollectResumeLiveData().observe(this, new ResumeDetailObserver(this, 6));
+        mViewModel.getCheckDownloadResumeNumLiveData().observe(this, new ResumeDetailObserver(this, 18));
+        mViewModel.getDownloadResumeLiveData().observe(this, new ResumeDetailObserver(this, 3));
+        mViewModel.getCompanyInfoLiveData().observe(this, new ResumeDetailObserver(this, 17));
+        mViewModel.getCreateInterviewLiveData().observe(this, new ResumeDetailObserver(this, 10));
     }
 
     @Override
@@ -350,7 +348,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
     }
 
     public void showLoginDialog() {
-        DialogUtils.INSTANCE.showMessage(getContext(), "提示", "请先登录后再进行此操作", "去登录", "取消", () -> onLoginDialogConfirm());
+        DialogUtils.INSTANCE.showMessage(getContext(), "提示", "请先登录后再进行此操作", "去登录", "取消", new ResumeDetailItemListener(this, 0));
     }
 
     public static AlertDialog getCallDialog(CompanyResumeDetailActivity activity) {
@@ -517,36 +515,36 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
 
     @Override
     public void setListener() {
-        binding.titleResumeDetail.ivLeft.setOnClickListener(v -> onBackClick(v));
-        binding.titleResumeDetail.ivRight1.setOnClickListener(v -> onDownloadClick(v));
-        binding.titleResumeDetail.ivRight2.setOnClickListener(v -> onCollectClick(v));
-        binding.bottomBt.ivMenuLabel.setOnClickListener(v -> onLabelsClick(v));
-        binding.bottomBt.tvMenuLabel.setOnClickListener(v -> onLabelsClickAlt(v));
+        binding.titleResumeDetail.ivLeft.setOnClickListener(new ResumeDetailClickListener(this, 0));
+        binding.titleResumeDetail.ivRight1.setOnClickListener(new ResumeDetailClickListener(this, 2));
+        binding.titleResumeDetail.ivRight2.setOnClickListener(new ResumeDetailClickListener(this, 3));
+        binding.bottomBt.ivMenuLabel.setOnClickListener(new ResumeDetailClickListener(this, 4));
+        binding.bottomBt.tvMenuLabel.setOnClickListener(new ResumeDetailClickListener(this, 5));
 
-        binding.bottomBt.btCall.setOnClickListener(v -> onCallClick(v));
-        binding.bottomBt.btChat.setOnClickListener(v -> onChatClick(v));
+        binding.bottomBt.btCall.setOnClickListener(new ResumeDetailClickListener(this, 6));
+        binding.bottomBt.btChat.setOnClickListener(new ResumeDetailClickListener(this, 7));
 
-        mViewModel.getCompanyJobListLiveData().observe(CompanyResumeDetailActivity.this, resource -> onCompanyJobListLoaded(resource));
-        mViewModel.getIMChatWithJobLiveData().observe(CompanyResumeDetailActivity.this, resource -> onCreateChatResult(resource));
-        mViewModel.createByResumeLiveData().observe(CompanyResumeDetailActivity.this, resource -> onCreateByResume(resource));
-        mViewModel.recordBuyLiveData().observe(CompanyResumeDetailActivity.this, resource -> onRecordBuy(resource));
-        mViewModel.authenticationPayLiveData().observe(CompanyResumeDetailActivity.this, resource -> onBuyECoinCheck(resource));
-        mViewModel.buyCoinLiveData().observe(CompanyResumeDetailActivity.this, resource -> onBuyCoin(resource));
-        mViewModel.buyCoinOrderLiveData().observe(CompanyResumeDetailActivity.this, resource -> onWxPaySign(resource));
-        mViewModel.wxPaySign().observe(CompanyResumeDetailActivity.this, resource -> onWeChatPay(resource));
+        mViewModel.getCompanyJobListLiveData().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 15));
+        mViewModel.getIMChatWithJobLiveData().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 14));
+        mViewModel.createByResumeLiveData().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 0));
+        mViewModel.recordBuyLiveData().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 1));
+        mViewModel.authenticationPayLiveData().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 9));
+        mViewModel.buyCoinLiveData().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 20));
+        mViewModel.buyCoinOrderLiveData().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 21));
+        mViewModel.wxPaySign().observe(CompanyResumeDetailActivity.this, new ResumeDetailObserver(this, 22));
 
         /*================== 收到的简历 ==================*/
-        binding.bottomBtReceive.call.csl.setOnClickListener(v -> onCallAgain(v));
-        binding.bottomBtReceive.marker.csl.setOnClickListener(v -> onRemarkClick(v));
-        binding.bottomBtReceive.chat.csl.setOnClickListener(v -> onSwitchChatClick(v));
-        binding.bottomBtReceive.complete.csl.setOnClickListener(v -> onInviteCompleteClick(v));
-        binding.bottomBtReceive.interview.csl.setOnClickListener(v -> onCompanyInfoClick(v));
+        binding.bottomBtReceive.call.csl.setOnClickListener(new ResumeDetailClickListener(this, 8));
+        binding.bottomBtReceive.marker.csl.setOnClickListener(new ResumeDetailClickListener(this, 9));
+        binding.bottomBtReceive.chat.csl.setOnClickListener(new ResumeDetailClickListener(this, 10));
+        binding.bottomBtReceive.complete.csl.setOnClickListener(new ResumeDetailClickListener(this, 11));
+        binding.bottomBtReceive.interview.csl.setOnClickListener(new ResumeDetailClickListener(this, 1));
         /*================== 邀请完善 ==================*/
         if (mAdapter == null) {
             return;
         }
         mAdapter.addChildClickViewIds(R.id.tv_title_invite, R.id.iv_title_invite);
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        mAdapter.setOnItemChildClickListener(new ResumeDetailItemListener(this, 0));
     }
 
     private void onBackClick(View v) {
@@ -565,7 +563,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
                 showLoading();
                 mViewModel.checkDownloadResumeNum(String.valueOf(mResumeBean.getId()));
             } else {
-                DialogUtils.INSTANCE.showMessage(getContext(), "提示", "仅会员企业可下载简历，是否开通", "开通会员", "取消", () -> onBuyVipPrompt());
+                DialogUtils.INSTANCE.showMessage(getContext(), "提示", "仅会员企业可下载简历，是否开通", "开通会员", "取消", new ResumeDetailItemListener(this, 1));
             }
         }
     }
@@ -626,7 +624,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         mViewModel.getCompanyInfo();
     }
 
-    private void onItemChildClick(RecyclerItem adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.tv_title_invite || id == R.id.iv_title_invite) {
             if (!isLogin()) {
@@ -643,7 +641,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
 
     private void showInterviewInvitePopup(CompanyInfoBean companyInfoBean, InterviewType type) {
         DialogUtils.INSTANCE.showInterviewInvitePopup(this, mResumeBean.getName(), mPositionName, companyInfoBean.getAddress(), companyInfoBean.getSms_count(), type,
-                (time, date, address) -> requestCreateInterview(type, time, date, address));
+                new ResumeDetailInviteListener(this, type));
     }
 
     private void onLoginDialogConfirm() {
@@ -667,7 +665,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         @Override
         public void onSaveResumeLabels() {
             loadData();
-            ToastUtils.show("保存成功");
+            ToastUtils.showShort("保存成功");
             setResult(Activity.RESULT_OK);
         }
     };
@@ -748,7 +746,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         resource.handler(new OnCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("已收藏");
+                ToastUtils.showShort("已收藏");
                 loadData();
             }
         });
@@ -758,7 +756,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         resource.handler(new OnCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show("取消收藏");
+                ToastUtils.showShort("取消收藏");
                 loadData();
             }
         });
@@ -858,7 +856,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         resource.handler(new OnCallback<InterviewBean>() {
             @Override
             public void onSuccess(InterviewBean data) {
-                ToastUtils.show("面试邀请已发送");
+                ToastUtils.showShort("面试邀请已发送");
             }
         });
     }
@@ -936,16 +934,172 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         resource.handler(new CompanyResumeDetailActivityClosure8(this));
     }
 
-    private static boolean consumeLockTouch(View v, MotionEvent event) {
+    static boolean consumeLockTouch(View v, MotionEvent event) {
         return false;
     }
 
     public void hideLock() {
-        binding.rl.setOnTouchListener((view, event) -> consumeLockTouch(view, event));
+        binding.rl.setOnTouchListener(new ResumeDetailTouchListener(1));
         binding.lock.getRoot().setVisibility(View.GONE);
         Glide.with(getContext()).load(R.drawable.resume_download).into(binding.titleResumeDetail.ivRight1);
         Glide.with(getContext()).load(mResumeBean.isIs_collected() ? R.drawable.collect_select : R.drawable.collect).into(binding.titleResumeDetail.ivRight2);
         binding.titleResumeDetail.ivRight1.setVisibility(View.VISIBLE);
         binding.titleResumeDetail.ivRight2.setVisibility(View.VISIBLE);
+    }
+
+    static void handleCreateByResume(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCreateByResume(resource);
+    }
+
+    static void handleRecordBuy(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onRecordBuy(resource);
+    }
+
+    static void handleBuyRecord(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onBuyRecord(resource);
+    }
+
+    static void handleResumeApply(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onResumeApplyLoaded(resource);
+    }
+
+    static void handleCollect(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCollectSuccess(resource);
+    }
+
+    static void handleCancelCollect(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCancelCollect(resource);
+    }
+
+    static void handleResumeDetail(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onResumeDetail(resource);
+    }
+
+    static void handleResumeContact(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onResumeContact(resource);
+    }
+
+    static void handleBuyECoinCheck(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onBuyECoinCheck(resource);
+    }
+
+    static void handleInterviewInvite(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onInterviewInvite(resource);
+    }
+
+    static void handleMyCompany(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onMyCompanyLoaded(resource);
+    }
+
+    static void handleFollowUser(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onFollowUser(resource);
+    }
+
+    static void handleResourceUpdate(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCompanyAuthenticationCenterLoaded(resource);
+    }
+
+    static void handleCreateChatResult(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCreateChatResult(resource);
+    }
+
+    static void handleCollectResume(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCompanyJobListLoaded(resource);
+    }
+
+    static void handleImConvInfo(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onImConvInfo(resource);
+    }
+
+    static void handleCompanyInfo(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCompanyInfo(resource);
+    }
+
+    static void handleDownloadNum(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onDownloadNum(resource);
+    }
+
+    static void handleCreateChat(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onCreateChat(resource);
+    }
+
+    static void handleBuyCoin(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onBuyCoin(resource);
+    }
+
+    static void handleWxPaySign(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onWxPaySign(resource);
+    }
+
+    static void handleWeChatPay(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onWeChatPay(resource);
+    }
+
+    static void handleDownloadResume(CompanyResumeDetailActivity activity, Resource resource) {
+        activity.onDownloadResumeResult(new Handler(), resource);
+    }
+
+    static void handleBackClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    static void handleCompanyInfoClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onCompanyInfoClick(v);
+    }
+
+    static void handleDownloadClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onDownloadClick(v);
+    }
+
+    static void handleCollectClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onCollectClick(v);
+    }
+
+    static void handleLabelsClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onLabelsClick(v);
+    }
+
+    static void handleLabelsClickAlt(CompanyResumeDetailActivity activity, View v) {
+        activity.onLabelsClickAlt(v);
+    }
+
+    static void handleCallClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onCallClick(v);
+    }
+
+    static void handleChatClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onChatClick(v);
+    }
+
+    static void handleCallAgain(CompanyResumeDetailActivity activity, View v) {
+        activity.onCallAgain(v);
+    }
+
+    static void handleRemarkClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onRemarkClick(v);
+    }
+
+    static void handleSwitchChatClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onSwitchChatClick(v);
+    }
+
+    static void handleInviteCompleteClick(CompanyResumeDetailActivity activity, View v) {
+        activity.onInviteCompleteClick(v);
+    }
+
+    static void handleItemChildClick(CompanyResumeDetailActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        activity.onItemChildClick(adapter, view, position);
+    }
+
+    static void handleBuyVipPrompt(CompanyResumeDetailActivity activity) {
+        activity.onBuyVipPrompt();
+    }
+
+    static void handleLoginDialog(CompanyResumeDetailActivity activity) {
+        activity.onLoginDialogConfirm();
+    }
+
+    static void invokeCreateInterview(CompanyResumeDetailActivity activity, InterviewType type, String time, String date, String address) {
+        activity.requestCreateInterview(type, time, date, address);
     }
 }

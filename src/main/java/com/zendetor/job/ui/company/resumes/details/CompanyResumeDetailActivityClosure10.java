@@ -15,23 +15,31 @@ class CompanyResumeDetailActivityClosure10 extends BaseActivity.OnCallback {
 
     @Override public void onFailure(String code, String msg) {
         if (code.equals("800100")) {
-            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, () -> doRefreshContact());
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, new ResumeDetailDialogListener(this, 0));
         } else if ("800400".equals(code)) {
-            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, outer.getString(R.string.str_contract_kefu), "取消", () -> doCallKefu());
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, outer.getString(R.string.str_contract_kefu), "取消", new ResumeDetailDialogListener(this, 1));
         } else {
             super.onFailure(code, msg);
         }
     }
 
     private void doRefreshContact() {
-        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.access$getId2(outer));
+        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(outer));
     }
 
     private void doCallKefu() {
-        MyUtils.callPhone(outer.getContext(), CompanyResumeDetailActivity.access$getConfigBean(outer).getKefu_mobile());
+        MyUtils.callPhone(outer.getContext(), CompanyResumeDetailActivity.getConfigBean(outer).getKefu_mobile());
     }
 
     @Override public void onSuccess(Object data) {
-        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.access$getId2(outer));
+        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(outer));
+    }
+
+    static void refreshContact(CompanyResumeDetailActivityClosure10 closure) {
+        closure.doRefreshContact();
+    }
+
+    static void callKefu(CompanyResumeDetailActivityClosure10 closure) {
+        closure.doCallKefu();
     }
 }

@@ -19,14 +19,14 @@ class CompanyResumeDetailActivityClosure13 extends BaseActivity<MainViewModel, A
     @Override public void onSuccessFull(CheckShowBean data, String msg) {
         outer.cancelLoading();
         if (data.isShow()) {
-            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "继续", "取消", () -> doDownloadAfterConfirm());
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "继续", "取消", new ResumeDetailConfirmListener(this, 0));
         } else {
             this.doDownloadResume();
         }
     }
 
     private void doDownloadResume() {
-        outer.mViewModel.downloadResume(String.valueOf(CompanyResumeDetailActivity.access$getResumeBean(outer).getId()), String.valueOf(CompanyResumeDetailActivity.access$getPositionId(outer)));
+        outer.mViewModel.downloadResume(String.valueOf(CompanyResumeDetailActivity.getResumeBean(outer).getId()), String.valueOf(CompanyResumeDetailActivity.getPositionId(outer)));
     }
 
     @Override public void onSuccess(CheckShowBean data) {
@@ -34,11 +34,11 @@ class CompanyResumeDetailActivityClosure13 extends BaseActivity<MainViewModel, A
     }
 
     private void doCallKefuFromFailure() {
-        CallPhoneUtils.callDict(outer, CompanyResumeDetailActivity.access$getConfigBean(outer).getKefu_mobile());
+        CallPhoneUtils.callDict(outer, CompanyResumeDetailActivity.getConfigBean(outer).getKefu_mobile());
     }
 
     private void doDownloadAfterConfirm() {
-        outer.mViewModel.downloadResume(String.valueOf(CompanyResumeDetailActivity.access$getResumeBean(outer).getId()), String.valueOf(CompanyResumeDetailActivity.access$getPositionId(outer)));
+        outer.mViewModel.downloadResume(String.valueOf(CompanyResumeDetailActivity.getResumeBean(outer).getId()), String.valueOf(CompanyResumeDetailActivity.getPositionId(outer)));
     }
 
     @Override public void onFailure(String code, String msg) {
@@ -46,7 +46,15 @@ class CompanyResumeDetailActivityClosure13 extends BaseActivity<MainViewModel, A
         if (!(code.equals("10005") || code.equals("10007"))) {
             super.onFailure(code, msg);
         } else {
-            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, outer.getString(R.string.str_contract_kefu), "取消", () -> doCallKefuFromFailure());
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, outer.getString(R.string.str_contract_kefu), "取消", new ResumeDetailConfirmListener(this, 1));
         }
+    }
+
+    static void downloadAfterConfirm(CompanyResumeDetailActivityClosure13 closure) {
+        closure.doDownloadAfterConfirm();
+    }
+
+    static void callKefuFromFailure(CompanyResumeDetailActivityClosure13 closure) {
+        closure.doCallKefuFromFailure();
     }
 }

@@ -25,7 +25,7 @@ class CompanyResumeDetailActivityClosure14 extends BaseActivity<MainViewModel, A
 
     @Override public void onFailure(String code, String msg) {
         if (code.equals("400")) {
-            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "知道了", () -> { });
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "知道了", new ResumeDetailSimpleDialogListener());
         } else {
             super.onFailure(code, msg);
         }
@@ -34,5 +34,8 @@ class CompanyResumeDetailActivityClosure14 extends BaseActivity<MainViewModel, A
     @Override public void onFailure105(String code, String msg) {
         super.onFailure105(code, msg);
         DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivity$14$2(this));
+    }
+
+    static void emptyAction() {
     }
 }

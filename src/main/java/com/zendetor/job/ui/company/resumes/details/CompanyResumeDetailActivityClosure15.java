@@ -16,14 +16,18 @@ class CompanyResumeDetailActivityClosure15 extends BaseActivity<MainViewModel, A
     }
 
     @Override public void onSuccess(CompanyInfoBean data) {
-        if (CompanyResumeDetailActivity.access$getConfigBean(outer).isVip_company_video_interview_enable_flag()) {
-            DialogUtils.INSTANCE.showSelectInterviewTypePopup(outer, type -> doStartInterview(data, type));
+        if (CompanyResumeDetailActivity.getConfigBean(outer).isVip_company_video_interview_enable_flag()) {
+            DialogUtils.INSTANCE.showSelectInterviewTypePopup(outer, new ResumeDetailInviteListener(this, data));
         } else {
-            CompanyResumeDetailActivity.access$showInterviewInvitePopup(outer, data, InterviewType.offline);
+            CompanyResumeDetailActivity.showInterviewInvite(outer, data, InterviewType.offline);
         }
     }
 
     private void doStartInterview(CompanyInfoBean data, InterviewType type) {
-        CompanyResumeDetailActivity.access$showInterviewInvitePopup(outer, data, type);
+        CompanyResumeDetailActivity.showInterviewInvite(outer, data, type);
+    }
+
+    static void startInterview(CompanyResumeDetailActivityClosure15 closure, CompanyInfoBean data, InterviewType type) {
+        closure.doStartInterview(data, type);
     }
 }

@@ -10,7 +10,7 @@ import com.zendetor.job.utils.DialogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import w0.t_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 class CompanyResumeDetailActivityClosure17 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<com.zendetor.job.bean.JobBean> {
     final CompanyResumeDetailActivity outer;
@@ -27,15 +27,19 @@ class CompanyResumeDetailActivityClosure17 extends BaseActivity<MainViewModel, A
             list.add(new CodeValueBean(String.valueOf(items.getId()), items.getTitle()));
         }
         if (list.size() > 0) {
-            DialogUtils.INSTANCE.showCustomSingleSelectPopup(outer, "选择沟通职位", list, 0, position -> doSelectJob(selectList, position));
+            DialogUtils.INSTANCE.showCustomSingleSelectPopup(outer, "选择沟通职位", list, 0, new ResumeDetailInviteListener(this, selectList));
         } else {
-            t_2.c("您当前没有在招职位");
+            ToastUtils.showShort("您当前没有在招职位");
         }
     }
 
     private void doSelectJob(List<JobBean.Items> selectList, int position) {
         JobBean.Items items = selectList.get(position);
         outer.mJobId = String.valueOf(items.getId());
-        CompanyResumeDetailActivity.access$requestCreateChatByResume(outer);
+        CompanyResumeDetailActivity.requestCreateChatByResume(outer);
+    }
+
+    static void selectJob(CompanyResumeDetailActivityClosure17 closure, List<JobBean.Items> selectList, int position) {
+        closure.doSelectJob(selectList, position);
     }
 }

@@ -17,13 +17,17 @@ class CompanyResumeDetailActivityClosure18 extends BaseActivity<MainViewModel, A
     @Override public void onSuccess(IMChatConvBean data) {
         if (data != null) {
             if (data.getNeedUpdate() == 1) {
-                DialogUtils.INSTANCE.showMessage(outer, "提示", "您与该企业已沟通过，是否就新职位【" + data.getJobInfo().getTitle() + "】继续聊？", "沟通新职位", "取消", () -> doChatWithNewJob());
+                DialogUtils.INSTANCE.showMessage(outer, "提示", "您与该企业已沟通过，是否就新职位【" + data.getJobInfo().getTitle() + "】继续聊？", "沟通新职位", "取消", new ResumeDetailCallbackDialogListener(this, 0));
             }
         }
 
     }
 
     private void doChatWithNewJob() {
-        outer.mViewModel.chatWithJob(outer.mJobId, (CompanyResumeDetailActivity.access$getResumeBean(outer).getId() + ""), 1);
+        outer.mViewModel.chatWithJob(outer.mJobId, (CompanyResumeDetailActivity.getResumeBean(outer).getId() + ""), 1);
+    }
+
+    static void chatWithNewJob(CompanyResumeDetailActivityClosure18 closure) {
+        closure.doChatWithNewJob();
     }
 }

@@ -3,18 +3,17 @@ package com.zendetor.job.ui.company.resumes.details;
 import com.zendetor.job.utils.OnDialog105Listener;
 
 class CompanyResumeDetailActivityClosure19x1 implements OnDialog105Listener {
-    final CompanyResumeDetailActivity$19 parent;
+    final CompanyResumeDetailActivityClosure19 parent;
 
-    public CompanyResumeDetailActivityClosure19x1(CompanyResumeDetailActivity$19 parent) {
+    public CompanyResumeDetailActivityClosure19x1(CompanyResumeDetailActivityClosure19 parent) {
         this.parent = parent;
     }
 
     @Override public void onCancel() {
-        CompanyResumeDetailActivity.access$setCreateChatByResume105(parent.outer, false);
+        new ResumeDetailPromptListener(parent, 0).onConfirm();
     }
 
     @Override public void onConfirm() {
-        CompanyResumeDetailActivity.access$setCreateChatByResume105(parent.outer, false);
-        CompanyResumeDetailActivity.access$requestCreateChatByResumeForced(parent.outer);
+        new ResumeDetailPromptListener(parent, 1).onConfirm();
     }
 }

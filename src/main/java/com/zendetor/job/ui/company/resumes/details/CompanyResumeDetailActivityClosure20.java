@@ -17,12 +17,12 @@ class CompanyResumeDetailActivityClosure20 extends BaseActivity<MainViewModel, A
 
     @Override public void onSuccess(String data) {
         LogUtils.v("------------------------------:" + data);
-        CompanyResumeDetailActivity.access$requestCreateChatByResume(outer);
+        CompanyResumeDetailActivity.requestCreateChatByResume(outer);
     }
 
     @Override public void onFailure(String code, String msg) {
         if ("800200".equals(code)) {
-            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "去充值", "取消", () -> doGoRecharge());
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "去充值", "取消", new ResumeDetailCallbackDialogListener(this, 1));
         } else {
             super.onFailure(code, msg);
         }
@@ -35,5 +35,9 @@ class CompanyResumeDetailActivityClosure20 extends BaseActivity<MainViewModel, A
     @Override public void onFailure105(String code, String msg) {
         super.onFailure105(code, msg);
         DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivityClosure20x1(this));
+    }
+
+    static void goRecharge(CompanyResumeDetailActivityClosure20 closure) {
+        closure.doGoRecharge();
     }
 }

@@ -24,25 +24,25 @@ class CompanyResumeDetailActivityClosure6 extends BaseActivity<MainViewModel, Ac
     @Override
     public void onSuccess(ResumeContactBean data) {
         if (data.isPrivacyNumber()) {
-            CompanyResumeDetailActivity.access$setPrivacyCallBinding(outer, DialogJobDetailPrivacyCallBinding.inflate(outer.getLayoutInflater()));
+            CompanyResumeDetailActivity.setPrivacyCallBinding(outer, DialogJobDetailPrivacyCallBinding.inflate(outer.getLayoutInflater()));
             if (TextUtils.isEmpty(data.getExtension())) {
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyPhone.setVisibility(View.VISIBLE);
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyPhone.setText(data.getPhone());
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyPhone.setVisibility(View.VISIBLE);
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyPhone.setText(data.getPhone());
             } else {
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyPhoneExtension.setVisibility(View.VISIBLE);
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyTitleExtension.setVisibility(View.VISIBLE);
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyExtension.setVisibility(View.VISIBLE);
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).ivPrivacyExtension.setVisibility(View.VISIBLE);
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyPhoneExtension.setText(data.getPhone());
-                CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyExtension.setText(data.getExtension());
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyPhoneExtension.setVisibility(View.VISIBLE);
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyTitleExtension.setVisibility(View.VISIBLE);
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyExtension.setVisibility(View.VISIBLE);
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).ivPrivacyExtension.setVisibility(View.VISIBLE);
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyPhoneExtension.setText(data.getPhone());
+                CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyExtension.setText(data.getExtension());
             }
-            CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).tvPrivacyExpire.setText("有效期至 " + FormatDateUtils.formatExpireTime(data.getExpire_time()));
-            CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).btDialogCall.setOnClickListener(view -> doCallPrivacyNumber(data, view));
-            CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).ivDialogClose.setOnClickListener(view -> doDismissPrivacyDialog(view));
+            CompanyResumeDetailActivity.getPrivacyCallBinding(outer).tvPrivacyExpire.setText("有效期至 " + FormatDateUtils.formatExpireTime(data.getExpire_time()));
+            CompanyResumeDetailActivity.getPrivacyCallBinding(outer).btDialogCall.setOnClickListener(new ResumeDetailCallbackClickListener(this, data, 1));
+            CompanyResumeDetailActivity.getPrivacyCallBinding(outer).ivDialogClose.setOnClickListener(new ResumeDetailTargetClickListener(5, this));
 
-            CompanyResumeDetailActivity.access$setCallDialog(outer, new AlertDialog.Builder(outer.getContext()).setView(CompanyResumeDetailActivity.access$getPrivacyCallBinding(outer).getRoot()).create());
-            CompanyResumeDetailActivity.access$getCallDialog(outer).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            CompanyResumeDetailActivity.access$getCallDialog(outer).show();
+            CompanyResumeDetailActivity.setCallDialog(outer, new AlertDialog.Builder(outer.getContext()).setView(CompanyResumeDetailActivity.getPrivacyCallBinding(outer).getRoot()).create());
+            CompanyResumeDetailActivity.getCallDialog(outer).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            CompanyResumeDetailActivity.getCallDialog(outer).show();
         } else {
             DialogUtils.INSTANCE.showJobDetailCallDialog(outer, "", data.getPhone());
         }
@@ -55,15 +55,23 @@ class CompanyResumeDetailActivityClosure6 extends BaseActivity<MainViewModel, Ac
 
     private void doCallPrivacyNumber(ResumeContactBean data, View view) {
         CallPhoneUtils.callDict(outer, data.getPhone());
-        CompanyResumeDetailActivity.access$getCallDialog(outer).dismiss();
+        CompanyResumeDetailActivity.getCallDialog(outer).dismiss();
     }
 
     private void doDismissPrivacyDialog(View view) {
-        CompanyResumeDetailActivity.access$getCallDialog(outer).dismiss();
+        CompanyResumeDetailActivity.getCallDialog(outer).dismiss();
     }
 
     @Override public void onFailure105(String code, String msg) {
         super.onFailure105(code, msg);
         DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivity$6$1(this));
+    }
+
+    static void callPrivacyNumber(CompanyResumeDetailActivityClosure6 closure, ResumeContactBean data, View view) {
+        closure.doCallPrivacyNumber(data, view);
+    }
+
+    static void dismissPrivacyDialog(CompanyResumeDetailActivityClosure6 closure, View view) {
+        closure.doDismissPrivacyDialog(view);
     }
 }

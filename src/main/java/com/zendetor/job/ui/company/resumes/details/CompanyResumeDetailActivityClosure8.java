@@ -17,21 +17,25 @@ class CompanyResumeDetailActivityClosure8 extends BaseActivity<MainViewModel, Ac
 
     @Override public void onSuccess(IMUserIdBean data) {
         LogUtils.v("data.getImUserId() : " + data.getImUserId());
-        CompanyResumeDetailActivity.access$skipChat(outer, data.getImUserId());
+        CompanyResumeDetailActivity.skipChat(outer, data.getImUserId());
     }
 
     @Override public void onFailureFull(IMUserIdBean data, String code, String msg) {
         if (data != null) {
-            CompanyResumeDetailActivity.access$setVirtualMoneys(outer, data.getCost());
+            CompanyResumeDetailActivity.setVirtualMoneys(outer, data.getCost());
         }
         if ("501".equals(code)) {
-            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "立即支付", "取消", () -> doBuyRecord());
+            DialogUtils.INSTANCE.showMessage(outer.getContext(), "提示", msg, "立即支付", "取消", new ResumeDetailCallbackDialogListener(this, 2));
         } else {
             super.onFailure(code, msg);
         }
     }
 
     private void doBuyRecord() {
-        outer.mViewModel.buyRecordByUserId(String.valueOf(CompanyResumeDetailActivity.access$getResumeBean(outer).getId()));
+        outer.mViewModel.buyRecordByUserId(String.valueOf(CompanyResumeDetailActivity.getResumeBean(outer).getId()));
+    }
+
+    static void buyRecord(CompanyResumeDetailActivityClosure8 closure) {
+        closure.doBuyRecord();
     }
 }

@@ -15,10 +15,10 @@ public final class ResumeDetailCallbackClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivity$3.onResumeClick((CompanyResumeDetailActivity$3) callback, (ResumeBean) data, view);
+                CompanyResumeDetailActivityClosure3.onResumeClick((CompanyResumeDetailActivityClosure3) callback, (ResumeBean) data, view);
                 break;
             default:
-                CompanyResumeDetailActivity$6.callPrivacyNumber((CompanyResumeDetailActivity$6) callback, (ResumeContactBean) data, view);
+                CompanyResumeDetailActivityClosure6.callPrivacyNumber((CompanyResumeDetailActivityClosure6) callback, (ResumeContactBean) data, view);
         }
     }
 

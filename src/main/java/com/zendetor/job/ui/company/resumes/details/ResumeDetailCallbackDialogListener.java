@@ -11,13 +11,13 @@ public final class ResumeDetailCallbackDialogListener implements OnDialogListene
     public final void onConfirm() {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivity$18.chatWithNewJob((CompanyResumeDetailActivity$18) callback);
+                CompanyResumeDetailActivityClosure18.chatWithNewJob((CompanyResumeDetailActivityClosure18) callback);
                 break;
             case 1:
-                CompanyResumeDetailActivity$20.goRecharge((CompanyResumeDetailActivity$20) callback);
+                CompanyResumeDetailActivityClosure20.goRecharge((CompanyResumeDetailActivityClosure20) callback);
                 break;
             default:
-                CompanyResumeDetailActivity$8.buyRecord((CompanyResumeDetailActivity$8) callback);
+                CompanyResumeDetailActivityClosure8.buyRecord((CompanyResumeDetailActivityClosure8) callback);
         }
     }
 

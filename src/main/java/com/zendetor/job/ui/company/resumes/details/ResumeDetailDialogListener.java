@@ -4,20 +4,20 @@ import com.zendetor.job.utils.OnDialogListener;
 
 public final class ResumeDetailDialogListener implements OnDialogListener {
     public final int type;
-    public final CompanyResumeDetailActivity$10 owner;
+    public final CompanyResumeDetailActivityClosure10 owner;
 
     @Override
     public final void onConfirm() {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivity$10.refreshContact(owner);
+                CompanyResumeDetailActivityClosure10.refreshContact(owner);
                 break;
             default:
-                CompanyResumeDetailActivity$10.callKefu(owner);
+                CompanyResumeDetailActivityClosure10.callKefu(owner);
         }
     }
 
-    public ResumeDetailDialogListener(CompanyResumeDetailActivity$10 owner, int type) {
+    public ResumeDetailDialogListener(CompanyResumeDetailActivityClosure10 owner, int type) {
         this.type = type;
         this.owner = owner;
     }

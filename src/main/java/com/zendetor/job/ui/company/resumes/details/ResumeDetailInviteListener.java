@@ -19,13 +19,13 @@ public final class ResumeDetailInviteListener implements OnSelectInterviewTypeLi
 
     @Override
     public void onSelectInterviewType(InterviewType type) {
-        CompanyResumeDetailActivity$15.startInterview((CompanyResumeDetailActivity$15) target, (CompanyInfoBean) data, type);
+        CompanyResumeDetailActivityClosure15.startInterview((CompanyResumeDetailActivityClosure15) target, (CompanyInfoBean) data, type);
     }
 
     @Override
     public void onSelectPicked(int position) {
         List jobs = (List) data;
-        CompanyResumeDetailActivity$17.selectJob((CompanyResumeDetailActivity$17) target, jobs, position);
+        CompanyResumeDetailActivityClosure17.selectJob((CompanyResumeDetailActivityClosure17) target, jobs, position);
     }
 
     public ResumeDetailInviteListener(Object target, Object data) {

@@ -2,14 +2,17 @@ package com.zendetor.job.ui.company.resumes.details;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import com.zendetor.job.utils.OnDialogListener;
 
-public final class ResumeDetailItemListener implements c1.b_2, OnDialogListener {
+public final class ResumeDetailItemListener implements OnItemChildClickListener, OnDialogListener {
     public final int type;
     public final CompanyResumeDetailActivity activity;
 
-    @Override // c1.b_2
-    public void onItemChildClick(X0.l_2 item, View view, int position) {
+    @Override // OnItemChildClickListener
+    public void onItemChildClick(BaseQuickAdapter item, View view, int position) {
         CompanyResumeDetailActivity.handleItemChildClick(activity, item, view, position);
     }
 

@@ -5,6 +5,6 @@ import com.zendetor.job.utils.OnDialogListener;
 public final class ResumeDetailSimpleDialogListener implements OnDialogListener {
     @Override
     public final void onConfirm() {
-        CompanyResumeDetailActivity$14.emptyAction();
+        CompanyResumeDetailActivityClosure14.emptyAction();
     }
 }

@@ -10,22 +10,22 @@ public final class ResumeDetailTargetClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivity$3$1.onPhoneClick((CompanyResumeDetailActivity$3$1) target, view);
+                CompanyResumeDetailActivityClosure3.onPhoneClick((CompanyResumeDetailActivityClosure3) target, view);
                 break;
             case 1:
-                CompanyResumeDetailActivity$3$1.onLabelClick((CompanyResumeDetailActivity$3$1) target, view);
+                CompanyResumeDetailActivityClosure3.onLabelClick((CompanyResumeDetailActivityClosure3) target, view);
                 break;
             case 2:
-                CompanyResumeDetailActivity$3$1.onRemarkClick((CompanyResumeDetailActivity$3$1) target, view);
+                CompanyResumeDetailActivityClosure3.onRemarkClick((CompanyResumeDetailActivityClosure3) target, view);
                 break;
             case 3:
-                CompanyResumeDetailActivity$3$1.onCallClick((CompanyResumeDetailActivity$3$1) target, view);
+                CompanyResumeDetailActivityClosure3.onCallClick((CompanyResumeDetailActivityClosure3) target, view);
                 break;
             case 4:
-                CompanyResumeDetailActivity$3$1.onDownloadClick((CompanyResumeDetailActivity$3$1) target, view);
+                CompanyResumeDetailActivityClosure3.onDownloadClick((CompanyResumeDetailActivityClosure3) target, view);
                 break;
             default:
-                CompanyResumeDetailActivity$6.dismissPrivacyDialog((CompanyResumeDetailActivity$6) target, view);
+                CompanyResumeDetailActivityClosure6.dismissPrivacyDialog((CompanyResumeDetailActivityClosure6) target, view);
         }
     }
 

@@ -10,9 +10,9 @@ public final class ResumeDetailTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (type) {
             case 0:
-                return CompanyResumeDetailActivity$3$1.onTouchLock(view, motionEvent);
+                return CompanyResumeDetailActivityClosure3.onTouchLock(view, motionEvent);
             default:
-                return CompanyResumeDetailActivity.onLockTouch(view, motionEvent);
+                return CompanyResumeDetailActivity.consumeLockTouch(view, motionEvent);
         }
     }
 

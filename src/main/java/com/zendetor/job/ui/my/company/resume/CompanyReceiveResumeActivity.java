@@ -11,6 +11,7 @@ import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.bean.CompanyResumeBean;
+import com.zendetor.job.ui.company.resumes.details.CompanyResumeDetailActivity;
 import com.zendetor.job.databinding.ActivityCompanyReceiveResumeBinding;
 import com.zendetor.job.ui.MainViewModel;
 
@@ -62,6 +63,11 @@ public class CompanyReceiveResumeActivity extends BaseActivity<MainViewModel, Ac
     @Override
     public void setListener() {
         binding.titleReceiveResume.title.ivLeft.setOnClickListener(v -> finish());
+        mBinderAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CompanyResumeBean item = (CompanyResumeBean) adapter.getItem(position);
+            CompanyResumeDetailActivity.skipTo(this, String.valueOf(item.getUser_id()), String.valueOf(item.getId()),
+                    item.getInfo_id(), item.getTitle(), item.getCreated_at(), 1);
+        });
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.zendetor.job.ui.my.person.myresume;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -57,7 +59,7 @@ public class MyResumeActivity extends BaseActivity<MainViewModel, ActivityMyResu
         initList(binding.rlWork, mWorkAdapter, ResumeBean.Works.class);
         initList(binding.rlEdu, mEduAdapter, ResumeBean.Educations.class);
         initList(binding.rlProject, mProjectAdapter, ResumeBean.Projects.class);
-        mViewModel.getResumeLiveData().observe(this, new MyResumeObserver(this, 0));
+        mViewModel.getResumeLiveData().observe(this, new ResumeLocationObserver(this, new Handler(Looper.getMainLooper()), 0));
     }
 
     private void initList(RecyclerView list, BinderAdapter adapter, Class<?> cls) {
@@ -104,6 +106,10 @@ public class MyResumeActivity extends BaseActivity<MainViewModel, ActivityMyResu
                 activity.bindResume(data);
             }
         });
+    }
+
+    public static void onResumeUpdated(MyResumeActivity activity, Handler handler, Resource resource) {
+        handler.post(() -> onResumeLoaded(activity, resource));
     }
 
     public static void onRefreshResult(MyResumeActivity activity, Resource resource) {

@@ -1,6 +1,7 @@
 package com.zendetor.job.ui.person.company.details
 
 import android.graphics.Bitmap
+import app.popup.TaskRunnable
 import com.blankj.utilcode.util.ImageUtils
 import com.zendetor.job.databinding.DialogSubscribeBinding
 import com.zendetor.job.utils.ImgUtils
@@ -11,6 +12,14 @@ class SubscribeSuccessDialogOnCreateClosure1x1(
 ) : ImgUtils.DownloadImageBitmap {
 
     override fun downloadImage(): Bitmap {
+        binding.root.post(TaskRunnable(TaskRunnable.ACTION_SUBSCRIBE_SUCCESS_DIALOG, dialog))
         return ImageUtils.view2Bitmap(binding.ivSubscribePic)
+    }
+
+    companion object {
+        @JvmStatic
+        fun mRecommendCompany(dialog: SubscribeSuccessDialog) {
+            dialog.dismiss()
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.zendetor.job.utils.click.ClickUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class ResumeLabelRemarkActivity extends BaseActivity<MainViewModel, ActivityResumeLabelRemarkBinding> {
 
@@ -90,11 +90,11 @@ public class ResumeLabelRemarkActivity extends BaseActivity<MainViewModel, Activ
     }
 
     private void bindLabels(Resource resource) {
-        resource.handler(new OnCallback<List<ResumeLabelBean>>() {
+        resource.handler(new OnCallback<ResumeLabelBean>() {
             @Override
-            public void onSuccess(List<ResumeLabelBean> resumeLabelBeans) {
-                for (ResumeLabelBean bean : resumeLabelBeans) {
-                    mItems.add(new CodeValueBean(bean.getId(),bean.getName()));
+            public void onSuccess(ResumeLabelBean resumeLabelBeans) {
+                for (ResumeLabelBean.Items bean : resumeLabelBeans.getItems()) {
+                    mItems.add(new CodeValueBean(String.valueOf(bean.getId()),bean.getName()));
                 }
                 binding.lvLabel.setItems(mItems);
                 binding.lvLabel.setSelectIndex(getPositions());
@@ -142,7 +142,7 @@ public class ResumeLabelRemarkActivity extends BaseActivity<MainViewModel, Activ
             @Override
             public void onSuccess(Object o) {
                 if (isFinishing()) return;
-                ToastUtils.show("保存成功");
+                ToastUtils.showShort("保存成功");
                 setResult(RESULT_OK);
                 finish();
             }
@@ -154,7 +154,7 @@ public class ResumeLabelRemarkActivity extends BaseActivity<MainViewModel, Activ
             @Override
             public void onSuccess(Object o) {
                 if (isFinishing()) return;
-                ToastUtils.show("保存成功");
+                ToastUtils.showShort("保存成功");
                 setResult(RESULT_OK);
                 finish();
             }

@@ -8,7 +8,7 @@ import com.zendetor.job.databinding.ActivityVideoInterviewWaitBinding
 import com.zendetor.job.ui.MainViewModel
 import java.util.Timer
 import java.util.TimerTask
-import w0.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * 加入面试间的判断
@@ -51,7 +51,7 @@ class VideoInterviewWaitActivity : BaseActivity<MainViewModel, ActivityVideoInte
             o.handler(object : OnCallback<Any>() {
                 override fun onSuccess(data: Any) {
                     mIsNotice = true
-                    ToastUtils.show("已通知面试官")
+                    ToastUtils.showShort("已通知面试官")
                 }
             }) //已通知面试官
         }
@@ -74,7 +74,7 @@ class VideoInterviewWaitActivity : BaseActivity<MainViewModel, ActivityVideoInte
                 binding.btn.text = "提醒面试"
                 binding.btn.setOnClickListener {
                     if (mIsNotice) {
-                        ToastUtils.show("面试官已收到提醒，请耐心等待") //面试官已收到提醒，请耐心等待
+                        ToastUtils.showShort("面试官已收到提醒，请耐心等待") //面试官已收到提醒，请耐心等待
                     } else {
                         mViewModel.noticeCompanyVideoInterview(mCompanyId)
                     }

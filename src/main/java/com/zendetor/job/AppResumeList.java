@@ -1,0 +1,4 @@
+package com.zendetor.job;
+
+public class AppResumeList {
+}

@@ -1,0 +1,19 @@
+package com.zendetor.job.ui.company.resumes.details;
+
+import android.app.Activity;
+
+class CompanyResumeDetailActivityClosure14x1x1 implements Runnable {
+    final CompanyResumeDetailActivity$14$1 parent;
+    final String filePath;
+
+    public CompanyResumeDetailActivityClosure14x1x1(CompanyResumeDetailActivity$14$1 parent, String filePath) {
+        this.parent = parent;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void run() {
+        parent.parent.outer.setResult(Activity.RESULT_OK);
+        parent.parent.outer.loadData();
+    }
+}

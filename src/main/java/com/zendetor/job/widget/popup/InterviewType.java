@@ -1,0 +1,6 @@
+package com.zendetor.job.widget.popup;
+
+public enum InterviewType {
+    offline,
+    video
+}

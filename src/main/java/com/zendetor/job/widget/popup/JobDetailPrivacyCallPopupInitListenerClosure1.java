@@ -1,0 +1,11 @@
+package com.zendetor.job.widget.popup;
+
+import com.zendetor.job.utils.CallPhoneUtils;
+
+public final class JobDetailPrivacyCallPopupInitListenerClosure1 {
+
+    public static void codeAction(JobDetailPrivacyCallPopup popup) {
+        CallPhoneUtils.callDict(popup.getContext(), popup.infoContactBean.getContact_mobile());
+        popup.dismiss();
+    }
+}

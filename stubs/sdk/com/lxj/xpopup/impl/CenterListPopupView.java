@@ -1,0 +1,90 @@
+// Stand-in for XPopup (not served): a titled list of texts in the middle of the screen, the checked row marked; rows through
+// app.popup.ListPopupAdapter, taps through app.popup.AppUtils2.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.zendetor.job.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.popup.AppUtils2;
+import app.popup.ListPopupAdapter;
+
+public class CenterListPopupView extends CenterPopupView {
+    /** checked position, -1 for none */
+    public int c = -1;
+    private int bindItemLayoutId;
+    private CharSequence title;
+    private String[] data;
+    private OnSelectListener selectListener;
+
+    public CenterListPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    /** the custom row layout, 0 for the stand-in's own */
+    public static int a(CenterListPopupView view) {
+        return view.bindItemLayoutId;
+    }
+
+    public CenterListPopupView setStringData(CharSequence title, String[] data) {
+        this.title = title;
+        this.data = data;
+        return this;
+    }
+
+    public CenterListPopupView setCheckedPosition(int position) {
+        c = position;
+        return this;
+    }
+
+    public CenterListPopupView setOnSelectListener(OnSelectListener listener) {
+        selectListener = listener;
+        return this;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.xpopup_bottom_list;
+    }
+
+    @Override
+    protected void onCreate() {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(popupInfo.d);
+        getPopupContentView().setBackground(background);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ListPopupAdapter adapter = new ListPopupAdapter(this, new ArrayList<>(Arrays.asList(data)), c, 2);
+        adapter.setOnItemClickListener(new AppUtils2(this, adapter, 2));
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void onItemClick(ListPopupAdapter adapter, int position) {
+        if (selectListener != null) {
+            selectListener.onSelect(position, data[position]);
+        }
+        if (c != -1) {
+            c = position;
+            adapter.notifyDataSetChanged();
+        }
+        dismiss();
+    }
+}

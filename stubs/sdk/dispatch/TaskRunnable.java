@@ -1,0 +1,27 @@
+// Stand-in for the Huawei HMF tasks (not served): runs a callable in the background and completes its task with the outcome.
+package dispatch;
+
+import java.util.concurrent.Callable;
+
+import tasks.TaskCompletionSource;
+
+public class TaskRunnable<TResult> implements Runnable {
+    private final int kind;
+    private final TaskCompletionSource<TResult> source;
+    private final Callable<TResult> callable;
+
+    public TaskRunnable(int kind, TaskCompletionSource<TResult> source, Callable<TResult> callable) {
+        this.kind = kind;
+        this.source = source;
+        this.callable = callable;
+    }
+
+    @Override
+    public void run() {
+        try {
+            source.setResult(callable.call());
+        } catch (Exception e) {
+            source.setException(e);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Huawei HMF tasks (not served): the result of a background job.
+package tasks;
+
+public abstract class Task<TResult> {
+
+    public abstract boolean isSuccessful();
+
+    public abstract TResult getResult();
+
+    public abstract Exception getException();
+}
