@@ -3,24 +3,15 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
-import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zendetor.job.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
-import app.popup.AppUtils2;
-import app.popup.ListPopupAdapter;
 
 public class AttachListPopupView extends BasePopupView {
     /** row content gravity */
@@ -52,16 +43,7 @@ public class AttachListPopupView extends BasePopupView {
 
     @Override
     protected void onCreate() {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(popupInfo.d);
-        getPopupContentView().setBackground(background);
-        findViewById(R.id.tv_title).setVisibility(View.GONE);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ListPopupAdapter adapter = new ListPopupAdapter(this, new ArrayList<>(Arrays.asList(data)), -1, 0);
-        adapter.setOnItemClickListener(new AppUtils2(this, adapter, 0));
-        recyclerView.setAdapter(adapter);
+        ListRows.bind(this, ListRows.corners(popupInfo.d), null, data, -1, 0);
     }
 
     public void onItemClick(int position) {

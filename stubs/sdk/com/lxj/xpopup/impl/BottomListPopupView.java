@@ -3,24 +3,14 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zendetor.job.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
-import app.popup.AppUtils2;
 import app.popup.ListPopupAdapter;
 
 public class BottomListPopupView extends BottomPopupView {
@@ -44,18 +34,7 @@ public class BottomListPopupView extends BottomPopupView {
 
     @Override
     protected void onCreate() {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadii(new float[]{popupInfo.d, popupInfo.d, popupInfo.d, popupInfo.d, 0, 0, 0, 0});
-        getPopupContentView().setBackground(background);
-        TextView tvTitle = findViewById(R.id.tv_title);
-        tvTitle.setText(e);
-        tvTitle.setVisibility(TextUtils.isEmpty(e) ? View.GONE : View.VISIBLE);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ListPopupAdapter adapter = new ListPopupAdapter(this, new ArrayList<>(Arrays.asList(f)), h, 1);
-        adapter.setOnItemClickListener(new AppUtils2(this, adapter, 1));
-        recyclerView.setAdapter(adapter);
+        ListRows.bind(this, new float[]{popupInfo.d, popupInfo.d, popupInfo.d, popupInfo.d, 0, 0, 0, 0}, e, f, h, 1);
     }
 
     public void onItemClick(ListPopupAdapter adapter, int position) {

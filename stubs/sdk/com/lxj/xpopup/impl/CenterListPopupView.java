@@ -3,24 +3,14 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zendetor.job.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
-import app.popup.AppUtils2;
 import app.popup.ListPopupAdapter;
 
 public class CenterListPopupView extends CenterPopupView {
@@ -63,18 +53,7 @@ public class CenterListPopupView extends CenterPopupView {
 
     @Override
     protected void onCreate() {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(popupInfo.d);
-        getPopupContentView().setBackground(background);
-        TextView tvTitle = findViewById(R.id.tv_title);
-        tvTitle.setText(title);
-        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ListPopupAdapter adapter = new ListPopupAdapter(this, new ArrayList<>(Arrays.asList(data)), c, 2);
-        adapter.setOnItemClickListener(new AppUtils2(this, adapter, 2));
-        recyclerView.setAdapter(adapter);
+        ListRows.bind(this, ListRows.corners(popupInfo.d), title, data, c, 2);
     }
 
     public void onItemClick(ListPopupAdapter adapter, int position) {
