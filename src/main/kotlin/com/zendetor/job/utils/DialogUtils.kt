@@ -171,8 +171,11 @@ object DialogUtils {
     ) {
         val popupView = CenterListPopupView(context)
             .setStringData("", keys.toTypedArray())
-            .setCheckedPosition(selectIndex)
-            .setOnSelectListener(listener)
+            .setCheckedPosition(keys.indexOf(anchor.text.toString()).takeIf { it >= 0 } ?: selectIndex)
+            .setOnSelectListener { position, text ->
+                anchor.text = text
+                listener.onSelect(position, text)
+            }
         popupView.popupInfo = PopupInfo()
         popupView.show()
     }

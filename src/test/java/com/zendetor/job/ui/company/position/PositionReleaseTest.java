@@ -277,10 +277,27 @@ public class PositionReleaseTest extends CompanyScreens {
         assertEquals("3-5年", text(form.binding.includeWorkYears.tvInfoValue));
         assertEquals(3, form.binding.lvWelfare.getChildCount());
 
-        edit(form.binding.includePositionTitle, "高级Android开发工程师");
+        edit(form.binding.includePositionTitle, "数据标注组长");
+        salary(salary -> {
+            salary.binding.salary.etLow.setText("7000");
+            salary.binding.salary.etHigh.setText("9500");
+        });
         assertEquals(null, submit(form.binding.btSave, "保存成功"));
         shadowOf(page).receiveResult(request, Activity.RESULT_OK, null);
         settle(500);
-        assertEquals("高级Android开发工程师", text(page.binding.style1.tvJobName));
+        assertEquals("数据标注组长", text(page.binding.style1.tvJobName));
+
+        loginAs("13800000001");
+        MainActivity seeker = open(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("type", 1001));
+        seeker.binding.llTab.getChildAt(1).performClick();
+        settle(500);
+        JobFragment jobs = (JobFragment) seeker.getSupportFragmentManager().findFragmentByTag("/job");
+        BinderAdapter list = (BinderAdapter) jobs.binding.rl.getAdapter();
+        list.getLoadMoreModule().loadMoreToLoading();
+        settle(500);
+        JobBean.Items edited = list.getData().stream().filter(JobBean.Items.class::isInstance).map(JobBean.Items.class::cast)
+                .filter(item -> item.getId() == 1).findFirst().get();
+        assertEquals("数据标注组长", edited.getTitle());
+        assertEquals("7-9.5千", edited.getSalary_display());
     }
 }

@@ -120,6 +120,11 @@ public class AccountSettingTest extends LoginFlow {
         settle(500);
         assertEquals("修改简历隐私状态成功", toast());
         assertEquals(2, backend.server.seed.getAsJsonObject("resumes").getAsJsonObject("1").get("privacy").getAsInt());
+        assertEquals("隐藏", settings.binding.resumePrivacyStatus.tvSettingValue.getText().toString());
+        click(settings.binding.resumePrivacyStatus.cslMenu);
+        rows.clear();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "隐藏", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.VISIBLE, ((View) rows.get(0).getParent()).findViewById(com.zendetor.job.R.id.check_view).getVisibility());
         assertEquals("隐藏", reopen().binding.resumePrivacyStatus.tvSettingValue.getText().toString());
     }
 

@@ -447,7 +447,9 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         params.put("privacy_number", mPrivacyNumber);
         params.put("apply_before_contact", mApplyBeforeContact);
         params.put("urgent", mUrgent);
-        params.put("expired_days", mExpiredDays);
+        if (mExpiredDays > 0) {
+            params.put("expired_days", mExpiredDays);
+        }
         return params;
     }
 

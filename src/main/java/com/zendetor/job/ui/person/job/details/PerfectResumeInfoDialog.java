@@ -381,6 +381,10 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
     }
 
     private HashMap<String, Object> getUserBaseInfoHashMap() {
+        for (int i = 0; i < mList.size(); i++) {
+            getEditTextStrSetBean(i, mList.get(i), getResources().getString(R.string.str_your_name));
+            getEditTextStrSetBean(i, mList.get(i), getResources().getString(R.string.phone_num));
+        }
         for (PerfectResumeInfoBean data : mList) {
             if (StringUtils.isEmpty(data.getTipsValue())) {
                 ToastUtils.showShort(data.getTipsValueHint());

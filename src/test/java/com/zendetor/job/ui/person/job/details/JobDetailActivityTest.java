@@ -446,6 +446,7 @@ public class JobDetailActivityTest {
     @Test
     public void applyCompletingTheBasicInformation() {
         signIn(SEEKER);
+        resume().addProperty("name", "");
         resume().addProperty("gender", 0);
         JobDetailActivity page = openJob(1);
 
@@ -453,16 +454,22 @@ public class JobDetailActivityTest {
         settle(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("完善您的基本信息", text(dialog, R.id.tv_top_tip));
-        assertEquals("您的性别", rowTitle(dialog, 0));
+        assertEquals("您的姓名", rowTitle(dialog, 0));
+        assertEquals("您的性别", rowTitle(dialog, 1));
         assertEquals(0, applications(1));
 
         dialog.findViewById(R.id.tv_dialog_perfect_resume_info_save).performClick();
+        assertEquals("请输入您的姓名", toast());
+
+        row(dialog, 0).setText("欧阳娜娜");
+        dialog.findViewById(R.id.tv_dialog_perfect_resume_info_save).performClick();
         assertEquals("请选择性别", toast());
 
-        pick(row(dialog, 0), "女");
+        pick(row(dialog, 1), "女");
         dialog.findViewById(R.id.tv_dialog_perfect_resume_info_save).performClick();
         settle(1000);
         assertEquals("信息保存成功", toast());
+        assertEquals("欧阳娜娜", resume().get("name").getAsString());
         assertEquals(2, resume().get("gender").getAsInt());
 
         click(page.binding.bottomJobDetail.btJobBottom);
