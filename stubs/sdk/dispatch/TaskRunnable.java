@@ -6,12 +6,10 @@ import java.util.concurrent.Callable;
 import tasks.TaskCompletionSource;
 
 public class TaskRunnable<TResult> implements Runnable {
-    private final int kind;
     private final TaskCompletionSource<TResult> source;
     private final Callable<TResult> callable;
 
     public TaskRunnable(int kind, TaskCompletionSource<TResult> source, Callable<TResult> callable) {
-        this.kind = kind;
         this.source = source;
         this.callable = callable;
     }

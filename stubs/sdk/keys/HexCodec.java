@@ -1,4 +1,4 @@
-// Stand-in for Huawei AGConnect's Hex (not served): hex strings to bytes and back.
+// Stand-in for Huawei AGConnect's Hex (not served): hex strings to bytes.
 package keys;
 
 public class HexCodec {
@@ -9,13 +9,5 @@ public class HexCodec {
             bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
         }
         return bytes;
-    }
-
-    public static String encode(byte[] bytes) {
-        StringBuilder hex = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

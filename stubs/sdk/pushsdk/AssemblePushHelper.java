@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi push SDK (not served): the stored secret of an assemble push channel.
+// Stand-in for the Xiaomi push SDK (not served): the stored secret of an assemble push channel; no channel registers here.
 package pushsdk;
 
 import android.content.Context;
@@ -6,6 +6,6 @@ import android.content.Context;
 public class AssemblePushHelper {
 
     public static String getPushSecret(Context context, AssemblePushType type, boolean fresh) {
-        return context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE).getString(type.name() + "_secret", null);
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package app.popup
 
-import actionmode.ActionModeCallbackWrapper
 
 import android.content.Context
 import android.content.ContextWrapper
@@ -32,7 +31,8 @@ import androidx.core.content.FileProvider
 
 import androidx.core.graphics.ColorUtils
 import androidx.core.util.Preconditions
-import com.blankj.utilcode.util.LogUtils
+import androidx.core.widget.TextViewCompat
+import com.zendetor.job.utils.LogUtils
 import com.google.android.material.resources.MaterialAttributes
 
 import com.lxj.xpopup.core.BasePopupView
@@ -68,7 +68,6 @@ import javax.crypto.spec.SecretKeySpec
 
 import kotlin.math.abs
 
-import pushlog.PushLog
 
 import pushsdk.AssemblePushHelper
 import pushsdk.AssemblePushType
@@ -460,10 +459,7 @@ class AppUtils2(
 
     @JvmStatic
     fun wrapActionModeCallback(callback: ActionMode.Callback, view: TextView) : ActionMode.Callback{
-      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && callback !is ActionModeCallbackWrapper) {
-        return ActionModeCallbackWrapper(callback, view)
-      }
-      return callback
+      return TextViewCompat.wrapCustomSelectionActionModeCallback(view, callback)!!
     }
 
     @JvmStatic
@@ -505,7 +501,7 @@ class AppUtils2(
     ): g2_2? {
       val w_bytes = I2_2.i(messageThrift)
       if (null == w_bytes) {
-        PushLog.d("invoke convertThriftObjectToBytes method, return null.")
+        LogUtils.d("invoke convertThriftObjectToBytes method, return null.")
         return null
       }
       var payloadBytes = w_bytes
@@ -514,7 +510,7 @@ class AppUtils2(
       if (isEncrypt) {
         val secret = (PushAppInfo.get(context).clientInfo as ClientInfo).regSecret
         if (TextUtils.isEmpty(secret)) {
-          PushLog.d("regSecret is empty, return null")
+          LogUtils.d("regSecret is empty, return null")
           return null
         }
         val secretBytes = A.a(secret)
@@ -525,7 +521,7 @@ class AppUtils2(
           cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv)
           payloadBytes = cipher.doFinal(payloadBytes)
         } catch (e: Exception) {
-          PushLog.w("encryption error. ")
+          LogUtils.e("encryption error. ")
         }
       }
       val metaInfo = Z1_2()

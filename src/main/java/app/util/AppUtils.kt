@@ -12,6 +12,7 @@ import android.view.View
 import app.popup.AppUtils2
 import callbacks.ViewCallback
 import com.blankj.utilcode.util.Utils
+import com.zendetor.job.utils.LogUtils
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.xiaomi.push.J0_2
 import com.xiaomi.push.P1_2
@@ -19,10 +20,8 @@ import dispatch.TaskRunnable
 import com.bumptech.glide.load.ImageHeaderParser as ImageParser
 import keys.AesKeyData
 import keys.HexCodec
-import logging.Logger
 import platform.SdkVersionHolder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import pushlog.MiLogger
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RewindableInputStream
 import taskimpl.CallbackRunnable
 import taskimpl.CompletableTask
@@ -77,13 +76,13 @@ abstract class AppUtils : ViewCallback {
             return try {
                 context.packageManager.getPackageInfo(str!!, 0).versionName
             } catch (e2: PackageManager.NameNotFoundException) {
-                Logger.error("f", "getVersion NameNotFoundException : " + e2.message)
+                LogUtils.e("getVersion NameNotFoundException : " + e2.message)
                 ""
             } catch (e3: Exception) {
-                Logger.error("f", "getVersion: " + e3.message)
+                LogUtils.e("getVersion: " + e3.message)
                 ""
             } catch (th: Throwable) {
-                Logger.error("f", "throwable")
+                LogUtils.e("throwable")
                 ""
             }
         }
@@ -120,7 +119,7 @@ abstract class AppUtils : ViewCallback {
                                     shiftBytes(decodedA, -4)
                                     val intermediate = xorBytes(decodedA, decodedB)
                                     shiftBytes(intermediate, 6)
-                                    val keyStr = HexCodec.encode(xorBytes(intermediate, decodedC))
+                                    val keyStr = AppUtils2.bytesToHex(xorBytes(intermediate, decodedC))
                                     val keySpec = PBEKeySpec(
                                         keyStr.toCharArray(),
                                         HexCodec.decode(salt),
@@ -386,7 +385,7 @@ abstract class AppUtils : ViewCallback {
 
         @JvmStatic
         fun uploadTinyData(context: Context?, tinyDataItem: P1_2) {
-            MiLogger.info("MiTinyDataClient.upload " + tinyDataItem.f)
+            LogUtils.i("MiTinyDataClient.upload " + tinyDataItem.f)
             val client = TinyDataClient.getInstance()
             val context2 = client.context
             if (context2 == null && context != null) {
@@ -394,7 +393,7 @@ abstract class AppUtils : ViewCallback {
                 client.storage = TinyDataClient.createStorage(context)
                 client.dispatch("com.xiaomi.xmpushsdk.tinydataPending.init")
             } else if (context2 == null) {
-                MiLogger.debug("context is null, MiTinyDataClientImp.init() failed.")
+                LogUtils.d("context is null, MiTinyDataClientImp.init() failed.")
             }
             TinyDataClient.getInstance().upload(tinyDataItem)
         }

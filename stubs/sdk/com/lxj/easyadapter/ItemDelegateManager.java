@@ -4,7 +4,6 @@ package com.lxj.easyadapter;
 
 import android.util.SparseArray;
 
-import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.impl.CenterListPopupView;
 
@@ -14,12 +13,10 @@ public class ItemDelegateManager {
     public final SparseArray<a_2> delegates = new SparseArray<>();
 
     static void onItemClick(AppUtils2 listener, int position) {
-        if (listener.type == 0) {
-            ((AttachListPopupView) listener.popupView).onItemClick(position);
-        } else if (listener.type == 1) {
-            ((BottomListPopupView) listener.popupView).onItemClick(listener.adapter, position);
+        if (listener.type == 1) {
+            ((BottomListPopupView) listener.popupView).onItemClick(position);
         } else {
-            ((CenterListPopupView) listener.popupView).onItemClick(listener.adapter, position);
+            ((CenterListPopupView) listener.popupView).onItemClick(position);
         }
     }
 }

@@ -28,15 +28,6 @@ public abstract class c_2<T> extends RecyclerView.Adapter<d_2> {
         onItemClickListener = listener;
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return 0;
-    }
-
     @NonNull
     @Override
     public d_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -5,13 +5,10 @@ package com.xiaomi.push;
 import java.util.concurrent.CountDownLatch;
 
 public class J0_2 implements Runnable {
-    /** kind */
-    public final int a;
     /** latch */
     public final Object b = new CountDownLatch(1);
 
     public J0_2(int kind) {
-        a = kind;
     }
 
     @Override

@@ -11,8 +11,6 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zendetor.job.R;
 
 
-import app.popup.ListPopupAdapter;
-
 public class BottomListPopupView extends BottomPopupView {
     /** title */
     public CharSequence e;
@@ -37,13 +35,9 @@ public class BottomListPopupView extends BottomPopupView {
         ListRows.bind(this, new float[]{popupInfo.d, popupInfo.d, popupInfo.d, popupInfo.d, 0, 0, 0, 0}, e, f, h, 1);
     }
 
-    public void onItemClick(ListPopupAdapter adapter, int position) {
+    public void onItemClick(int position) {
         if (g != null) {
             g.onSelect(position, f[position]);
-        }
-        if (h != -1) {
-            h = position;
-            adapter.notifyDataSetChanged();
         }
         dismiss();
     }

@@ -11,12 +11,9 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zendetor.job.R;
 
 
-import app.popup.ListPopupAdapter;
-
 public class CenterListPopupView extends CenterPopupView {
     /** checked position, -1 for none */
     public int c = -1;
-    private int bindItemLayoutId;
     private CharSequence title;
     private String[] data;
     private OnSelectListener selectListener;
@@ -27,7 +24,7 @@ public class CenterListPopupView extends CenterPopupView {
 
     /** the custom row layout, 0 for the stand-in's own */
     public static int a(CenterListPopupView view) {
-        return view.bindItemLayoutId;
+        return 0;
     }
 
     public CenterListPopupView setStringData(CharSequence title, String[] data) {
@@ -56,13 +53,9 @@ public class CenterListPopupView extends CenterPopupView {
         ListRows.bind(this, ListRows.corners(popupInfo.d), title, data, c, 2);
     }
 
-    public void onItemClick(ListPopupAdapter adapter, int position) {
+    public void onItemClick(int position) {
         if (selectListener != null) {
             selectListener.onSelect(position, data[position]);
-        }
-        if (c != -1) {
-            c = position;
-            adapter.notifyDataSetChanged();
         }
         dismiss();
     }

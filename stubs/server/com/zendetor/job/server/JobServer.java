@@ -559,7 +559,7 @@ public class JobServer {
                 boolean inSite = site == null, inArea = areas.isEmpty(), hasWelfare = welfare.isEmpty();
                 for (JsonObject job : jobs) {
                     String top = topOf("REGION_LIST", str(job, "region"));
-                    inSite |= site != null && str(site, "name").equals(regionName(top));
+                    inSite |= site != null && str(site, "name").equals(treeName("REGION_LIST", top));
                     inArea |= areas.contains(str(job, "region")) || areas.contains(top);
                     hasWelfare |= job.getAsJsonObject("welfare_value").keySet().containsAll(welfare);
                 }
@@ -789,7 +789,7 @@ public class JobServer {
             application.addProperty("created_at", now());
             application.addProperty("status", 0);
             applications().add(application);
-            JsonObject conversation = conversationOf(str(user, "id"), companyById(str(job, "company_id")));
+            JsonObject conversation = conversationOf(str(user, "id"), str(companyById(str(job, "company_id")), "user_id"));
             if (conversation != null) {
                 JsonObject resume = new JsonObject();
                 resume.addProperty("id", Integer.parseInt(str(user, "id")));
@@ -894,7 +894,7 @@ public class JobServer {
             if (company == null || seeker(str(body, "resume_id")) == null) {
                 return fail("400", company == null ? "尚未创建企业" : "简历不存在");
             }
-            if (!bool(company, "is_vip") && conversationOf(str(body, "resume_id"), company) == null && download(company, str(body, "resume_id")) == null) {
+            if (!bool(company, "is_vip") && conversationOf(str(body, "resume_id"), str(company, "user_id")) == null && download(company, str(body, "resume_id")) == null) {
                 if (!"true".equals(query(ex, "pay"))) {
                     return fail("105", "与该求职者沟通需消耗1个E币，是否继续？");
                 }
@@ -915,18 +915,15 @@ public class JobServer {
             JsonObject user = sessionUser(ex);
             JsonObject body = body(ex);
             JsonObject company = user == null ? null : company(user);
-            JsonObject conversation = null;
-            for (JsonElement e : seed.getAsJsonArray("conversations")) {
-                JsonObject c = e.getAsJsonObject();
-                if (str(c, "user_id").equals(str(body, "uid")) && str(c, "company_user_id").equals(str(body, "company_uid"))
-                        || company != null && str(c, "user_id").equals(str(body, "company_uid")) && str(c, "company_user_id").equals(str(company, "user_id"))) {
-                    conversation = c;
-                }
+            JsonObject conversation = conversationOf(str(body, "uid"), str(body, "company_uid"));
+            if (conversation == null && company != null) {
+                conversation = conversationOf(str(body, "company_uid"), str(company, "user_id"));
             }
             if (user == null || conversation == null) {
                 return fail("404", "会话不存在");
             }
-            if (company != null && ownJob(user, str(body, "uid")) != null && !str(conversation, "info_id").equals(str(body, "uid"))) {
+            if (company != null && str(conversation, "user_id").equals(str(body, "company_uid"))
+                    && ownJob(user, str(body, "uid")) != null && !str(conversation, "info_id").equals(str(body, "uid"))) {
                 conversation.addProperty("pending_info_id", str(body, "uid"));
             }
             if ("1".equals(str(body, "update")) && conversation.has("pending_info_id")) {
@@ -1032,11 +1029,12 @@ public class JobServer {
                 return fail("404", "会话不存在");
             }
             JsonObject other = userById(str(conversation, str(conversation, "user_id").equals(str(user, "id")) ? "company_user_id" : "user_id"));
+            JsonObject job = jobById(str(conversation, "info_id"));
             JsonObject contact = new JsonObject();
-            boolean privacy = bool(seed.getAsJsonObject("config"), "privacy_number");
-            contact.addProperty("phone", privacy ? "95013000000" : other == null ? "" : str(other, "phone"));
-            contact.addProperty("extension", privacy ? "1234" : "");
-            contact.addProperty("expire_time", privacy ? LocalDateTime.now().plusDays(1).format(TIME) : "");
+            boolean privacy = job != null && bool(job, "privacy_number");
+            contact.addProperty("phone", privacy ? str(job, "privacy_mobile") : other == null ? "" : str(other, "phone"));
+            contact.addProperty("extension", privacy ? str(job, "privacy_extension") : "");
+            contact.addProperty("expire_time", privacy ? LocalDateTime.now().plusMinutes(3).format(TIME) : "");
             contact.addProperty("privacyNumber", privacy);
             return ok(contact);
         });
@@ -1207,14 +1205,16 @@ public class JobServer {
                 }
                 String regions = json.get("job_regions").toString();
                 String top = "";
+                boolean inSite = site == null;
                 for (JsonElement region : json.getAsJsonArray("job_regions")) {
                     top += "," + topOf("REGION_LIST", region.getAsString()) + ",";
+                    inSite |= site != null && str(site, "name").equals(treeName("REGION_LIST", topOf("REGION_LIST", region.getAsString())));
                 }
                 String tops = top;
                 int years = age(resume);
                 String text = str(resume, "name") + json.get("infoCateforyArrObj") + resume.get("works");
-                boolean match = (user == null || user.get("type").getAsInt() == 1) && visible(company, id, resume)
-                        && (site == null || tops.contains("," + topOf("REGION_LIST", regionId(str(site, "name"))) + ","))
+                boolean match = user.get("type").getAsInt() == 1 && visible(company, id, resume)
+                        && inSite
                         && (areas.isEmpty() || areas.stream().anyMatch(a -> regions.matches(".*\\b" + a + "\\b.*") || tops.contains("," + a + ",")))
                         && (categories.isEmpty() || categories.stream().anyMatch(c -> ("," + str(resume, "info_category") + ",").contains("," + c + ",")))
                         && (!categories.isEmpty() || subareas.isEmpty() || subareas.contains(str(resume, "info_subarea")))
@@ -1414,7 +1414,7 @@ public class JobServer {
             interview.addProperty("type", str(body, "type"));
             interview.addProperty("created_at", now());
             interviews().add(interview);
-            JsonObject conversation = conversationOf(str(user, "id"), company);
+            JsonObject conversation = conversationOf(str(user, "id"), str(company, "user_id"));
             if (conversation != null) {
                 JsonObject card = new JsonObject();
                 card.add("id", interview.get("id"));
@@ -1451,11 +1451,6 @@ public class JobServer {
     /** The user with this resume id (a resume seeded without an account stands for itself), or null. */
     private JsonObject seeker(String id) {
         JsonObject user = userById(id);
-        if (user == null && seed.getAsJsonObject("resumes").has(id)) {
-            user = new JsonObject();
-            user.addProperty("id", id);
-            user.addProperty("type", 1);
-        }
         return user == null || !seed.getAsJsonObject("resumes").has(id) && user.get("type").getAsInt() != 1 ? null : user;
     }
 
@@ -1560,23 +1555,9 @@ public class JobServer {
     }
 
     /** The id of the top-level region with this name. */
-    private String regionId(String name) {
-        for (JsonElement region : seed.getAsJsonObject("dict").getAsJsonArray("REGION_LIST")) {
-            if (str(region.getAsJsonObject(), "name").equals(name)) {
-                return str(region.getAsJsonObject(), "id");
-            }
-        }
-        return "";
-    }
-
     /** The conversation between this seeker and company user, created (about the job) on first use; another job waits as pending. */
     private JsonObject conversation(JsonObject me, String seekerId, String companyUserId, String infoId) {
-        JsonObject conversation = null;
-        for (JsonElement e : seed.getAsJsonArray("conversations")) {
-            if (str(e.getAsJsonObject(), "user_id").equals(seekerId) && str(e.getAsJsonObject(), "company_user_id").equals(companyUserId)) {
-                conversation = e.getAsJsonObject();
-            }
-        }
+        JsonObject conversation = conversationOf(seekerId, companyUserId);
         if (conversation == null) {
             conversation = new JsonObject();
             conversation.addProperty("conv_id", String.valueOf(nextId.incrementAndGet()));
@@ -1606,7 +1587,7 @@ public class JobServer {
             if (company != null && other != null) {
                 List<JsonObject> jobs = companyJobs(str(company, "id"));
                 return conversation(me, str(other, "id"), str(company, "user_id"), !infoId.equals("0")
-                        || conversationOf(str(other, "id"), company) != null || jobs.isEmpty() ? infoId : str(jobs.get(0), "id"));
+                        || conversationOf(str(other, "id"), str(company, "user_id")) != null || jobs.isEmpty() ? infoId : str(jobs.get(0), "id"));
             }
             return otherCompany == null ? null : conversation(me, str(me, "id"), str(otherCompany, "user_id"), infoId);
         }
@@ -1620,10 +1601,10 @@ public class JobServer {
         return null;
     }
 
-    /** The conversation of this seeker and this company, or null. */
-    private JsonObject conversationOf(String seekerId, JsonObject company) {
+    /** The conversation of this seeker and this company user, or null. */
+    private JsonObject conversationOf(String seekerId, String companyUserId) {
         for (JsonElement e : seed.getAsJsonArray("conversations")) {
-            if (str(e.getAsJsonObject(), "user_id").equals(seekerId) && str(e.getAsJsonObject(), "company_user_id").equals(str(company, "user_id"))) {
+            if (str(e.getAsJsonObject(), "user_id").equals(seekerId) && str(e.getAsJsonObject(), "company_user_id").equals(companyUserId)) {
                 return e.getAsJsonObject();
             }
         }
@@ -1655,10 +1636,6 @@ public class JobServer {
         json.add("uid", conversation.get("user_id"));
         json.add("company_uid", conversation.get("company_user_id"));
         json.addProperty("name", seeker ? (job != null ? str(job, "contact_name") : company == null ? "" : str(company, "contact_name")) : str(resume, "name"));
-        json.addProperty("avatar", seeker ? (company == null ? "" : logoUrl(company))
-                : resume.has("user_photo") ? str(resume.getAsJsonObject("user_photo"), "url") : "");
-        JsonArray messages = list(conversation, "messages");
-        json.addProperty("lastMsg", messages.isEmpty() ? "" : str(messages.get(messages.size() - 1).getAsJsonObject(), "content"));
         json.addProperty("needUpdate", pending ? 1 : 0);
         json.addProperty("newUpdated", 0);
         json.addProperty("updated", pending ? 0 : 1);
@@ -1673,9 +1650,10 @@ public class JobServer {
         resumeInfo.addProperty("name", str(resume, "name"));
         json.add("resume", resumeInfo);
         JsonObject imConv = new JsonObject();
-        for (String key : new String[]{"conv_id", "name", "avatar"}) {
-            imConv.add(key, json.get(key));
-        }
+        imConv.add("conv_id", json.get("conv_id"));
+        imConv.add("name", json.get("name"));
+        imConv.addProperty("avatar", seeker ? (company == null ? "" : logoUrl(company))
+                : resume.has("user_photo") ? str(resume.getAsJsonObject("user_photo"), "url") : "");
         json.add("imConv", imConv);
         return json;
     }
@@ -1927,7 +1905,7 @@ public class JobServer {
             List<String> workType = values(ex, "work_type");
             String keyword = String.valueOf(query(ex, "keyword")).trim();
             boolean fresh = "1".equals(query(ex, "fresh_graduate"));
-            jobs.removeIf(job -> site != null && !str(site, "name").equals(regionName(topOf("REGION_LIST", str(job, "region")))));
+            jobs.removeIf(job -> site != null && !str(site, "name").equals(treeName("REGION_LIST", topOf("REGION_LIST", str(job, "region")))));
             jobs.removeIf(job -> !areas.isEmpty() && !areas.contains(str(job, "region"))
                     && !areas.contains(topOf("REGION_LIST", str(job, "region"))));
             jobs.removeIf(job -> !categories.isEmpty() ? !categories.contains(str(job, "category_id"))
@@ -2107,10 +2085,9 @@ public class JobServer {
             order.addProperty("trade_type", str(body, "tradeType"));
             JsonObject prepay = new JsonObject();
             prepay.addProperty("appid", "wx_stand_in");
-            prepay.addProperty("partnerid", "1900000000");
-            prepay.addProperty("prepayid", "wx" + str(order, "id"));
-            prepay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            prepay.addProperty("mch_id", "1900000000");
+            prepay.addProperty("prepay_id", "wx" + str(order, "id"));
+            prepay.addProperty("nonce_str", UUID.randomUUID().toString().replace("-", ""));
             return ok(prepay);
         });
         route("/api/pay/wx_sign", ex -> {
@@ -2200,7 +2177,7 @@ public class JobServer {
                 JsonObject item = interview.deepCopy();
                 item.addProperty("title", job == null ? "" : str(job, "title"));
                 item.addProperty("company_name", str(companyById(str(interview, "company_id")), "name"));
-                item.addProperty("name", str(resume(seeker(str(interview, "user_id"))), "name"));
+                item.addProperty("name", str(resume(userById(str(interview, "user_id"))), "name"));
                 list.add(item);
             }
         }
@@ -2223,7 +2200,7 @@ public class JobServer {
         row.addProperty("id", id);
         row.addProperty("user_id", Integer.parseInt(str(from, "user_id")));
         row.addProperty("info_id", from.has("info_id") ? from.get("info_id").getAsInt() : 0);
-        row.addProperty("name", str(resume(seeker(str(from, "user_id"))), "name"));
+        row.addProperty("name", str(resume(userById(str(from, "user_id"))), "name"));
         row.addProperty("title", title);
         row.add("created_at", from.get("created_at"));
         return row;
@@ -2579,10 +2556,7 @@ public class JobServer {
     }
 
     private static JsonArray resumeLabels(JsonObject company) {
-        if (!company.has("resume_labels")) {
-            company.add("resume_labels", new JsonArray());
-        }
-        return company.getAsJsonArray("resume_labels");
+        return list(company, "resume_labels");
     }
 
     private JsonObject resumeLabel(HttpExchange ex, String id) {
@@ -2669,15 +2643,6 @@ public class JobServer {
                 if (str(child.getAsJsonObject(), "id").equals(id)) {
                     return str(parent.getAsJsonObject(), "id");
                 }
-            }
-        }
-        return "";
-    }
-
-    private String regionName(String id) {
-        for (JsonElement region : seed.getAsJsonObject("dict").getAsJsonArray("REGION_LIST")) {
-            if (str(region.getAsJsonObject(), "id").equals(id)) {
-                return str(region.getAsJsonObject(), "name");
             }
         }
         return "";

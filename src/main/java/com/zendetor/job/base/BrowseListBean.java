@@ -1,6 +1,7 @@
 package com.zendetor.job.base;
 
 import com.zendetor.job.bean.CompanyBean;
+import com.zendetor.job.bean.CompanyListBean;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class BrowseListBean {
         private String labels;
         private String scale_value;
         private CompanyBean.Category subarea;
-        private List<Info> infoList;
+        private List<CompanyListBean.ItemsBean.InfoListBean> infoList;
 
         public int getId() {
             return id;
@@ -83,22 +84,8 @@ public class BrowseListBean {
             return subarea;
         }
 
-        public List<Info> getInfoList() {
+        public List<CompanyListBean.ItemsBean.InfoListBean> getInfoList() {
             return infoList;
-        }
-    }
-
-    public static class Info {
-
-        private int id;
-        private String title;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zendetor.job.bean;
 
+import com.zendetor.job.bean.chat.ChatJDJobBean;
 import com.zendetor.job.bean.chat.IMJDConversationBean;
 
 /**
@@ -11,12 +12,10 @@ public class IMChatConvBean {
     private String uid;
     private String company_uid;
     private String name;
-    private String avatar;
-    private String lastMsg;
     private int needUpdate;
     private int newUpdated;
     private int updated;
-    private JobInfo jobInfo;
+    private ChatJDJobBean jobInfo;
     private ResumeBean resume;
     private IMJDConversationBean imConv;
 
@@ -36,14 +35,6 @@ public class IMChatConvBean {
         return name;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public String getLastMsg() {
-        return lastMsg;
-    }
-
     public int getNeedUpdate() {
         return needUpdate;
     }
@@ -56,7 +47,7 @@ public class IMChatConvBean {
         return updated;
     }
 
-    public JobInfo getJobInfo() {
+    public ChatJDJobBean getJobInfo() {
         return jobInfo;
     }
 
@@ -66,19 +57,6 @@ public class IMChatConvBean {
 
     public IMJDConversationBean getImConv() {
         return imConv;
-    }
-
-    public static class JobInfo {
-        private int id;
-        private String title;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
     }
 
     public static class ResumeBean {

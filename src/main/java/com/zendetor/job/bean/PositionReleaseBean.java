@@ -27,7 +27,6 @@ public class PositionReleaseBean {
     private String content;
     private String contact_name;
     private String contact_mobile;
-    private String contact_phone;
     private boolean privacy_number;
     private boolean apply_before_contact;
     private boolean urgent;
@@ -111,10 +110,6 @@ public class PositionReleaseBean {
 
     public String getContact_mobile() {
         return contact_mobile;
-    }
-
-    public String getContact_phone() {
-        return contact_phone;
     }
 
     public boolean isPrivacy_number() {

@@ -263,7 +263,6 @@ public class ResumeBean {
 
         private int id;
         private String name;
-        private String icon_color;
 
         public int getId() {
             return id;
@@ -271,10 +270,6 @@ public class ResumeBean {
 
         public String getName() {
             return name;
-        }
-
-        public String getIcon_color() {
-            return icon_color;
         }
     }
 

@@ -10,6 +10,10 @@ public class LogUtils {
         Log.v(TAG, msg);
     }
 
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void d(String msg) {
         Log.d(TAG, msg);
     }

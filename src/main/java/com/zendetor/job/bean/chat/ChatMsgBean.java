@@ -12,7 +12,6 @@ public class ChatMsgBean {
     public static final int TYPE_EXCHANGE_WECHAT = 5;
     public static final int TYPE_EXCHANGE_PHONE = 6;
     public static final int TYPE_INTERVIEW = 7;
-    public static final int TYPE_NOTICE = 8;
     public static final int TYPE_RESUME = 9;
 
     private int id;

@@ -24,6 +24,7 @@ import com.zendetor.job.bean.CompanyInfoBean;
 import com.zendetor.job.bean.IMChatConvBean;
 import com.zendetor.job.bean.MediaBean;
 import com.zendetor.job.bean.UploadImageBean;
+import com.zendetor.job.bean.chat.ChatJDJobBean;
 import com.zendetor.job.bean.chat.ChatMsgBean;
 import com.zendetor.job.bean.event.AcceptJDExchangeWechatEvent;
 import com.zendetor.job.bean.event.RefuseJDExchangeWechatEvent;
@@ -48,7 +49,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
 
     private String mConvId;
     private IMChatConvBean mConv;
-    private IMChatConvBean.JobInfo mCompany;
+    private ChatJDJobBean mCompany;
     private CompanyInfoBean mCompanyInfoBean;
     private ChatJDAdapter mAdapter;
     private int mLastId;
@@ -102,9 +103,17 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onResume() {
+        super.onResume();
+        if (mConv != null) {
+            reConnectIM(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
         IMNodetechUtils.closeSocket();
-        super.onDestroy();
+        super.onPause();
     }
 
     private void initViewModelObserver() {
@@ -365,8 +374,10 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         activity.upload(type, list);
     }
 
-    public static void onSent(ChatJieDianActivity activity) {
-        activity.binding.etContent.setText("");
+    public static void onSent(ChatJieDianActivity activity, ChatMsgBean sent) {
+        if (sent.getType() == ChatMsgBean.TYPE_TEXT) {
+            activity.binding.etContent.setText("");
+        }
         activity.mViewModel.getImMessages(activity.mConvId, activity.mLastId);
     }
 
@@ -377,7 +388,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
                 activity.mAdapter.setData(i, answered);
             }
         }
-        onSent(activity);
+        onSent(activity, answered);
     }
 
     public static void resendExchangePhone(ChatJieDianActivity activity) {
@@ -404,11 +415,11 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         return activity.mCompany == null ? 0 : activity.mCompany.getId();
     }
 
-    public static IMChatConvBean.JobInfo getCompany(ChatJieDianActivity activity) {
+    public static ChatJDJobBean getCompany(ChatJieDianActivity activity) {
         return activity.mCompany;
     }
 
-    public static void setCompany(ChatJieDianActivity activity, IMChatConvBean.JobInfo company) {
+    public static void setCompany(ChatJieDianActivity activity, ChatJDJobBean company) {
         activity.mCompany = company;
     }
 

@@ -29,7 +29,7 @@ class ChatJieDianActivityClosure6 extends BaseActivity<MainViewModel, ActivityCh
 
     @Override
     public void onSuccess(ChatMsgBean chatMsgBean) {
-        ChatJieDianActivity.onSent(activity);
+        ChatJieDianActivity.onSent(activity, chatMsgBean);
     }
 
     @Override

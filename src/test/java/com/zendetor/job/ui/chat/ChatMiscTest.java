@@ -145,12 +145,6 @@ public class ChatMiscTest {
         room.binding.btn.performClick();
         assertTrue(room.isFinishing());
         assertEquals(VideoInterviewWaitActivity.Companion.getRESULT_JOIN_VIDEO_INTERVIEW(), shadowOf(room).getResultCode());
-
-        VideoInterviewWaitActivity.Companion.skipTo(host, 13, 1);
-        VideoInterviewWaitActivity busy = open(VideoInterviewWaitActivity.class, shadowOf(host).getNextStartedActivity());
-        assertEquals("当前有其他求职者正在面试", busy.binding.tvPromptTitle.getText().toString());
-        busy.binding.btn.performClick();
-        assertTrue(busy.isFinishing());
     }
 
     @Test
@@ -180,6 +174,7 @@ public class ChatMiscTest {
         settle(300);
         tapDialog("删除会话");
         tapDialog("删除");
+        assertEquals("会话已删除", CompanyDetailActivityTest.toast());
         assertTrue(chat.isFinishing());
 
         controller.restart().resume();

@@ -3,6 +3,7 @@ package com.zendetor.job.ui.chat_jiedian;
 import static com.zendetor.job.AppRule.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,8 +178,10 @@ public class ChatTest extends CompanyScreens {
 
         backend.server.seed.getAsJsonArray("conversations").remove(0);
         idle();
+        Dialog lost = ShadowDialog.getLatestDialog();
         assertTrue(dialogText().contains("连接已断开，是否重新连接？"));
         tapDialog("重新连接");
+        assertNotSame(lost, ShadowDialog.getLatestDialog());
         assertTrue(dialogText().contains("连接已断开，是否重新连接？"));
     }
 
@@ -221,8 +224,10 @@ public class ChatTest extends CompanyScreens {
     @Test
     public void exchangeWechatAcceptedAndPhoneRefused() {
         ChatJieDianActivity seeker = chatFromJob(1);
+        seeker.binding.etContent.setText("您好，");
         seeker.binding.tvWechat.performClick();
         idle();
+        assertEquals("您好，", seeker.binding.etContent.getText().toString());
         seeker.binding.tvPhone.performClick();
         idle();
 
@@ -239,11 +244,10 @@ public class ChatTest extends CompanyScreens {
 
     @Test
     public void callShowsThePrivacyNumber() {
-        backend.server.seed.getAsJsonObject("config").addProperty("privacy_number", true);
-        ChatJieDianActivity chat = chatFromJob(1);
+        ChatJieDianActivity chat = chatFromJob(2);
         chat.binding.tvCall.performClick();
         idle();
-        assertTrue(dialogText().contains("95013000000"));
+        assertTrue(dialogText().contains("17012345678"));
         assertTrue(dialogText().contains("有效期至"));
     }
 
@@ -291,14 +295,4 @@ public class ChatTest extends CompanyScreens {
         assertEquals(CompanyMoneyManageActivity.class.getName(), started(employer).getComponent().getClassName());
     }
 
-    @Test
-    public void deleteTheConversation() {
-        ChatJieDianActivity chat = chatFromJob(1);
-        chat.binding.tvMore.performClick();
-        settle(200);
-        tapDialog("删除会话");
-        tapDialog("删除");
-        assertEquals("会话已删除", toast());
-        assertTrue(chat.isFinishing());
-    }
 }

@@ -2,6 +2,4 @@
 package com.meizu.cloud.pushsdk.platform.message;
 
 public class BasicStatus {
-    public String code;
-    public String message;
 }

@@ -56,6 +56,7 @@ public class ChatJDAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         int position = holder.getAdapterPosition();
         binding.ivPicture.setVisibility(View.GONE);
         binding.llButtons.setVisibility(View.GONE);
+        binding.tvRefuse.setVisibility(View.VISIBLE);
         binding.tvContent.setVisibility(View.VISIBLE);
         binding.tvContent.setOnClickListener(null);
         if (item instanceof IMChatConvBean) {
@@ -70,7 +71,7 @@ public class ChatJDAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                 binding.tvAccept.setText("查看简历");
                 binding.tvAccept.setOnClickListener(new ChatJDAdapterClickListener(this, bean.getResume(), position, 0));
             } else {
-                binding.tvRefuse.setText("");
+                binding.tvRefuse.setVisibility(View.GONE);
                 binding.tvAccept.setText("投递简历");
                 binding.tvAccept.setOnClickListener(new ChatJDConvClickListener(bean, this, 0));
             }

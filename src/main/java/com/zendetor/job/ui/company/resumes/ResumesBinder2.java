@@ -18,15 +18,15 @@ import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.ResumesBean;
-import com.zendetor.job.databinding.ItemResume2Binding;
+import com.zendetor.job.databinding.ItemResumeBinding;
 import com.zendetor.job.utils.FormatDateUtils;
 
 import java.util.ArrayList;
 
-public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items, ItemResume2Binding> {
+public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items, ItemResumeBinding> {
 
     @Override
-    public void convert(BinderVBHolder<ItemResume2Binding> holder, ResumesBean.Items data) {
+    public void convert(BinderVBHolder<ItemResumeBinding> holder, ResumesBean.Items data) {
         holder.getViewBinding().tvResumeName.setText(data.getName_value());
 
         /**认证标签*/
@@ -180,7 +180,7 @@ public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items
     }
 
     @Override
-    public ItemResume2Binding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return ItemResume2Binding.inflate(inflater, parent, false);
+    public ItemResumeBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return ItemResumeBinding.inflate(inflater, parent, false);
     }
 }

@@ -18,16 +18,16 @@ import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.ResumesBean;
-import com.zendetor.job.databinding.ItemResume3Binding;
+import com.zendetor.job.databinding.ItemResumeBinding;
 import com.zendetor.job.utils.DensityUtil;
 import com.zendetor.job.utils.FormatDateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ResumesBinder3 extends QuickViewBindingItemBinder<ResumesBean.Items, ItemResume3Binding> {
+public class ResumesBinder3 extends QuickViewBindingItemBinder<ResumesBean.Items, ItemResumeBinding> {
     @Override
-    public void convert(BinderVBHolder<ItemResume3Binding> holder, ResumesBean.Items data) {
+    public void convert(BinderVBHolder<ItemResumeBinding> holder, ResumesBean.Items data) {
 
         if (data.isFirst()) {
             holder.getViewBinding().getRoot().setPadding(DensityUtil.dp2px(getContext(), 10), DensityUtil.dp2px(getContext(), 10), DensityUtil.dp2px(getContext(), 10), DensityUtil.dp2px(getContext(), 8));
@@ -194,7 +194,7 @@ public class ResumesBinder3 extends QuickViewBindingItemBinder<ResumesBean.Items
     }
 
     @Override
-    public ItemResume3Binding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return ItemResume3Binding.inflate(inflater, parent, false);
+    public ItemResumeBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return ItemResumeBinding.inflate(inflater, parent, false);
     }
 }

@@ -46,10 +46,15 @@ public class CompanyResumesTest extends CompanyScreens {
     MainActivity main;
     CompanyResumesFragment tab;
 
-    /** Seeker resumes 101..100+n: copies of resume 1 (张三) named 求职者1..n. */
+    /** Seekers 101..100+n with copies of resume 1 (张三) named 求职者1..n. */
     public static JsonObject addResumes(JobServer server, int n) {
         JsonObject resumes = server.seed.getAsJsonObject("resumes");
         for (int i = 1; i <= n; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("id", String.valueOf(100 + i));
+            user.addProperty("phone", "13900000" + (100 + i));
+            user.addProperty("type", 1);
+            server.seed.getAsJsonArray("users").add(user);
             JsonObject copy = resumes.getAsJsonObject("1").deepCopy();
             copy.addProperty("name", "求职者" + i);
             resumes.add(String.valueOf(100 + i), copy);

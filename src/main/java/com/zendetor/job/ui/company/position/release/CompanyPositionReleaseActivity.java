@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.base.Resource;
@@ -112,10 +111,8 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         setRow(binding.includeExpired, "有效期");
         binding.includeExpired.tvInfoValue.setText(mId == null ? "30天" : "");
         showWorkType(null);
-        binding.lvWelfare.setLabels(mWelfare, new ReleaseLabelProvider(2));
 
         mViewModel.getDictBeanLiveData().observe(this, new PositionReleaseObserver(this, 0));
-        LiveEventBus.get(BottomChooseReleaseEvent.class).observe(this, new PositionReleaseObserver(this, 1));
         mViewModel.getConfigLiveData().observe(this, new PositionReleaseObserver(this, 2));
         mViewModel.getCompanyJobInfoLiveData().observe(this, new PositionReleaseObserver(this, 3));
         mViewModel.getReleaseJobLiveData().observe(this, new PositionReleaseObserver(this, 4));
@@ -458,7 +455,6 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
     }
 
     public static void onBottomChooseReleaseEvent(CompanyPositionReleaseActivity activity, BottomChooseReleaseEvent event) {
-        activity.showWorkType(event.getWorkType());
     }
 
     public static void onResourceChanged2(CompanyPositionReleaseActivity activity, Resource resource) {

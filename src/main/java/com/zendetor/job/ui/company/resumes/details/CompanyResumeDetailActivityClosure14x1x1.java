@@ -4,11 +4,9 @@ import android.app.Activity;
 
 class CompanyResumeDetailActivityClosure14x1x1 implements Runnable {
     final CompanyResumeDetailActivity$14$1 parent;
-    final String filePath;
 
     public CompanyResumeDetailActivityClosure14x1x1(CompanyResumeDetailActivity$14$1 parent, String filePath) {
         this.parent = parent;
-        this.filePath = filePath;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.bean.InviteCompleteResumeBean;
 import com.zendetor.job.databinding.ActivityInviteCompleteResumeBinding;
-import com.zendetor.job.databinding.ItemInviteCompleteResumeBinding;
+import com.zendetor.job.databinding.ItemHomeSubareaChooseBinding;
 import com.zendetor.job.ui.MainViewModel;
 
 import java.util.ArrayList;
@@ -79,19 +79,19 @@ public class InviteCompleteResumeActivity extends BaseActivity<MainViewModel, Ac
     public void loadData() {
     }
 
-    private static class ItemBinder extends QuickViewBindingItemBinder<InviteCompleteResumeBean, ItemInviteCompleteResumeBinding> {
+    private static class ItemBinder extends QuickViewBindingItemBinder<InviteCompleteResumeBean, ItemHomeSubareaChooseBinding> {
 
         @Override
-        public void convert(BinderVBHolder<ItemInviteCompleteResumeBinding> holder, InviteCompleteResumeBean data) {
-            holder.getViewBinding().cbItem.setOnCheckedChangeListener(null);
-            holder.getViewBinding().cbItem.setText(data.getTitle() + (data.isComplete() ? "（已填写）" : "（未填写）"));
-            holder.getViewBinding().cbItem.setChecked(data.isSelect());
-            holder.getViewBinding().cbItem.setOnCheckedChangeListener((button, checked) -> data.setSelect(checked));
+        public void convert(BinderVBHolder<ItemHomeSubareaChooseBinding> holder, InviteCompleteResumeBean data) {
+            holder.getViewBinding().cbName.setOnCheckedChangeListener(null);
+            holder.getViewBinding().cbName.setText(data.getTitle() + (data.isComplete() ? "（已填写）" : "（未填写）"));
+            holder.getViewBinding().cbName.setChecked(data.isSelect());
+            holder.getViewBinding().cbName.setOnCheckedChangeListener((button, checked) -> data.setSelect(checked));
         }
 
         @Override
-        public ItemInviteCompleteResumeBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            return ItemInviteCompleteResumeBinding.inflate(inflater, parent, false);
+        public ItemHomeSubareaChooseBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return ItemHomeSubareaChooseBinding.inflate(inflater, parent, false);
         }
     }
 }

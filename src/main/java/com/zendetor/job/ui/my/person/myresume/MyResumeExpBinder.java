@@ -23,6 +23,9 @@ public class MyResumeExpBinder extends QuickViewBindingItemBinder<Object, ItemMy
         } else if (data instanceof ResumeBean.Educations) {
             ResumeBean.Educations edu = (ResumeBean.Educations) data;
             bind(binding, edu.getSchool() + " · " + edu.getEducation_value(), edu.getJoin_at(), edu.getLeave_at(), edu.getMajor());
+        } else if (data instanceof ResumeBean.Trains) {
+            ResumeBean.Trains train = (ResumeBean.Trains) data;
+            bind(binding, train.getName(), train.getJoin_at(), train.getLeave_at(), train.getContent());
         } else {
             ResumeBean.Projects project = (ResumeBean.Projects) data;
             bind(binding, project.getName() + " · " + project.getJob(), project.getJoin_at(), project.getLeave_at(), project.getContent());

@@ -333,6 +333,9 @@ public class JobDetailActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("17012345678", text(dialog, R.id.tv_privacy_phone_extension));
         assertEquals("8001", text(dialog, R.id.tv_privacy_extension));
+        dialog.findViewById(R.id.bt_dialog_call).performClick();
+        settle(100);
+        assertEquals("tel:17012345678", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test

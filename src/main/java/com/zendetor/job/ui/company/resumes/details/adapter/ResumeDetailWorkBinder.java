@@ -1,23 +1,6 @@
 package com.zendetor.job.ui.company.resumes.details.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import com.zendetor.job.ui.my.person.myresume.MyResumeExpBinder;
 
-import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
-import com.zendetor.job.bean.ResumeBean;
-import com.zendetor.job.databinding.ItemMyResumeExpBinding;
-
-public class ResumeDetailWorkBinder extends QuickViewBindingItemBinder<ResumeBean.Works, ItemMyResumeExpBinding> {
-
-    @Override
-    public void convert(BinderVBHolder<ItemMyResumeExpBinding> holder, ResumeBean.Works data) {
-        holder.getViewBinding().tvExpTitle.setText(data.getCompany() + " " + data.getJob());
-        holder.getViewBinding().tvExpTime.setText(data.getJoin_at() + " - " + data.getLeave_at());
-        holder.getViewBinding().tvExpContent.setText(data.getContent());
-    }
-
-    @Override
-    public ItemMyResumeExpBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return ItemMyResumeExpBinding.inflate(inflater, parent, false);
-    }
+public class ResumeDetailWorkBinder extends MyResumeExpBinder {
 }
