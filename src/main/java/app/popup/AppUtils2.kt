@@ -257,10 +257,10 @@ class AppUtils2(
 
     @JvmStatic
     fun blendColor(topColor: Int, topAlpha: Float, bottomColor: Int): Int {
-      val alphaBottom = Color.alpha(bottomColor)
-      val a: Int = Math.round(alphaBottom * topAlpha)
-      val newBot = ColorUtils.setAlphaComponent(bottomColor, a)
-      return ColorUtils.compositeColors(newBot, topColor)
+      val alphaTop = Color.alpha(topColor)
+      val a: Int = Math.round(alphaTop * topAlpha)
+      val newTop = ColorUtils.setAlphaComponent(topColor, a)
+      return ColorUtils.compositeColors(newTop, bottomColor)
     }
 
     @JvmStatic
@@ -410,7 +410,7 @@ class AppUtils2(
     fun codePointsToString(codePoints: IntArray): String {
       val builder = StringBuilder()
       for (codePoint in codePoints) {
-        builder.append(codePoint.toChar())
+        builder.appendCodePoint(codePoint)
       }
       return builder.toString()
     }
@@ -483,7 +483,7 @@ class AppUtils2(
         cursor = context.getContentResolver().query(uri!!, projection, selection, selectionArgs, null)
         if (cursor != null && cursor.moveToFirst()) {
           val columnIndex: Int = cursor.getColumnIndexOrThrow(column)
-          return cursor.getString(columnIndex)
+          return cursor.getString(columnIndex) ?: ""
         }
       } catch (e: IllegalArgumentException) {
         Locale.getDefault()

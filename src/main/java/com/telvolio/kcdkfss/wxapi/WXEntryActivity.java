@@ -28,7 +28,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public final void onResp(BaseResp resp) {
-        if (resp instanceof SendAuth.Resp) {
+        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) resp).code;
             WechatRespEvent wechatRespEvent = new WechatRespEvent();
             wechatRespEvent.setLoginSuccess(code);

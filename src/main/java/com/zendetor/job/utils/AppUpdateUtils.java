@@ -24,7 +24,11 @@ public class AppUpdateUtils {
         if (!forced) {
             builder.setNegativeButton("取消", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (forced) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v ->
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+        }
     }
 
     private static boolean isNewer(String version, String current) {

@@ -61,9 +61,16 @@ public class MyUtils {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) {
                 File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
-                FileIOUtils.writeFileFromBytesByStream(file, response.body().bytes());
+                try {
+                    if (!response.isSuccessful() || !FileIOUtils.writeFileFromBytesByStream(file, response.body().bytes())) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 activity.runOnUiThread(() -> {
                     ToastUtils.showShort("已下载到 " + file.getPath());
                     listener.onResponse(file.getPath());

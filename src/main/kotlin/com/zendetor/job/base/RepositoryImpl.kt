@@ -289,12 +289,11 @@ class RepositoryImpl {
         api.getWechatUserByCode(code).enqueue(object : Callback<WechatUserInfoBean> {
             override fun onResponse(call: Call<WechatUserInfoBean>, response: Response<WechatUserInfoBean>) {
                 val bean = response.body()
-                if (bean?.unionid != null) {
-                    listener.onGetWechatUserInfo(bean)
-                }
+                listener.onGetWechatUserInfo(if (bean?.unionid != null) bean else null)
             }
 
             override fun onFailure(call: Call<WechatUserInfoBean>, t: Throwable) {
+                listener.onGetWechatUserInfo(null)
             }
         })
     }

@@ -35,12 +35,20 @@ public class BasePathSelectFragment extends Fragment {
     private LinearLayout llFiles;
     private TextView tvPath;
 
+    public BasePathSelectFragment() {
+        this(null);
+    }
+
     public BasePathSelectFragment(PathSelector selector) {
         this.selector = selector;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (selector == null) {
+            close();
+            return null;
+        }
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.WHITE);
@@ -87,13 +95,17 @@ public class BasePathSelectFragment extends Fragment {
     }
 
     private void select(File file, TextView tvFile) {
-        if (!hasType(file, selector.selectFileTypes)) {
+        if (!hasType(file, selector.selectFileTypes)
+                || selectedFiles.stream().anyMatch(bean -> bean.getPath().equals(file.getPath()))) {
             return;
         }
         if (selectedFiles.size() >= selector.maxCount) {
-            selectedFiles.remove(0);
+            FileBean removed = selectedFiles.remove(0);
             for (int i = 0; i < llFiles.getChildCount(); i++) {
-                llFiles.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
+                TextView row = (TextView) llFiles.getChildAt(i);
+                if (new File(currentDir, row.getText().toString()).getPath().equals(removed.getPath())) {
+                    row.setBackgroundColor(Color.TRANSPARENT);
+                }
             }
         }
         selectedFiles.add(new FileBean(file));

@@ -86,13 +86,21 @@ public class ChooseAccountTypeActivity extends com.zendetor.job.base.BaseActivit
 
     private void personClicked(View view){
 
-        RegisterActivity.skipTo(this,1, mWechatUserInfoBean,REQUEST_REGISTER);
+        if (mWechatUserInfoBean == null) {
+            RegisterActivity.skipTo(this, 1, mPhone, REQUEST_REGISTER);
+        } else {
+            RegisterActivity.skipTo(this,1, mWechatUserInfoBean,REQUEST_REGISTER);
+        }
         finish();
     }
 
     private void companyClicked(View view){
 
-        RegisterActivity.skipTo(this,2, mWechatUserInfoBean,REQUEST_REGISTER);
+        if (mWechatUserInfoBean == null) {
+            RegisterActivity.skipTo(this, 2, mPhone, REQUEST_REGISTER);
+        } else {
+            RegisterActivity.skipTo(this,2, mWechatUserInfoBean,REQUEST_REGISTER);
+        }
         finish();
     }
 

@@ -66,6 +66,10 @@ public class LoginActivity extends BaseActivity<MainViewModel, ActivityLoginBind
     }
 
     public static void handleWechatUserInfo(LoginActivity activity, WechatUserInfoBean bean) {
+        if (bean == null) {
+            ToastUtils.showShort("微信用户信息获取失败，请稍后再试");
+            return;
+        }
         activity.mWechatUserInfoBean = bean;
         activity.mViewModel.wechatLogin(bean.getUnionid(), bean.getOpenid());
     }

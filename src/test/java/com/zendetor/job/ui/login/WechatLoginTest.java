@@ -1,12 +1,16 @@
 package com.zendetor.job.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.WechatUserInfoBean;
 import com.zendetor.job.ui.MainActivity;
@@ -48,6 +52,19 @@ public class WechatLoginTest extends LoginFlow {
         assertTrue(login.isFinishing());
         assertEquals(1001, started(login, MainActivity.class).getIntExtra("type", 0));
         assertEquals("1", SystemConst.getUserInfoBean().getId());
+    }
+
+    @Test
+    public void deniedOrFailedAuthorisationLogsNobodyIn() {
+        LoginActivity login = openLogin();
+        Intent denied = wechatAuthResponse(com.prisatro.job.wxapi.WXEntryActivity.class, null)
+                .putExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_AUTH_DENIED);
+        assertTrue(open(com.prisatro.job.wxapi.WXEntryActivity.class, denied).isFinishing());
+        assertNull(toast());
+        wechatAnswers(com.telvolio.kcdkfss.wxapi.WXEntryActivity.class, "");
+        assertEquals("微信用户信息获取失败，请稍后再试", toast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -44,13 +44,12 @@ class BrowsingRecordFollowMeBinder :
 
             val labels = company.labels?.replace(",", "") ?: ""
             if (!labels.isNullOrEmpty()) {
-                holder.viewBinding.label.root.visibility = View.VISIBLE
+                holder.viewBinding.label.root.visibility = View.GONE
                 company.labels.split(",").map {
                     if (!it.isEmpty()) {
                         val tags = companyLabelList?.get(it)?.asString ?: ""
-                        if (tags.isBlank()) {
-                            holder.viewBinding.label.root.visibility = View.GONE
-                        } else {
+                        if (tags.isNotBlank()) {
+                            holder.viewBinding.label.root.visibility = View.VISIBLE
                             holder.viewBinding.label.tvLabel.text = tags
                         }
                     }
