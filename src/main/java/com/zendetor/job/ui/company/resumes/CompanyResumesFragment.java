@@ -170,7 +170,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
             public void onSiteHost(String siteHost, String siteUrl) {
                 if (TextUtils.isEmpty(SystemConst.getSiteUrl()) && TextUtils.isEmpty(siteUrl)) {
                     ToastUtils.showShort("获取域名配置失败，分享链接可能失效");
-                } else {
+                } else if (!TextUtils.isEmpty(siteUrl)) {
                     SystemConst.setSiteUrl(siteUrl);
                 }
             }
@@ -492,7 +492,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
             public void run() {
                 LogUtils.v("mLatLngBean.getCity() ----mLatLngBean.getCity()---------518 " + mLatLngBean.getCity());
                 LogUtils.v("mLatLngBean.getCity() ----mCurrentCityName---------518 " + mCurrentCityName);
-                if (mLatLngBean.getCity() == mCurrentCityName) {
+                if (mLatLngBean.getCity().equals(mCurrentCityName)) {
                     LogUtils.v("mLatLngBean.getCity() -------------518 " + mLatLngBean);
                     showChangeSitePop(finalSiteList1);
 
@@ -510,7 +510,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
                 R.layout.layout_change_site, new PopuViewTips.ChangeSiteListener() {
                     @Override
                     public void changeSite() {
-                        SystemConst.setSiteId(finalSiteList.getId());
+                        onSiteSelected(0, finalSiteList);
                         PopuViewTips.getInstance(getContext()).dismissDialog();
                     }
                 });
@@ -599,6 +599,10 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
                     siteInfo = sitelist;
                     break;
                 }
+            }
+            if (siteInfo == null) {
+                setResumeMatchEventData(event);
+                return;
             }
 
             LogUtils.v("siteInfo : " + siteInfo.getName());

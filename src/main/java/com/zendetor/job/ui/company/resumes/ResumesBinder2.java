@@ -132,12 +132,13 @@ public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items
             holder.getViewBinding().ivResumeGender.setVisibility(View.GONE);
         }
 
+        ArrayList<ResumesBean.Items.LabelValue> labelsList = data.getLabelsList() == null ? new ArrayList<>() : new ArrayList<>(data.getLabelsList());
         /**最近浏览*/
         if (data.isBrowse()) {
             ResumesBean.Items.LabelValue labelValue = new ResumesBean.Items.LabelValue();
             labelValue.setId(-1);
             labelValue.setName("最近看过");
-            data.getLabelsList().add(0, labelValue);
+            labelsList.add(0, labelValue);
         }
 
         /**已投递*/
@@ -145,7 +146,7 @@ public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items
             ResumesBean.Items.LabelValue labelValue = new ResumesBean.Items.LabelValue();
             labelValue.setId(-1);
             labelValue.setName("已投递");
-            data.getLabelsList().add(0, labelValue);
+            labelsList.add(0, labelValue);
         }
 
         /**已下载*/
@@ -153,17 +154,18 @@ public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items
             ResumesBean.Items.LabelValue labelValue = new ResumesBean.Items.LabelValue();
             labelValue.setId(-1);
             labelValue.setName("已下载");
-            data.getLabelsList().add(0, labelValue);
+            labelsList.add(0, labelValue);
         }
 
         /**标签*/
-        if (data.getLabelsList() != null && data.getLabelsList().size() > 0) {
-            if (data.getLabelValue() == null) {
-                data.setLabelValue(new ArrayList<>());
+        ArrayList<ResumesBean.Items.LabelValue> labelValueList = data.getLabelValue() == null ? null : new ArrayList<>(data.getLabelValue());
+        if (labelsList.size() > 0) {
+            if (labelValueList == null) {
+                labelValueList = new ArrayList<>();
             }
-            data.getLabelValue().addAll(data.getLabelsList());
+            labelValueList.addAll(labelsList);
         }
-        if (data.getLabelValue() != null) {
+        if (labelValueList != null) {
             holder.getViewBinding().rlLabel.setVisibility(View.VISIBLE);
             BinderAdapter adapter = new BinderAdapter();
             adapter.addItemBinder(ResumesBean.Items.LabelValue.class, new ResumesLabelBinder());
@@ -173,7 +175,7 @@ public class ResumesBinder2 extends QuickViewBindingItemBinder<ResumesBean.Items
             manager.setFlexWrap(FlexWrap.WRAP);
             holder.getViewBinding().rlLabel.setLayoutManager(manager);
             holder.getViewBinding().rlLabel.setAdapter(adapter);
-            adapter.setList(data.getLabelValue());
+            adapter.setList(labelValueList);
         } else {
             holder.getViewBinding().rlLabel.setVisibility(View.GONE);
         }

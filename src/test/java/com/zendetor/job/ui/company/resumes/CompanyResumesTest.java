@@ -3,9 +3,12 @@ package com.zendetor.job.ui.company.resumes;
 import static com.zendetor.job.AppRule.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,17 +17,23 @@ import com.donkingliang.labels.LabelsView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.AppRule;
+import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.ChangeSiteNameEvent;
 import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.bean.LatLngBean;
 import com.zendetor.job.bean.ResumesBean;
+import com.zendetor.job.bean.event.ResumeMatchEvent;
 import com.zendetor.job.server.JobServer;
 import com.zendetor.job.ui.MainActivity;
 import com.zendetor.job.ui.company.guide_register.CompanyScreens;
 import com.zendetor.job.ui.company.select.CompanyLabelFilterActivity;
 import com.zendetor.job.ui.person.select.MultiChooseActivity;
 import com.zendetor.job.ui.person.select.MultiLabelActivity;
+import com.zendetor.job.ui.welcome.WelcomeActivity;
 import com.zendetor.job.utils.MyThemeUtils;
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.OptionPicker;
 
@@ -33,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -134,6 +144,14 @@ public class CompanyResumesTest extends CompanyScreens {
         assertEquals(View.VISIBLE, tab.binding.resumeExp.getRoot().getVisibility());
         assertEquals(2, ids().size());
 
+        ResumeMatchEvent match = new ResumeMatchEvent();
+        match.site_id = 99;
+        match.work_exp = 1;
+        match.work_exp_value = "1年";
+        LiveEventBus.get(ResumeMatchEvent.class).post(match);
+        assertEquals("1年", chip(tab.binding.resumeExp.tvName));
+        assertEquals(List.of(101), ids());
+
         AppRule.choose(main, tab.binding.resumeExp.cslFilter, CompanyLabelFilterActivity.class, page -> tap(page.binding.rl, 3));
         assertEquals("1年", chip(tab.binding.resumeExp.tvName));
         assertEquals(List.of(101), ids());
@@ -157,6 +175,32 @@ public class CompanyResumesTest extends CompanyScreens {
         assertEquals(List.of(), ids());
     }
 
+    List<String> labels(int position) {
+        settle(300);
+        ViewGroup chips = tab.binding.rl.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_label);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            labels.add(text((TextView) chips.getChildAt(i).findViewById(R.id.tv_label)));
+        }
+        return labels;
+    }
+
+    @Test
+    public void rowLabelsStayTheSameWhenBoundAgain() {
+        JsonObject values = new JsonObject();
+        values.addProperty("1", "1");
+        company().add("resume_label_values", values);
+        for (String style : new String[]{"1", "2"}) {
+            WelcomeActivity.resumeListViewType = style;
+            openTab();
+            int row = ids().indexOf(1);
+            assertEquals(List.of("优先联系", "最近看过"), labels(row));
+            tab.binding.rl.getAdapter().notifyItemChanged(row);
+            assertEquals(List.of("优先联系", "最近看过"), labels(row));
+        }
+        WelcomeActivity.resumeListViewType = "1";
+    }
+
     @Test
     public void changesSiteAndSwitchesToSeeker() {
         openTab();
@@ -169,6 +213,15 @@ public class CompanyResumesTest extends CompanyScreens {
         settle(300);
         assertEquals("上海", tab.binding.titleCompanyResumes.tvCity.getText().toString());
         assertEquals(2, SystemConst.getSiteId());
+
+        LiveEventBus.get(LatLngBean.class).post(new LatLngBean("39.90", "116.40", 0, "北京市"));
+        LiveEventBus.get(ChangeSiteNameEvent.class).post(new ChangeSiteNameEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup prompt = (ViewGroup) shadowOf(app()).getLatestPopupWindow().getContentView();
+        prompt.getChildAt(prompt.getChildCount() - 1).performClick();
+        settle(300);
+        assertEquals("北京", tab.binding.titleCompanyResumes.tvCity.getText().toString());
+        assertEquals(1, SystemConst.getSiteId());
 
         tab.binding.titleCompanyResumes.cslChange.performClick();
         Intent intent = started(main);

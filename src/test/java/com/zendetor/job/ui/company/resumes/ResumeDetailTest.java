@@ -213,6 +213,13 @@ public class ResumeDetailTest extends CompanyScreens {
         assertEquals("保存成功", toast());
         assertEquals("下周联系", backend.server.applications().get(0).getAsJsonObject().get("remark").getAsString());
 
+        backend.server.applications().get(0).getAsJsonObject().addProperty("remark", "待沟通");
+        click(screen.binding.bottomBtReceive.marker.csl);
+        remark = next(screen, ResumeLabelRemarkActivity.class);
+        assertEquals(View.GONE, remark.binding.etResumeLabelRemark.getVisibility());
+        click(remark.binding.btResumeLabelRemark.btConfirm);
+        assertEquals("待沟通", backend.server.applications().get(0).getAsJsonObject().get("remark").getAsString());
+
         click(screen.binding.bottomBtReceive.interview.csl);
         AlertDialog invite = (AlertDialog) ShadowDialog.getLatestDialog();
         fill(invite, "面试日期", "2026-12-20");

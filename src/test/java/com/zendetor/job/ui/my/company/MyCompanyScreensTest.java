@@ -59,6 +59,15 @@ public class MyCompanyScreensTest extends CompanyScreens {
         assertEquals("应聘简历", text(screen.binding.titleReceiveResume.tvTitle));
         assertEquals("张三", row(screen.binding.rl, 0, R.id.tv_record_name));
         assertEquals("Java开发工程师", row(screen.binding.rl, 0, R.id.tv_record_title));
+
+        JsonObject other = application.deepCopy();
+        other.addProperty("id", 92);
+        other.addProperty("info_id", 1);
+        backend.server.applications().add(other);
+        CompanyReceiveResumeActivity.skipTo(main, "2", -1);
+        CompanyReceiveResumeActivity forJob = next(main, CompanyReceiveResumeActivity.class);
+        assertEquals(1, forJob.binding.rl.getAdapter().getItemCount());
+        assertEquals("Java开发工程师", row(forJob.binding.rl, 0, R.id.tv_record_title));
     }
 
     @Test

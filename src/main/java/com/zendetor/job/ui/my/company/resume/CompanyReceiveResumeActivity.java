@@ -52,6 +52,8 @@ public class CompanyReceiveResumeActivity extends BaseActivity<MainViewModel, Ac
         resource.handler(new OnCallback<List<CompanyResumeBean>>() {
             @Override
             public void onSuccess(List<CompanyResumeBean> data) {
+                String jobId = getIntent().getStringExtra("job_id");
+                if (jobId != null) data.removeIf(item -> !jobId.equals(String.valueOf(item.getInfo_id())));
                 mBinderAdapter.setList(data);
                 if (data.isEmpty()) {
                     mBinderAdapter.setEmptyView(R.layout.empty);

@@ -175,14 +175,16 @@ public class ResumeLabelRemarkActivity extends BaseActivity<MainViewModel, Activ
     }
 
     public void selectMenu(int type) {
-        // case 0 至 2 无 break，均贯穿到 case 3
         switch (type){
             case 0:
                 mRemark = "待沟通";
+                break;
             case 1:
                 mRemark = "不合适";
+                break;
             case 2:
                 mRemark = "面试通过";
+                break;
             case 3:
                 binding.tvResumeLabelRemarkTitle3.setVisibility(View.VISIBLE);
                 binding.etResumeLabelRemark.setVisibility(View.VISIBLE);
