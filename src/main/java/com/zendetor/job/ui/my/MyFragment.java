@@ -601,7 +601,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                     for (CodeValueBean codeValueBean : SystemConst.getWorkStateList()) {
                         com.blankj.utilcode.util.LogUtils.e("codeValueBean : " + codeValueBean.getCode() + "   " + codeValueBean.getValue() + "   " + codeValueBean.provideText());
                     }
-                    mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeRoot.setVisibility(View.GONE);
+                    mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeRoot.setVisibility(View.VISIBLE);
                     mResumeScoreAdapter.setList(data.getItems());
 
                     mHeaderPersonMyBinding.includeItemCompleteResume.itemCompleteResumeProgressbarScoreTotal.setProgress(Integer.parseInt(data.getTotalScore()));

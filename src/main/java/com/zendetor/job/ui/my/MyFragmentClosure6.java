@@ -23,7 +23,7 @@ class MyFragmentClosure6 extends BaseFragment<MainViewModel, FragmentMyBinding>.
   @Override
   public void onSuccess(List<GuideBean> list) {
     if (list.size() > 0) {
-      MyFragment.getHeaderPersonMyBinding(fragment).rlGuide.setVisibility(8);
+      MyFragment.getHeaderPersonMyBinding(fragment).rlGuide.setVisibility(0);
       MyFragment.getGuideBinder(fragment).setList((Collection) list);
       for (GuideBean bean : list) {
         if (bean.getRouter().equals("account-real-name-auth")) {

@@ -19,9 +19,13 @@ public class ResumeScoreBinder extends QuickViewBindingItemBinder<ResumeScoreIte
         Glide.with(getContext()).load(bean.isComplete() ? R.drawable.ic_resume_item_complete : R.drawable.ic_resume_item_undo).into(holder.getViewBinding().itemResumeScoreSingleIvStatus);
         if (!TextUtils.isEmpty(bean.getTip())) {
             holder.getViewBinding().itemResumeScoreSingleTvContent.setText(bean.getTip());
+        } else {
+            holder.getViewBinding().itemResumeScoreSingleTvContent.setText("");
         }
         if (!TextUtils.isEmpty(bean.getScore())) {
             holder.getViewBinding().itemResumeScoreSingleTvScore.setText("+" + bean.getScore());
+        } else {
+            holder.getViewBinding().itemResumeScoreSingleTvScore.setText("");
         }
     }
 

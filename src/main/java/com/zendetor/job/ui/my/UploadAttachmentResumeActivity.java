@@ -149,6 +149,7 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
                     .setMorePopupItemListeners(new CommonItemListener("OK", true) {
                         @Override
                         public boolean onClick(View itemView, TextView itemTv, List<FileBean> selectedFiles, String currentPath, BasePathSelectFragment fragment) {
+                            if (selectedFiles.isEmpty()) return false;
                             MultipartBody.Builder builder = new MultipartBody.Builder();
                             MultipartBody build = builder
                                     .addFormDataPart("files", selectedFiles.get(0).getName(), RequestBody.create(MediaType.parse(guessMimeType(selectedFiles.get(0).getName())), new File(selectedFiles.get(0).getPath())))

@@ -157,6 +157,8 @@ public class MyFragmentTest {
         assertEquals("张三", text(R.id.tv_my_name));
         assertEquals("80分", text(R.id.tv_resume_score));
         assertEquals("待优化1项", text(R.id.tv_resume_complete_level));
+        assertEquals(View.VISIBLE, header().findViewById(R.id.item_complete_resume_root).getVisibility());
+        assertEquals(View.VISIBLE, header().findViewById(R.id.rl_guide).getVisibility());
         assertEquals("1", num(R.id.deliver));
         assertEquals("0", num(R.id.invite));
 

@@ -2,6 +2,7 @@ package com.zendetor.job.ui.my;
 
 import static com.zendetor.job.AppRule.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,7 @@ public class UploadAttachmentResumeTest {
     @Rule
     public AppRule backend = new AppRule();
 
+    private ActivityController<UploadAttachmentResumeActivity> controller;
     private UploadAttachmentResumeActivity screen;
 
     @Before
@@ -72,7 +75,8 @@ public class UploadAttachmentResumeTest {
         MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("/mine");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((BinderAdapter) my.binding.rl.getAdapter()).getHeaderLayout().findViewById(R.id.ll_upload_resume).performClick();
-        screen = Robolectric.buildActivity(UploadAttachmentResumeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(UploadAttachmentResumeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        screen = controller.get();
         settle(1000);
         assertEquals("附件简历", screen.binding.titleUploadAttachment.tvTitle.getText().toString());
     }
@@ -129,6 +133,17 @@ public class UploadAttachmentResumeTest {
     }
 
     @Test
+    public void chooserClosesWhenTheScreenIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapRow();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("635"));
+        screen = controller.recreate().get();
+        settle(200);
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("635"));
+    }
+
+    @Test
     public void uploadRenameDownloadAndDelete() throws Exception {
         assertEquals("上传附件简历", ((TextView) row()).getText().toString());
         File file = new File(Environment.getExternalStorageDirectory(), "cv.pdf");
@@ -138,6 +153,7 @@ public class UploadAttachmentResumeTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tapRow();
         View chooser = screen.getSupportFragmentManager().findFragmentByTag("635").getView();
+        click(chooser, "OK");
         click(chooser, "cv.pdf");
         click(chooser, "OK");
         assertEquals("cv.pdf", ((TextView) row()).getText().toString());
@@ -160,6 +176,13 @@ public class UploadAttachmentResumeTest {
         File saved = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "my cv.pdf");
         assertEquals("my resume", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals("已下载到 " + saved.getPath(), toast());
+
+        stored.addProperty("url", backend.server.baseUrl() + "static/upload/gone.pdf");
+        screen = Robolectric.buildActivity(UploadAttachmentResumeActivity.class).setup().get();
+        settle(1000);
+        choose("下载附件简历");
+        assertEquals("下载失败", toast());
+        assertEquals("my resume", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
         choose("删除附件简历");
         assertEquals(0, backend.server.seed.getAsJsonArray("resume_files").size());

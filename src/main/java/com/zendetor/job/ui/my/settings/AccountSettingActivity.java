@@ -504,6 +504,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
                     public void onSelect(int position, String text) {
                         Map<String, Object> params = new HashMap<>();
                         params.put("privacy", SystemConst.getPrivacyValues().get(position).getCode());
+                        mPrivacyCode = SystemConst.getPrivacyValues().get(position).getCode();
                         mViewModel.updateResume(params);
                     }
                 });

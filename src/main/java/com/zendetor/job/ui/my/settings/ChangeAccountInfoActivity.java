@@ -403,6 +403,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
         LiveEventBus.get(SmartCaptchaEvent.class).observe(this, new Observer<SmartCaptchaEvent>() {
             @Override
             public void onChanged(SmartCaptchaEvent smartCaptchaEvent) {
+                if (mType == TYPE_RESET_PSW && !binding.cbAgreement.isChecked()) {
+                    DialogUtils.showUnSelectPrivacyDialog(getContext(), () -> binding.cbAgreement.setChecked(true));
+                    return;
+                }
                 mViewModel.sendSmsCode(mPhone, smartCaptchaEvent.getCaptcha(), mPicLen, mCodeType);
             }
         });
@@ -451,7 +455,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     return;
                 }
             }
-            if (!mPhone.matches(mPhoneRegex)) {
+            if (mPhone == null || !mPhone.matches(mPhoneRegex)) {
                 ToastUtils.showShort("请输入正确的手机号");
                 return;
             }
@@ -502,7 +506,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                             ToastUtils.showShort("请检查新的用户名是否可用");
                         }
                         return;
-                    } else if (!checkName) {
+                    } else if (!checkName || !mName.equals(username)) {
                         ToastUtils.showShort("请检查新的用户名是否可用");
                         return;
                     }

@@ -26,6 +26,7 @@ import com.zendetor.job.AppRule;
 import com.zendetor.job.R;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.ui.MainActivity;
 import com.zendetor.job.ui.my.EditContentActivity;
@@ -101,6 +102,27 @@ public class MyResumeTest {
         back(editor, editor.binding.titleEditContent.tvEdit);
         assertEquals("踏实肯干，善于沟通", resume(backend).get("description").getAsString());
         assertEquals("踏实肯干，善于沟通", resume.binding.tvAdvantage.getText().toString());
+    }
+
+    @Test
+    public void basicInfoAndIntentionSaveWhatTheyDoNotShow() {
+        backend.server.seed.getAsJsonObject("config").addProperty("enable_show_resume_marital_status", false);
+        SystemConst.setConfig(GsonUtils.fromJson(backend.server.seed.get("config").toString(), ConfigBean.class));
+        resume(backend).remove("marriage");
+        resume(backend).addProperty("job_salary_from", 4500);
+        resume.binding.llBasic.performClick();
+        BasicPersonInfoActivity basic = next(resume, BasicPersonInfoActivity.class);
+        basic.binding.button.performClick();
+        settle(500);
+        assertTrue(basic.isFinishing());
+
+        resume.binding.tvIntention.performClick();
+        BasicPersonInfoActivity intention = next(resume, BasicPersonInfoActivity.class);
+        assertEquals("4500-12K", intention.binding.expectSalary.tvInfoValue.getText().toString());
+        intention.binding.button.performClick();
+        settle(500);
+        assertEquals(4500, resume(backend).get("job_salary_from").getAsInt());
+        assertEquals(12000, resume(backend).get("job_salary_to").getAsInt());
     }
 
     @Test

@@ -189,11 +189,24 @@ public class ChangeAccountInfoActivityTest extends CompanyScreens {
         screen.binding.bt.performClick();
         assertEquals("请输入手机验证码", toast());
         screen.binding.etSms.etCode.setText(code);
+        screen.binding.etName.etCode.setText("李经理");
+        screen.binding.bt.performClick();
+        assertEquals("请检查新的用户名是否可用", toast());
+        screen.binding.etName.etCode.setText("张三丰");
         screen.binding.bt.performClick();
         settle(500);
         assertEquals("修改成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("张三丰", user("1").get("username").getAsString());
+    }
+
+    @Test
+    public void sendCodeForAnAccountWithoutAPhoneAsksForOne() {
+        loginAs("13800000001");
+        user("1").remove("phone");
+        ChangeAccountInfoActivity screen = openType(ChangeAccountInfoActivity.TYPE_CHANGE_NAME, null);
+        screen.binding.etSms.tvSend.performClick();
+        assertEquals("请输入正确的手机号", toast());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PhrasesTest extends CompanyScreens {
         GreetPhraseActivity greet = greetings();
         greet.binding.btAdd.performClick();
         input(" ");
-        assertEquals("------261-------------", toast());
+        assertEquals("请输入打招呼语", toast());
         assertEquals(List.of(), saved("greet", "13800000001"));
 
         AutoReplyPhraseActivity reply = autoReplies();

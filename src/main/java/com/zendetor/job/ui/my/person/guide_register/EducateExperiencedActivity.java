@@ -143,12 +143,12 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
 
         mViewModel.getAddResumeExpLiveData().observe(this, resource -> addResumeExpResult(resource));
         mViewModel.getChangeResumeExpLiveData().observe(this, resource -> changeResumeExpResult(resource));
+        mViewModel.getResumeLiveData().observe(this, resource -> populateResumeEducation(resource));
     }
 
     @Override
     public void loadData() {
         ((MainViewModel) mViewModel).getResume();
-        mViewModel.getResumeLiveData().observe(this, resource -> populateResumeEducation(resource));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
                 }
                 picker.setData(codes);
 
-                picker.setSelectedIndex(getSelectIndex(binding.degree.tvInfoValue.getText().toString(),codeValues));
+                picker.setSelectedIndex(getSelectIndex(degreeCode,codeValues));
 
                 picker.getTopLineView().setVisibility(View.VISIBLE);
 

@@ -47,7 +47,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
     public static void skipTo(BaseActivity activity,int max,int requestCode){
         Bundle bundle=new Bundle();
         bundle.putInt("max",max);
-        activity.skipIntentForResult(ShieldCompanySearchActivity.class,requestCode);
+        activity.skipIntentForResult(ShieldCompanySearchActivity.class,bundle,requestCode);
     }
 
     @Override

@@ -12,7 +12,7 @@ class GreetPhraseRequestAddGreetPhraseClosure(private val id: Int, private val r
     override fun onInputContent(content: String) {
         LogUtils.e("------261---000----------")
         if (StringUtils.isEmpty(content)) {
-            ToastUtils.showShort("------261-------------")
+            ToastUtils.showShort("请输入打招呼语")
             return
         }
         if (id > 0) {

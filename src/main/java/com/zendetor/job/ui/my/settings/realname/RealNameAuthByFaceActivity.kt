@@ -29,7 +29,7 @@ class RealNameAuthByFaceActivity : BaseActivity<MainViewModel, ActivityRealNameA
         super.onResume()
 
         // Only query the detection result once a face-auth session has been started
-        if ((bizToken == null || bizToken!!.isEmpty()) && (logId == null || logId!!.isEmpty())) {
+        if ((bizToken == null || bizToken!!.isEmpty()) || (logId == null || logId!!.isEmpty())) {
             return
         }
 

@@ -305,7 +305,7 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
         } else if (key.contains("000")) {
             return key.replace("000", "K");
         }
-        return "";
+        return key;
     }
 
     private void getDictDatas() {
@@ -473,7 +473,7 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
                     }
                     mSalaryLow = getSalaryMini(mSalaryLow);
                     mSalaryHigh = getSalaryMini(mSalaryHigh);
-                    if (!mSalaryLow.equals("") && !mSalaryHigh.equals("")) {
+                    if (!mSalaryLow.equals("0") || !mSalaryHigh.equals("0")) {
                         mSalaryCode = mSalaryLow + "-" + mSalaryHigh;
                     } else {
                         mSalaryCode = "不限";
@@ -794,7 +794,7 @@ public class BasicPersonInfoActivity extends BaseActivity<MainViewModel, Activit
                         ToastUtils.showShort("请选择最高学历");
                         return;
                     }
-                    if (TextUtils.isEmpty(getStringByUI(binding.marriage.tvInfoValue))) {
+                    if (binding.marriage.cslMenu.getVisibility() == View.VISIBLE && TextUtils.isEmpty(getStringByUI(binding.marriage.tvInfoValue))) {
                         ToastUtils.showShort("请选择婚姻状况");
                         return;
                     }
