@@ -2740,7 +2740,7 @@ public class JobServer {
     private JsonObject missInfo(JsonObject resume) {
         JsonArray fields = new JsonArray();
         String[][] basics = {{"姓名", "name"}, {"性别", "gender"}, {"出生日期", "birthday"}, {"学历", "edu"},
-                {"期望地点", "job_regions"}, {"期望薪资", "job_salary_from"}, {"期望岗位", "info_category"}};
+                {"期望地点", "job_regions"}, {"期望薪资", "job_salary_from"}, {"期望岗位", "info_category"}, {"手机号", "phone"}};
         for (String[] basic : basics) {
             JsonElement value = resume.get(basic[1]);
             boolean missing = value == null || value.isJsonNull()

@@ -132,6 +132,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
     private Timer mAdTimer;
     private TimerTask mAdTimerTask;
     private AlertDialog mAdDDialog;
+    private RecyclerView.OnScrollListener mListScrollListener;
     private LatLngBean mLatLngBean;
 
     @Override
@@ -896,6 +897,8 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
 
     @Override
     public void onDestroy() {
+        if (mAdTimer != null)
+            mAdTimer.cancel();
         if (mAdDDialog != null && mAdDDialog.isShowing())
             mAdDDialog.dismiss();
         super.onDestroy();
@@ -1421,12 +1424,12 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                 }
             }
         } else {
+            mLoadContentList.add(new PageConfigData.ContentBean());
             for (int i = mHomePageData.getContent().size() - 1; i > 0; i--) {
                 if (mHomePageData.getContent().get(i).getType().equals("jobFeed"))
                     break;
                 if (mHomePageData.getContent().get(i).isIs_show()) {
                     LogUtils.v("无数据源-----添加数据");
-                    mLoadContentList.add(mHomePageData.getContent().get(i));
                     mLoadContentList.add(mHomePageData.getContent().get(i));
                 }
             }
@@ -1443,7 +1446,8 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                 if (deleteCount <= 1)
                     break;
                 LogUtils.v("---deleteCount:---" + deleteCount);
-                mJobAdapter.notifyItemRemoved(i + 1);
+                for (int j = data.size() - 1; j > i; j--)
+                    mJobAdapter.removeAt(j);
             }
         }
     }
@@ -1717,7 +1721,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                 mJobAdapter.remove(nearByJobItems.get(i));
             }
             nearByJobItems.clear();
-        } else if (preSelectJobTabType == "nearby") {
+        } else if ("nearby".equals(preSelectJobTabType)) {
             LogUtils.v("nearByJobItems  附近的数据源 ：0 ");
 
             iterateBelowTabData();
@@ -1745,7 +1749,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                 mJobAdapter.remove(latestJobItems.get(i));
             }
             latestJobItems.clear();
-        } else if (preSelectJobTabType == "latest") {
+        } else if ("latest".equals(preSelectJobTabType)) {
             LogUtils.v("nearByJobItems  最新的数据源 ：0 ");
             iterateBelowTabData();
         }
@@ -1765,7 +1769,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
                 mJobAdapter.remove(urgentJobItems.get(i));
             }
             urgentJobItems.clear();
-        } else if (preSelectJobTabType == "urgent") {
+        } else if ("urgent".equals(preSelectJobTabType)) {
             LogUtils.v("nearByJobItems  急聘的数据源 ：0 ");
             iterateBelowTabData();
         }
@@ -1822,9 +1826,9 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
             ThreadUtils.runOnUiThread(() -> setRecyclerBackground(bitmap));
 
         } catch (ExecutionException e) {
-            throw new RuntimeException(e);
+            //背景图加载失败时保留原背景
         } catch (InterruptedException e) {
-            throw new RuntimeException(e);
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -1876,7 +1880,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
 
     private void setTargetJob() {
         if (isLogin() && isPersonAccount()) {
-            MultiChooseActivity.skipTo(getActivity(), 1, mResumeBean.getInfo_subarea(), mResumeBean.getInfo_category(), REQUEST_JOB_INTENT);
+            MultiChooseActivity.skipTo(getActivity(), 1, mResumeBean == null ? "" : mResumeBean.getInfo_subarea(), mResumeBean == null ? "" : mResumeBean.getInfo_category(), REQUEST_JOB_INTENT);
         } else {
             DialogUtils.INSTANCE.showMessage(getContext(), "提示", "设置分类需要使用个人用户", "去登录", "取消", () -> openLoginForTargetJob());
         }
@@ -2001,7 +2005,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
             LogUtils.v("定位的位置不在站点列表中");
             return;
         }
-        if (mLatLngBean.getCity() == HomeSearchBinder.sCurrentCityName) {
+        if (mLatLngBean.getCity().equals(HomeSearchBinder.sCurrentCityName)) {
             showChangeSitePop(finalSiteList);
         } else if (!mLatLngBean.getCity().contains(HomeSearchBinder.sCurrentCityName) && !HomeSearchBinder.sCurrentCityName.contains(mLatLngBean.getCity())) { //定位城市与当前城市不同
             showChangeSitePop(finalSiteList);
@@ -2106,10 +2110,12 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
     }
 
     private void onAdDialogClose(View v) {
+        mAdTimer.cancel();
         mAdDDialog.dismiss();
     }
 
     private void onAdDialogSkip(View v) {
+        mAdTimer.cancel();
         mAdDDialog.dismiss();
     }
 
@@ -2289,7 +2295,9 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
         mJobAdapter.setFooterWithEmptyEnable(true);
         binding.rl.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rl.setAdapter(mJobAdapter);
-        binding.rl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mListScrollListener != null)
+            binding.rl.removeOnScrollListener(mListScrollListener);
+        binding.rl.addOnScrollListener(mListScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             }

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.AppRule;
@@ -175,13 +178,22 @@ public class HomeFragmentTest {
     @Test
     public void newerAppVersionShowsTheUpdateDialog() {
         backend.server.seed.getAsJsonObject("config").addProperty("app_android_version_number", "9.0.0");
-        openMain();
+        backend.server.seed.getAsJsonObject("config").addProperty("app_forced_to_update", true);
+        MainActivity activity = openMain();
 
         List<String> texts = new ArrayList<>();
+        Dialog update = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             texts.addAll(texts(dialog.getWindow().getDecorView()));
+            if (update == null && texts.contains("新版本 9.0.0")) {
+                update = dialog;
+            }
         }
         assertTrue(texts.toString(), texts.contains("新版本 9.0.0"));
+        ((androidx.appcompat.app.AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        assertEquals(Intent.ACTION_VIEW, started(activity).getAction());
+        assertTrue(update.isShowing());
     }
 
     @Test
@@ -243,6 +255,71 @@ public class HomeFragmentTest {
         JsonObject resume = backend.server.seed.getAsJsonObject("resumes").getAsJsonObject("1");
         assertEquals("2", resume.get("info_subarea").getAsString());
         assertEquals("201", resume.get("info_category").getAsString());
+    }
+
+    @Test
+    public void settingJobCategoriesBeforeTheResumeHasLoaded() {
+        signInSeeker();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 1001);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).create().start().resume();
+        home(controller.get()).binding.tabRl.ivTabAdd.performClick();
+        List<String> screens = new ArrayList<>();
+        for (Intent next = started(controller.get()); next != null; next = started(controller.get())) {
+            screens.add(String.valueOf(next.getComponent()));
+        }
+        assertTrue(screens.toString(), screens.contains(String.valueOf(new ComponentName(controller.get(), MultiChooseActivity.class))));
+    }
+
+    @Test
+    public void backgroundImageThatFailsToLoadLeavesTheAppRunning() {
+        backend.server.seed.getAsJsonObject("page_config").getAsJsonObject("home")
+                .addProperty("background", backend.server.baseUrl() + "static/upload/missing.png");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            openMain();
+            settle(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The job module as a feed (jobFeed) with two image modules below it: 急聘 fills one page, 最新 does not. */
+    @Test
+    public void feedPageShowsTheModulesBelowOnceAfterATabSwitchAndARefresh() {
+        JsonArray content = backend.server.seed.getAsJsonObject("page_config").getAsJsonObject("home").getAsJsonArray("content");
+        JsonObject feed = content.get(6).getAsJsonObject();
+        feed.addProperty("type", "jobFeed");
+        for (String uuid : new String[]{"i2", "i3"}) {
+            JsonObject image = content.get(5).getAsJsonObject().deepCopy();
+            image.addProperty("_uuid", uuid);
+            content.add(image);
+        }
+        MainActivity activity = openMain();
+        HomeFragment home = home(activity);
+        int tab = indexOf(activity, HomeData.JobTab.class, 0);
+        assertTrue(indexOf(activity, HomeData.Image.class, tab) > tab);
+
+        home.binding.tabRl.lvJobType.getChildAt(1).performClick();
+        settle(1500);
+        home.binding.tabRl.lvJobType.getChildAt(0).performClick();
+        settle(1500);
+        int images = 0;
+        for (Object item : items(activity).subList(tab, items(activity).size())) {
+            images += item instanceof HomeData.Image ? 1 : 0;
+        }
+        assertEquals(2, images);
+
+        home.binding.rl.scrollBy(0, 100);
+        settle(100);
+        int alpha = home.binding.abr.getBackground().getAlpha();
+        home.onRefresh();
+        settle(1500);
+        home.binding.rl.scrollBy(0, 100);
+        settle(100);
+        assertEquals(alpha, home.binding.abr.getBackground().getAlpha());
     }
 
     @Test

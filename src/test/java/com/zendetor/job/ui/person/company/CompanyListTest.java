@@ -156,6 +156,17 @@ public class CompanyListTest {
         assertEquals(10, ids().size());
         assertEquals("工作区域", companies.binding.companyArea.tvName.getText().toString());
 
+        // 朝阳区 with one of its sub-regions, as the work-area chooser returns it
+        companies.binding.companyArea.cslFilter.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("selectLeftIds", "").putExtra("selectRightIds", "110000").putExtra("selectRightIdsTemp", "110105")
+                .putExtra("selectRightNames", "北京-朝阳区").putExtra("selectRightRightNames", "望京").putExtra("filterName", ""));
+        settle(300);
+        assertEquals(List.of(1, 3), ids());
+        LiveEventBus.get(SiteChangeEvent.class).post(new SiteChangeEvent());
+        settle(300);
+        assertEquals(10, ids().size());
+
         industry("销售");
         assertEquals(List.of(2, 6, 11, 12), ids());
         assertEquals("销售", companies.binding.companySubarea.tvName.getText().toString());

@@ -242,6 +242,17 @@ public class JobListTest {
         assertEquals("工作区域", jobs.binding.jobArea.tvName.getText().toString());
         assertTrue(!chosen(jobs.binding.jobSalary.tvName));
         assertEquals(10, ids().size());
+
+        // 朝阳区 with one of its sub-regions, as the work-area chooser returns it
+        jobs.binding.jobArea.cslFilter.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("selectLeftIds", "").putExtra("selectRightIds", "110000").putExtra("selectRightIdsTemp", "110105")
+                .putExtra("selectRightNames", "北京-朝阳区").putExtra("selectRightRightNames", "望京").putExtra("filterName", ""));
+        settle(300);
+        assertEquals(List.of(11, 7, 3, 1), ids());
+        LiveEventBus.get(SiteChangeEvent.class).post(new SiteChangeEvent());
+        settle(300);
+        assertEquals(10, ids().size());
     }
 
     @Test

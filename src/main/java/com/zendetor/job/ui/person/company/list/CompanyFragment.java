@@ -95,6 +95,8 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         this.mSiteId = "";
         this.mAreaValue = "";
         this.mAreaCode = "";
+        this.mAreaIdTemp = "";
+        this.mSubRegion = "";
         this.mSubareaCode = "";
         this.mSubareaValue = "";
         this.mWelfareCode = "";

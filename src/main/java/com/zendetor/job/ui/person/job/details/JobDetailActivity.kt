@@ -1614,7 +1614,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         when (requestCode) {
             REQUEST_JOB -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    initData(null)
+                    loadData()
                 }
 
             }

@@ -29,5 +29,6 @@ class JobDetailActivityInitCallbackClosure15x1(private val activity: JobDetailAc
     override fun onFailure(code: String, msg: String) {
         activity.cancelLoading()
         LogUtils.v("MissInfo : msg:$msg code : $code")
+        super.onFailure(code, msg)
     }
 }

@@ -97,8 +97,9 @@ public class PerfectResumeInfoBinder extends QuickViewBindingItemBinder<PerfectR
 
         } else {
             binding.etItemPerfectResumeInfoInput.setFocusable(true);
-            binding.etItemPerfectResumeInfoInput.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+            binding.etItemPerfectResumeInfoInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
             binding.etItemPerfectResumeInfoInput.setFocusableInTouchMode(true);
+            binding.etItemPerfectResumeInfoInput.setOnClickListener(null);
         }
     }
 
@@ -285,7 +286,10 @@ public class PerfectResumeInfoBinder extends QuickViewBindingItemBinder<PerfectR
 
     // 从第一个条目的输入框读取学校名称，写回对应数据，避免列表刷新后丢失
     private void getSchoolNameAndSet() {
-        String schoolName = ((EditText) ((QuickViewBindingItemBinder.BinderVBHolder) getAdapter().getRecyclerView().findViewHolderForAdapterPosition(0)).getView(R.id.et_item_perfect_resume_info_input)).getText().toString();
+        QuickViewBindingItemBinder.BinderVBHolder holder = (QuickViewBindingItemBinder.BinderVBHolder) getAdapter().getRecyclerView().findViewHolderForAdapterPosition(0);
+        if (holder == null)
+            return;
+        String schoolName = ((EditText) holder.getView(R.id.et_item_perfect_resume_info_input)).getText().toString();
         ((PerfectResumeInfoBean) getAdapter().getData().get(0)).setTipsValue(schoolName);
     }
 

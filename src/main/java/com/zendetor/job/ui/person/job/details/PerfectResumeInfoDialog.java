@@ -46,8 +46,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.Timer;
-import java.util.TimerTask;
 
 @SuppressLint("ViewConstructor")
 public class PerfectResumeInfoDialog extends BottomPopupView {
@@ -156,12 +154,9 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
     }
 
     private void hideKeyboardDelayed(DismissKeyboardBoolEvent event) {
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                if (getFirstTipsValueView() != null) {
-                    MyUtils.hideSoftKeyboard(getFirstTipsValueView(), getContext());
-                }
+        postDelayed(() -> {
+            if (getFirstTipsValueView() != null) {
+                MyUtils.hideSoftKeyboard(getFirstTipsValueView(), getContext());
             }
         }, 10);
     }
@@ -335,11 +330,13 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
                         return;
                     }
                     if (StringUtils.isEmpty(myData.getKey())) {
-                        paramMap = getUserBaseInfoHashMap();
-                        if (paramMap == null) {
+                        HashMap<String, Object> baseInfoMap = getUserBaseInfoHashMap();
+                        if (baseInfoMap == null) {
                             ToastUtils.showShort(getResources().getString(R.string.json_error));
                             return;
                         }
+                        paramMap.putAll(baseInfoMap);
+                        continue;
                     }
                     if (StringUtils.isEmpty(myData.getTipsValue())) {
                         paramMap.put(myData.getKey(), getTipsValueViewById(i).getText().toString());
@@ -352,9 +349,9 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
             mDialogCallBack.onSubmitCustomUserInfo(paramMap);
         } else {
             List<Object> errorFields = mMissInfo.getErrorFields();
-            if (errorFields.get(0).equals(getContext().getString(R.string.educate_experience))) {
+            if (errorFields.size() == 1 && errorFields.get(0).equals(getContext().getString(R.string.educate_experience))) {
                 if (!saveEducateExperience()) return;
-            } else if (errorFields.get(0).equals(getContext().getString(R.string.work_experience))) {
+            } else if (errorFields.size() == 1 && errorFields.get(0).equals(getContext().getString(R.string.work_experience))) {
                 if (!saveWorkExperience()) return;
             } else if (errorFields.size() == 1 && errorFields.get(0).equals(getContext().getString(R.string.avatar))) {
                 if (mUserAvatarFile == null) {
@@ -405,6 +402,9 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
                 PerfectResumeInfoBean myData = (PerfectResumeInfoBean) item;
                 if (myData.getTipsKey().equals(getContext().getString(R.string.str_your_name))) {
                     paramMap.put("name", myData.getTipsValue());
+                }
+                if (myData.getTipsKey().equals(getContext().getString(R.string.phone_num))) {
+                    paramMap.put("phone", myData.getTipsValue());
                 }
                 if (myData.getTipsKey().equals(getContext().getString(R.string.str_your_gender))) {
                     paramMap.put("gender", Integer.parseInt(myData.getTipsValueCode()));
@@ -585,7 +585,7 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
     private void switchUserInfo(Object field) {
         switch (field.toString()) {
             case "手机号":
-                setUserInfo(R.string.phone_num, R.string.please_input_your_name, true, false, true);
+                setUserInfo(R.string.phone_num, R.string.please_input_your_phone, true, false, true);
                 break;
             case "姓名":
                 tipTitle = "完善您的基本信息";

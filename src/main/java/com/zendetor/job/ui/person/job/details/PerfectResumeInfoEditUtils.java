@@ -184,6 +184,7 @@ public class PerfectResumeInfoEditUtils {
     public static void showDateEndPicker(Activity mActivity, String title, String yearmonthday, DatePickSelectCallBack callBack){
         DateEndPicker picker = getDateEndPicker(mActivity, title, yearmonthday);
         picker.setOnDatePickedListener((year, month, day) -> onDateEndPicked(callBack, year, month, day));
+        picker.setOnDismissListener(dialog -> onDatePickDismiss(callBack, dialog));
         picker.show();
     }
 

@@ -43,6 +43,8 @@ public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
 
         if (!TextUtils.isEmpty(data.getMinor_color())) {
             binding.tvSalary.setTextColor(MyUtils.parseColor(data.getMinor_color()));
+        } else {
+            binding.tvSalary.setTextColor(getContext().getResources().getColor(R.color.color_0078FF));
         }
         boolean isNew = data.isNewly();
         boolean isPartTime = data.getWork_type() == 2;

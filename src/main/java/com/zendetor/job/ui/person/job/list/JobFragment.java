@@ -97,6 +97,8 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
     mSiteName = "";
     mAreaId = "";
     mAreaName = "";
+    mAreaIdTemp = "";
+    mSubRegion = "";
     mTradeAreaId = "";
 
     mJobSubareaLeftId = "";

@@ -451,6 +451,7 @@ public class JobDetailActivityTest {
         signIn(SEEKER);
         resume().addProperty("name", "");
         resume().addProperty("gender", 0);
+        resume().addProperty("phone", "");
         JobDetailActivity page = openJob(1);
 
         click(page.binding.bottomJobDetail.btJobBottom);
@@ -459,6 +460,7 @@ public class JobDetailActivityTest {
         assertEquals("完善您的基本信息", text(dialog, R.id.tv_top_tip));
         assertEquals("您的姓名", rowTitle(dialog, 0));
         assertEquals("您的性别", rowTitle(dialog, 1));
+        assertEquals("手机号", rowTitle(dialog, 2));
         assertEquals(0, applications(1));
 
         dialog.findViewById(R.id.tv_dialog_perfect_resume_info_save).performClick();
@@ -469,10 +471,12 @@ public class JobDetailActivityTest {
         assertEquals("请选择性别", toast());
 
         pick(row(dialog, 1), "女");
+        row(dialog, 2).setText("13900000009");
         dialog.findViewById(R.id.tv_dialog_perfect_resume_info_save).performClick();
         settle(1000);
         assertEquals("信息保存成功", toast());
         assertEquals("欧阳娜娜", resume().get("name").getAsString());
+        assertEquals("13900000009", resume().get("phone").getAsString());
         assertEquals(2, resume().get("gender").getAsInt());
 
         click(page.binding.bottomJobDetail.btJobBottom);
@@ -510,6 +514,23 @@ public class JobDetailActivityTest {
         click(page.binding.bottomJobDetail.btJobBottom);
         settle(1000);
         assertEquals(1, applications(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void applyCompletingTheEducationWithTheSchoolRowScrolledOff() {
+        signIn(SEEKER);
+        resume().add("educations", new JsonArray());
+        JobDetailActivity page = openJob(1);
+
+        click(page.binding.bottomJobDetail.btJobBottom);
+        settle(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        rows(dialog).scrollBy(0, 60);
+        settle(100);
+        assertNull(rows(dialog).findViewHolderForAdapterPosition(0));
+        pick(row(dialog, 1), "本科");
+        assertEquals("专业", rowTitle(dialog, 2));
     }
 
     @Test
@@ -559,6 +580,7 @@ public class JobDetailActivityTest {
 
     @Test
     public void openASimilarJob() {
+        signIn(SEEKER);
         JobDetailActivity page = openJob(1);
 
         RecyclerView list = page.binding.rl;
@@ -568,6 +590,13 @@ public class JobDetailActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         JobDetailActivity similar = next(page, JobDetailActivity.class);
         assertEquals("Android工程师", similar.binding.style1.tvJobName.getText().toString());
+
+        shadowOf(page).receiveResult(similar.getIntent(), Activity.RESULT_OK, new Intent());
+        settle(1000);
+        int toasts = ShadowToast.shownToastCount();
+        click(page.binding.titleJobDetail.ivRight3);
+        assertEquals("收藏成功", toast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
