@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.zendetor.job.ChatConvListObserver;
+import com.zendetor.job.HomeResourceObserver;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
     binding.etSearch.requestFocusFromTouch();
     mRecommendList = new ArrayList<>();
     mHistoryList = new ArrayList<>();
-    mViewModel.getDictCateLiveData().observe(this, new ChatConvListObserver(6, this));
+    mViewModel.getDictCateLiveData().observe(this, new HomeResourceObserver(6, this));
     mViewModel.getDictCate();
   }
 

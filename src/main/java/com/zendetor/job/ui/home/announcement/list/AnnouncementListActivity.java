@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import com.zendetor.job.ChatConvListObserver;
+import com.zendetor.job.HomeResourceObserver;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.Resource;
@@ -102,7 +102,7 @@ public class AnnouncementListActivity
     mAnnouncementAdapter.addItemBinder(AnnouncementBean.Items.class, new AnnouncementListBinder());
     binding.rl.setLayoutManager(new LinearLayoutManager(this));
     binding.rl.setAdapter(mAnnouncementAdapter);
-    mViewModel.getAnnouncementLiveData().observe(this, new ChatConvListObserver(5, this));
+    mViewModel.getAnnouncementLiveData().observe(this, new HomeResourceObserver(5, this));
     loadData();
   }
 

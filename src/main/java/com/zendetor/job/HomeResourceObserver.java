@@ -6,11 +6,11 @@ import com.zendetor.job.base.Resource;
 import com.zendetor.job.ui.home.announcement.list.AnnouncementListActivity;
 import com.zendetor.job.ui.home.search.SearchActivity;
 
-public final class ChatConvListObserver implements Observer {
+public final class HomeResourceObserver implements Observer {
     public final int type;
     public final Object host;
 
-    public ChatConvListObserver(int type, Object host) {
+    public HomeResourceObserver(int type, Object host) {
         this.type = type;
         this.host = host;
     }
