@@ -14,7 +14,7 @@ import com.zendetor.job.ui.welcome.WelcomeActivity
 import com.zendetor.job.utils.http.HttpUtils
 import com.zendetor.job.utils.http.OnGetSiteHostListener
 import com.zendetor.job.widget.popup.JobDetailPrivacyCallPopup
-import com.zendetor.job.widget.popup.JobDetailPrivacyCallPopupInitListenerClosure1
+import com.zendetor.job.widget.popup.PrivacyCallClickAction
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
@@ -80,7 +80,7 @@ class TaskRunnable<T>(
       }
       ACTION_JOB_DETAIL_PRIVACY_CALL_POPUP->{
         (somethingDisconnect as JobDetailPrivacyCallPopup)
-        JobDetailPrivacyCallPopupInitListenerClosure1.codeAction(somethingDisconnect)
+        PrivacyCallClickAction.codeAction(somethingDisconnect)
       }
       ACTION_LOADING_FOOTER->{
         (somethingDisconnect as OnLoadMoreListener)

@@ -2,7 +2,7 @@ package com.zendetor.job.widget.popup;
 
 import com.zendetor.job.utils.CallPhoneUtils;
 
-public final class JobDetailPrivacyCallPopupInitListenerClosure1 {
+public final class PrivacyCallClickAction {
 
     public static void codeAction(JobDetailPrivacyCallPopup popup) {
         CallPhoneUtils.callDict(popup.getContext(), popup.infoContactBean.getContact_mobile());
