@@ -34,7 +34,7 @@ import com.zendetor.job.ui.chat.chatdetails.liteav.trtccalling.ui.audiocall.audi
 import com.zendetor.job.ui.my.EditContentActivity;
 import com.zendetor.job.utils.MyUtils;
 import com.zendetor.job.utils.photo.SelectPhotoUtils;
-import com.zendetor.job.widget.RoundedCorners2;
+import com.zendetor.job.widget.RoundedCornersTransformation;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -219,7 +219,7 @@ public class PerfectResumeInfoDialog extends BottomPopupView {
         if (mediaList.size() > 0) {
             mUserAvatarFile = new File(mediaList.get(0).getAvailablePath());
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).as(Drawable.class).load(mUserAvatarFile);
-            RoundedCorners2 roundedCorners = new RoundedCorners2(Utils.dip2px(getContext(), 20), true);
+            RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(Utils.dip2px(getContext(), 20), true);
             requestBuilder.apply(new RequestOptions().transform(roundedCorners)).into(binding.ivUserAvatar);
         }
     }

@@ -14,14 +14,14 @@ import java.security.MessageDigest;
 /**
  * 圆角（可先居中裁剪）
  */
-public class RoundedCorners2 extends BitmapTransformation {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private static final String ID = "com.zendetor.job.widget.RoundedCorners2";
 
     private final int roundingRadius;
     private final boolean centerCrop;
 
-    public RoundedCorners2(int roundingRadius, boolean centerCrop) {
+    public RoundedCornersTransformation(int roundingRadius, boolean centerCrop) {
         this.roundingRadius = roundingRadius;
         this.centerCrop = centerCrop;
     }
@@ -34,8 +34,8 @@ public class RoundedCorners2 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCorners2 && ((RoundedCorners2) o).roundingRadius == roundingRadius
-                && ((RoundedCorners2) o).centerCrop == centerCrop;
+        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).roundingRadius == roundingRadius
+                && ((RoundedCornersTransformation) o).centerCrop == centerCrop;
     }
 
     @Override
