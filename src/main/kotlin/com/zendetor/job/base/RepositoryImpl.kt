@@ -74,6 +74,7 @@ import com.zendetor.job.bean.request.SubscribeCompanyRequest
 import com.zendetor.job.utils.wechat.OnGetWechatUserInfoListener
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -499,7 +500,7 @@ class RepositoryImpl {
 
     fun getUserFile(liveData: MutableLiveData<Resource<List<ResumeFileBean>>>) = enqueue(api.getUserFile(), liveData)
 
-    fun saveFile(body: okhttp3.MultipartBody, liveData: MutableLiveData<Resource<String>>) =
+    fun saveFile(body: MultipartBody, liveData: MutableLiveData<Resource<String>>) =
         enqueue(api.saveFile(body), liveData)
 
     fun updateFileName(params: HashMap<String, Any?>, liveData: MutableLiveData<Resource<String>>) =
@@ -1063,7 +1064,7 @@ class RepositoryImpl {
         fun getUserFile(): Call<BaseResponse<List<ResumeFileBean>>>
 
         @POST("api/resume_file/upload")
-        fun saveFile(@Body body: okhttp3.MultipartBody): Call<BaseResponse<String>>
+        fun saveFile(@Body body: MultipartBody): Call<BaseResponse<String>>
 
         @POST("api/resume_file/rename")
         fun updateFileName(@Body body: HashMap<String, Any?>): Call<BaseResponse<String>>

@@ -81,6 +81,7 @@ import com.zendetor.job.widget.popup.InterviewType
 import com.zendetor.job.bean.request.ResumeRequest
 import com.zendetor.job.bean.request.SubscribeCompanyRequest
 import java.io.File
+import okhttp3.MultipartBody
 
 open class MainViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -727,7 +728,7 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun getUserFile() = repository.getUserFile(userFileLiveData)
 
-    fun saveFile(body: okhttp3.MultipartBody) = repository.saveFile(body, saveFileLiveData)
+    fun saveFile(body: MultipartBody) = repository.saveFile(body, saveFileLiveData)
 
     fun updateFileName(params: HashMap<String, Any?>) = repository.updateFileName(params, updateFileNameLiveData)
 
