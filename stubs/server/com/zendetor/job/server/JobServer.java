@@ -18,14 +18,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1158,7 +1165,7 @@ public class JobServer {
     }
 
     private static String money(int amount, int unit) {
-        return new java.math.BigDecimal(amount).divide(new java.math.BigDecimal(unit)).stripTrailingZeros().toPlainString();
+        return new BigDecimal(amount).divide(new BigDecimal(unit)).stripTrailingZeros().toPlainString();
     }
 
     /** A job as the release form reads it (PositionReleaseBean): the stored fields with the category and region names. */
@@ -1240,7 +1247,7 @@ public class JobServer {
                     items.add(json);
                 }
             }
-            List<JsonElement> sorted = new java.util.ArrayList<>(items.asList());
+            List<JsonElement> sorted = new ArrayList<>(items.asList());
             sorted.sort((a, b) -> str(b.getAsJsonObject(), "resume_updated_at").compareTo(str(a.getAsJsonObject(), "resume_updated_at")));
             JsonArray list = new JsonArray();
             sorted.forEach(list::add);
@@ -1551,10 +1558,9 @@ public class JobServer {
     private static int age(JsonObject resume) {
         String birthday = str(resume, "birthday");
         return birthday.matches("\\d{4}-\\d{2}-\\d{2}")
-                ? java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears() : 0;
+                ? Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears() : 0;
     }
 
-    /** The id of the top-level region with this name. */
     /** The conversation between this seeker and company user, created (about the job) on first use; another job waits as pending. */
     private JsonObject conversation(JsonObject me, String seekerId, String companyUserId, String infoId) {
         JsonObject conversation = conversationOf(seekerId, companyUserId);
@@ -1664,7 +1670,7 @@ public class JobServer {
             if (user == null) {
                 return fail("401", "请先登录");
             }
-            Map<String, JsonObject> byCompany = new java.util.LinkedHashMap<>();
+            Map<String, JsonObject> byCompany = new LinkedHashMap<>();
             JsonArray records = seed.getAsJsonArray("browse_records");
             for (int i = records.size() - 1; i >= 0; i--) {
                 JsonObject record = records.get(i).getAsJsonObject();
@@ -1918,7 +1924,7 @@ public class JobServer {
             jobs.removeIf(job -> !welfare.isEmpty() && !job.getAsJsonObject("welfare_value").keySet().containsAll(welfare));
             jobs.removeIf(job -> !workExp.isEmpty() && !workExp.contains(str(job, "work_years")));
             jobs.removeIf(job -> !edu.isEmpty() && !edu.contains(str(job, "edu")));
-            jobs.removeIf(job -> !labels.isEmpty() && java.util.Collections.disjoint(labels,
+            jobs.removeIf(job -> !labels.isEmpty() && Collections.disjoint(labels,
                     List.of(str(companyById(str(job, "company_id")), "labels").split(","))));
             jobs.removeIf(job -> !workType.isEmpty() && !workType.contains(str(job, "work_type")));
             jobs.removeIf(job -> !keyword.isEmpty() && !"null".equals(keyword) && !(str(job, "title").contains(keyword)
@@ -2254,7 +2260,7 @@ public class JobServer {
             int dot = name.lastIndexOf('.');
             String id = String.valueOf(nextId.incrementAndGet());
             String file = id + (dot < 0 ? "" : name.substring(dot));
-            uploads.put(file, java.util.Arrays.copyOfRange(body, start, end));
+            uploads.put(file, Arrays.copyOfRange(body, start, end));
             JsonObject item = new JsonObject();
             item.addProperty("id", Integer.parseInt(id));
             item.add("user_id", user.get("id"));
@@ -2581,7 +2587,7 @@ public class JobServer {
     }
 
     private List<JsonObject> openJobs() {
-        List<JsonObject> jobs = new java.util.ArrayList<>();
+        List<JsonObject> jobs = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("jobs")) {
             if (!expired(e.getAsJsonObject())) {
                 jobs.add(e.getAsJsonObject());
@@ -2654,7 +2660,7 @@ public class JobServer {
 
     /** The comma-separated values of a query parameter, without empty ones and "0" / negative ids (none chosen). */
     private static List<String> values(HttpExchange ex, String name) {
-        List<String> values = new java.util.ArrayList<>();
+        List<String> values = new ArrayList<>();
         for (String value : String.valueOf(query(ex, name)).split(",")) {
             if (!value.trim().isEmpty() && !value.trim().equals("null") && !value.trim().equals("0")
                     && !value.trim().startsWith("-")) {
