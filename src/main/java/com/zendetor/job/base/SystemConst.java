@@ -332,9 +332,6 @@ public class SystemConst {
         SPUtils.getInstance().put(KEY_COMPANY, GsonUtils.toJson(company));
     }
 
-    /**
-     * 站点网址
-     */
     public static int Has_stop_num;
     public static int Stop_num;
 

@@ -1,5 +1,5 @@
 package com.zendetor.job.utils;
 
 public interface OnSelectPickedListener {
-    void onSelectPicked(int i);
+    void onSelectPicked(int position);
 }
