@@ -54,9 +54,6 @@ public class ConfigBean {
     private int max_wage;
     private boolean is_hidden_negotiable;
 
-    /**
-     * 站点名称
-     */
     public String getKefu_mobile() {
         return kefu_mobile;
     }
@@ -89,6 +86,9 @@ public class ConfigBean {
         return company_name_short;
     }
 
+    /**
+     * 站点名称
+     */
     public String getName() {
         return name;
     }

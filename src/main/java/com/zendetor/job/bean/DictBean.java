@@ -80,9 +80,6 @@ public class DictBean {
         return COMPANY_LABEL_LIST;
     }
 
-    /**
-     * 两级字典项：地区（省/市）、职位分类（大类/小类）
-     */
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
     }
@@ -101,6 +98,9 @@ public class DictBean {
         }
     }
 
+    /**
+     * 两级字典项：地区（省/市）、职位分类（大类/小类）
+     */
     public static class TreeItem {
 
         private int id;
