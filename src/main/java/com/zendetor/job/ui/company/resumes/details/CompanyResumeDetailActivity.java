@@ -739,7 +739,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
     }
 
     private void onResumeDetail(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure3(this));
+        resource.handler(new ResumeDetailCallback(this));
     }
 
     private void onCollectSuccess(Resource resource) {
@@ -766,11 +766,11 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
      * 记录购买
      */
     private void onRecordBuy(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure20(this));
+        resource.handler(new RecordBuyCallback(this));
     }
 
     private void onBuyRecord(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure9(this));
+        resource.handler(new BuyRecordCallback(this));
     }
 
     private void onBuyECoinCheck(Resource resource) {
@@ -841,15 +841,15 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
     String mJobId;
 
     private void onCompanyJobListLoaded(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure17(this));
+        resource.handler(new CompanyJobListCallback(this));
     }
 
     private void onDownloadResumeResult(Handler handler, Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure14(this, handler));
+        resource.handler(new DownloadResumeCallback(this, handler));
     }
 
     private void onResumeContact(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure6(this));
+        resource.handler(new ResumeContactCallback(this));
     }
 
     private void onInterviewInvite(Resource resource) {
@@ -890,7 +890,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
     }
 
     private void onCreateByResume(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure19(this));
+        resource.handler(new CreateChatByResumeCallback(this));
     }
 
     private void onImConvInfo(Resource resource) {
@@ -909,29 +909,29 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
     }
 
     private void onCreateChatResult(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure18(this));
+        resource.handler(new ChatWithJobCallback(this));
     }
 
     /**
      * 企业认证中心：获取信息
      */
     private void onCompanyAuthenticationCenterLoaded(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure10(this));
+        resource.handler(new CompanyAuthenticationCenterCallback(this));
     }
 
     /**
      * 获取公司信息
      */
     private void onCompanyInfo(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure15(this));
+        resource.handler(new CompanyInfoCallback(this));
     }
 
     private void onDownloadNum(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure13(this));
+        resource.handler(new CheckDownloadNumCallback(this));
     }
 
     private void onCreateChat(Resource resource) {
-        resource.handler(new CompanyResumeDetailActivityClosure8(this));
+        resource.handler(new IMUserIdCallback(this));
     }
 
     static boolean consumeLockTouch(View v, MotionEvent event) {

@@ -15,10 +15,10 @@ public final class ResumeDetailCallbackClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivityClosure3.onResumeClick((CompanyResumeDetailActivityClosure3) callback, (ResumeBean) data, view);
+                ResumeDetailCallback.onResumeClick((ResumeDetailCallback) callback, (ResumeBean) data, view);
                 break;
             default:
-                CompanyResumeDetailActivityClosure6.callPrivacyNumber((CompanyResumeDetailActivityClosure6) callback, (ResumeContactBean) data, view);
+                ResumeContactCallback.callPrivacyNumber((ResumeContactCallback) callback, (ResumeContactBean) data, view);
         }
     }
 

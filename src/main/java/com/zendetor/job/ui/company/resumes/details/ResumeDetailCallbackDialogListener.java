@@ -11,13 +11,13 @@ public final class ResumeDetailCallbackDialogListener implements OnDialogListene
     public final void onConfirm() {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivityClosure18.chatWithNewJob((CompanyResumeDetailActivityClosure18) callback);
+                ChatWithJobCallback.chatWithNewJob((ChatWithJobCallback) callback);
                 break;
             case 1:
-                CompanyResumeDetailActivityClosure20.goRecharge((CompanyResumeDetailActivityClosure20) callback);
+                RecordBuyCallback.goRecharge((RecordBuyCallback) callback);
                 break;
             default:
-                CompanyResumeDetailActivityClosure8.buyRecord((CompanyResumeDetailActivityClosure8) callback);
+                IMUserIdCallback.buyRecord((IMUserIdCallback) callback);
         }
     }
 

@@ -4,20 +4,20 @@ import com.zendetor.job.utils.OnDialogListener;
 
 public final class ResumeDetailConfirmListener implements OnDialogListener {
     public final int type;
-    public final CompanyResumeDetailActivityClosure13 owner;
+    public final CheckDownloadNumCallback owner;
 
     @Override // com.zendetor.job.utils.OnDialogListener
     public final void onConfirm() {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivityClosure13.downloadAfterConfirm(owner);
+                CheckDownloadNumCallback.downloadAfterConfirm(owner);
                 break;
             default:
-                CompanyResumeDetailActivityClosure13.callKefuFromFailure(owner);
+                CheckDownloadNumCallback.callKefuFromFailure(owner);
         }
     }
 
-    public ResumeDetailConfirmListener(CompanyResumeDetailActivityClosure13 owner, int type) {
+    public ResumeDetailConfirmListener(CheckDownloadNumCallback owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -4,20 +4,20 @@ import com.zendetor.job.utils.OnDialogListener;
 
 public final class ResumeDetailDialogListener implements OnDialogListener {
     public final int type;
-    public final CompanyResumeDetailActivityClosure10 owner;
+    public final CompanyAuthenticationCenterCallback owner;
 
     @Override
     public final void onConfirm() {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivityClosure10.refreshContact(owner);
+                CompanyAuthenticationCenterCallback.refreshContact(owner);
                 break;
             default:
-                CompanyResumeDetailActivityClosure10.callKefu(owner);
+                CompanyAuthenticationCenterCallback.callKefu(owner);
         }
     }
 
-    public ResumeDetailDialogListener(CompanyResumeDetailActivityClosure10 owner, int type) {
+    public ResumeDetailDialogListener(CompanyAuthenticationCenterCallback owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -19,13 +19,13 @@ public final class ResumeDetailInviteListener implements OnSelectInterviewTypeLi
 
     @Override
     public void onSelectInterviewType(InterviewType type) {
-        CompanyResumeDetailActivityClosure15.startInterview((CompanyResumeDetailActivityClosure15) target, (CompanyInfoBean) data, type);
+        CompanyInfoCallback.startInterview((CompanyInfoCallback) target, (CompanyInfoBean) data, type);
     }
 
     @Override
     public void onSelectPicked(int position) {
         List jobs = (List) data;
-        CompanyResumeDetailActivityClosure17.selectJob((CompanyResumeDetailActivityClosure17) target, jobs, position);
+        CompanyJobListCallback.selectJob((CompanyJobListCallback) target, jobs, position);
     }
 
     public ResumeDetailInviteListener(Object target, Object data) {

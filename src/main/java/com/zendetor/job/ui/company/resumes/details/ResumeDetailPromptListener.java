@@ -4,20 +4,20 @@ import com.zendetor.job.utils.OnDialogListener;
 
 public final class ResumeDetailPromptListener implements OnDialogListener {
     public final int type;
-    public final CompanyResumeDetailActivityClosure19 owner;
+    public final CreateChatByResumeCallback owner;
 
     @Override
     public final void onConfirm() {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivityClosure19.dismissPrompt(owner);
+                CreateChatByResumeCallback.dismissPrompt(owner);
                 break;
             default:
-                CompanyResumeDetailActivityClosure19.confirmPrompt(owner);
+                CreateChatByResumeCallback.confirmPrompt(owner);
         }
     }
 
-    public ResumeDetailPromptListener(CompanyResumeDetailActivityClosure19 owner, int type) {
+    public ResumeDetailPromptListener(CreateChatByResumeCallback owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -5,6 +5,6 @@ import com.zendetor.job.utils.OnDialogListener;
 public final class ResumeDetailSimpleDialogListener implements OnDialogListener {
     @Override
     public final void onConfirm() {
-        CompanyResumeDetailActivityClosure14.emptyAction();
+        DownloadResumeCallback.emptyAction();
     }
 }

@@ -10,22 +10,22 @@ public final class ResumeDetailTargetClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CompanyResumeDetailActivityClosure3.onPhoneClick((CompanyResumeDetailActivityClosure3) target, view);
+                ResumeDetailCallback.onPhoneClick((ResumeDetailCallback) target, view);
                 break;
             case 1:
-                CompanyResumeDetailActivityClosure3.onLabelClick((CompanyResumeDetailActivityClosure3) target, view);
+                ResumeDetailCallback.onLabelClick((ResumeDetailCallback) target, view);
                 break;
             case 2:
-                CompanyResumeDetailActivityClosure3.onRemarkClick((CompanyResumeDetailActivityClosure3) target, view);
+                ResumeDetailCallback.onRemarkClick((ResumeDetailCallback) target, view);
                 break;
             case 3:
-                CompanyResumeDetailActivityClosure3.onCallClick((CompanyResumeDetailActivityClosure3) target, view);
+                ResumeDetailCallback.onCallClick((ResumeDetailCallback) target, view);
                 break;
             case 4:
-                CompanyResumeDetailActivityClosure3.onDownloadClick((CompanyResumeDetailActivityClosure3) target, view);
+                ResumeDetailCallback.onDownloadClick((ResumeDetailCallback) target, view);
                 break;
             default:
-                CompanyResumeDetailActivityClosure6.dismissPrivacyDialog((CompanyResumeDetailActivityClosure6) target, view);
+                ResumeContactCallback.dismissPrivacyDialog((ResumeContactCallback) target, view);
         }
     }
 

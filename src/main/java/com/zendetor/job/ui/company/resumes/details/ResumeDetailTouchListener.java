@@ -10,7 +10,7 @@ public final class ResumeDetailTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (type) {
             case 0:
-                return CompanyResumeDetailActivityClosure3.onTouchLock(view, motionEvent);
+                return ResumeDetailCallback.onTouchLock(view, motionEvent);
             default:
                 return CompanyResumeDetailActivity.consumeLockTouch(view, motionEvent);
         }

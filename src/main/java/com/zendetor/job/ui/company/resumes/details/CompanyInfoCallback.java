@@ -7,10 +7,10 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.widget.popup.InterviewType;
 
-class CompanyResumeDetailActivityClosure15 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<CompanyInfoBean> {
+class CompanyInfoCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<CompanyInfoBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure15(CompanyResumeDetailActivity outer) {
+    public CompanyInfoCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -27,7 +27,7 @@ class CompanyResumeDetailActivityClosure15 extends BaseActivity<MainViewModel, A
         CompanyResumeDetailActivity.showInterviewInvite(outer, data, type);
     }
 
-    static void startInterview(CompanyResumeDetailActivityClosure15 closure, CompanyInfoBean data, InterviewType type) {
+    static void startInterview(CompanyInfoCallback closure, CompanyInfoBean data, InterviewType type) {
         closure.doStartInterview(data, type);
     }
 }

@@ -6,10 +6,10 @@ import java.io.IOException;
 
 import okhttp3.Call;
 
-class CompanyResumeDetailActivity$14$1 implements MyUtils.DownloadFileListener {
-    final CompanyResumeDetailActivityClosure14 parent;
+class ResumeFileDownloadListener implements MyUtils.DownloadFileListener {
+    final DownloadResumeCallback parent;
 
-    public CompanyResumeDetailActivity$14$1(CompanyResumeDetailActivityClosure14 parent) {
+    public ResumeFileDownloadListener(DownloadResumeCallback parent) {
         this.parent = parent;
     }
 
@@ -18,6 +18,6 @@ class CompanyResumeDetailActivity$14$1 implements MyUtils.DownloadFileListener {
     }
 
     @Override public void onResponse(String filePath) {
-        parent.handler.post(new CompanyResumeDetailActivityClosure14x1x1(this, filePath));
+        parent.handler.post(new ResumeDownloadedRunnable(this, filePath));
     }
 }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class CompanyResumeDetailActivityClosure3 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<ResumeBean> {
+class ResumeDetailCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<ResumeBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure3(CompanyResumeDetailActivity outer) {
+    public ResumeDetailCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -99,27 +99,27 @@ class CompanyResumeDetailActivityClosure3 extends BaseActivity<MainViewModel, Ac
         return true;
     }
 
-    static void onResumeClick(CompanyResumeDetailActivityClosure3 closure, ResumeBean data, View view) {
+    static void onResumeClick(ResumeDetailCallback closure, ResumeBean data, View view) {
         closure.outer.showLoginDialog();
     }
 
-    static void onPhoneClick(CompanyResumeDetailActivityClosure3 closure, View view) {
+    static void onPhoneClick(ResumeDetailCallback closure, View view) {
         CompanyResumeDetailActivity.handleCallClick(closure.outer, view);
     }
 
-    static void onLabelClick(CompanyResumeDetailActivityClosure3 closure, View view) {
+    static void onLabelClick(ResumeDetailCallback closure, View view) {
         CompanyResumeDetailActivity.handleLabelsClick(closure.outer, view);
     }
 
-    static void onRemarkClick(CompanyResumeDetailActivityClosure3 closure, View view) {
+    static void onRemarkClick(ResumeDetailCallback closure, View view) {
         CompanyResumeDetailActivity.handleRemarkClick(closure.outer, view);
     }
 
-    static void onCallClick(CompanyResumeDetailActivityClosure3 closure, View view) {
+    static void onCallClick(ResumeDetailCallback closure, View view) {
         CompanyResumeDetailActivity.handleCallClick(closure.outer, view);
     }
 
-    static void onDownloadClick(CompanyResumeDetailActivityClosure3 closure, View view) {
+    static void onDownloadClick(ResumeDetailCallback closure, View view) {
         CompanyResumeDetailActivity.handleDownloadClick(closure.outer, view);
     }
 }

@@ -2,10 +2,10 @@ package com.zendetor.job.ui.company.resumes.details;
 
 import com.zendetor.job.utils.OnDialog105Listener;
 
-class CompanyResumeDetailActivityClosure20x1 implements OnDialog105Listener {
-    final CompanyResumeDetailActivityClosure20 parent;
+class RecordBuy105Listener implements OnDialog105Listener {
+    final RecordBuyCallback parent;
 
-    public CompanyResumeDetailActivityClosure20x1(CompanyResumeDetailActivityClosure20 parent) {
+    public RecordBuy105Listener(RecordBuyCallback parent) {
         this.parent = parent;
     }
 

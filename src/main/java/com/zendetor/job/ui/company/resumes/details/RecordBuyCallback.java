@@ -7,10 +7,10 @@ import com.zendetor.job.ui.my.company.moneymanage.CompanyMoneyManageActivity;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.LogUtils;
 
-class CompanyResumeDetailActivityClosure20 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<String> {
+class RecordBuyCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<String> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure20(CompanyResumeDetailActivity outer) {
+    public RecordBuyCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -34,10 +34,10 @@ class CompanyResumeDetailActivityClosure20 extends BaseActivity<MainViewModel, A
 
     @Override public void onFailure105(String code, String msg) {
         super.onFailure105(code, msg);
-        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivityClosure20x1(this));
+        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new RecordBuy105Listener(this));
     }
 
-    static void goRecharge(CompanyResumeDetailActivityClosure20 closure) {
+    static void goRecharge(RecordBuyCallback closure) {
         closure.doGoRecharge();
     }
 }

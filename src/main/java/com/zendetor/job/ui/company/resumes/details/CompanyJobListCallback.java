@@ -12,10 +12,10 @@ import java.util.List;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-class CompanyResumeDetailActivityClosure17 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<com.zendetor.job.bean.JobBean> {
+class CompanyJobListCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<com.zendetor.job.bean.JobBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure17(CompanyResumeDetailActivity outer) {
+    public CompanyJobListCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -39,7 +39,7 @@ class CompanyResumeDetailActivityClosure17 extends BaseActivity<MainViewModel, A
         CompanyResumeDetailActivity.requestCreateChatByResume(outer);
     }
 
-    static void selectJob(CompanyResumeDetailActivityClosure17 closure, List<JobBean.Items> selectList, int position) {
+    static void selectJob(CompanyJobListCallback closure, List<JobBean.Items> selectList, int position) {
         closure.doSelectJob(selectList, position);
     }
 }

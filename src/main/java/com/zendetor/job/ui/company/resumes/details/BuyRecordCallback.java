@@ -6,7 +6,7 @@ import com.zendetor.job.ui.my.company.moneymanage.CompanyMoneyManageActivity;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.LogUtils;
 
-class CompanyResumeDetailActivityClosure9 extends BaseActivity.OnCallback {
+class BuyRecordCallback extends BaseActivity.OnCallback {
     final CompanyResumeDetailActivity activity;
 
     @Override
@@ -30,7 +30,7 @@ class CompanyResumeDetailActivityClosure9 extends BaseActivity.OnCallback {
         }
     }
 
-    public CompanyResumeDetailActivityClosure9(CompanyResumeDetailActivity activity) {
+    public BuyRecordCallback(CompanyResumeDetailActivity activity) {
         activity.super();
         this.activity = activity;
     }

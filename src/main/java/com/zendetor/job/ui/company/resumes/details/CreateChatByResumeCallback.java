@@ -8,10 +8,10 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.chat_jiedian.ChatJieDianActivity;
 import com.zendetor.job.utils.DialogUtils;
 
-class CompanyResumeDetailActivityClosure19 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<IMChatConvBean> {
+class CreateChatByResumeCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<IMChatConvBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure19(CompanyResumeDetailActivity outer) {
+    public CreateChatByResumeCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -26,14 +26,14 @@ class CompanyResumeDetailActivityClosure19 extends BaseActivity<MainViewModel, A
     @Override
     public void onFailure105(String code, String msg) {
         CompanyResumeDetailActivity.setCreateChatByResume105(outer, true);
-        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivityClosure19x1(this));
+        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CreateChatByResume105Listener(this));
     }
 
-    static void dismissPrompt(CompanyResumeDetailActivityClosure19 closure) {
+    static void dismissPrompt(CreateChatByResumeCallback closure) {
         CompanyResumeDetailActivity.setCreateChatByResume105(closure.outer, false);
     }
 
-    static void confirmPrompt(CompanyResumeDetailActivityClosure19 closure) {
+    static void confirmPrompt(CreateChatByResumeCallback closure) {
         CompanyResumeDetailActivity.setCreateChatByResume105(closure.outer, false);
         CompanyResumeDetailActivity.requestCreateChatByResume105(closure.outer);
     }

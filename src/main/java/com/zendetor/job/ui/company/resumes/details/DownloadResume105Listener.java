@@ -2,10 +2,10 @@ package com.zendetor.job.ui.company.resumes.details;
 
 import com.zendetor.job.utils.OnDialog105Listener;
 
-class CompanyResumeDetailActivity$14$2 implements OnDialog105Listener {
-    final CompanyResumeDetailActivityClosure14 parent;
+class DownloadResume105Listener implements OnDialog105Listener {
+    final DownloadResumeCallback parent;
 
-    public CompanyResumeDetailActivity$14$2(CompanyResumeDetailActivityClosure14 parent) {
+    public DownloadResume105Listener(DownloadResumeCallback parent) {
         this.parent = parent;
     }
 

@@ -6,10 +6,10 @@ import com.zendetor.job.databinding.ActivityCompanyResumeDetailBinding;
 import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DialogUtils;
 
-class CompanyResumeDetailActivityClosure18 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<IMChatConvBean> {
+class ChatWithJobCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<IMChatConvBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure18(CompanyResumeDetailActivity outer) {
+    public ChatWithJobCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -27,7 +27,7 @@ class CompanyResumeDetailActivityClosure18 extends BaseActivity<MainViewModel, A
         outer.mViewModel.chatWithJob(outer.mJobId, (CompanyResumeDetailActivity.getResumeBean(outer).getId() + ""), 1);
     }
 
-    static void chatWithNewJob(CompanyResumeDetailActivityClosure18 closure) {
+    static void chatWithNewJob(ChatWithJobCallback closure) {
         closure.doChatWithNewJob();
     }
 }

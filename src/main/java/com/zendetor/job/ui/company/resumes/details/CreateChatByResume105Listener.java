@@ -2,10 +2,10 @@ package com.zendetor.job.ui.company.resumes.details;
 
 import com.zendetor.job.utils.OnDialog105Listener;
 
-class CompanyResumeDetailActivityClosure19x1 implements OnDialog105Listener {
-    final CompanyResumeDetailActivityClosure19 parent;
+class CreateChatByResume105Listener implements OnDialog105Listener {
+    final CreateChatByResumeCallback parent;
 
-    public CompanyResumeDetailActivityClosure19x1(CompanyResumeDetailActivityClosure19 parent) {
+    public CreateChatByResume105Listener(CreateChatByResumeCallback parent) {
         this.parent = parent;
     }
 

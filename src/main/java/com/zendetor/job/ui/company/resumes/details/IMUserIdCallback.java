@@ -7,10 +7,10 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.LogUtils;
 
-class CompanyResumeDetailActivityClosure8 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<IMUserIdBean> {
+class IMUserIdCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<IMUserIdBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure8(CompanyResumeDetailActivity outer) {
+    public IMUserIdCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -35,7 +35,7 @@ class CompanyResumeDetailActivityClosure8 extends BaseActivity<MainViewModel, Ac
         outer.mViewModel.buyRecordByUserId(String.valueOf(CompanyResumeDetailActivity.getResumeBean(outer).getId()));
     }
 
-    static void buyRecord(CompanyResumeDetailActivityClosure8 closure) {
+    static void buyRecord(IMUserIdCallback closure) {
         closure.doBuyRecord();
     }
 }

@@ -2,10 +2,10 @@ package com.zendetor.job.ui.company.resumes.details;
 
 import com.zendetor.job.utils.OnDialog105Listener;
 
-class CompanyResumeDetailActivity$6$1 implements OnDialog105Listener {
-    final CompanyResumeDetailActivityClosure6 parent;
+class ResumeContact105Listener implements OnDialog105Listener {
+    final ResumeContactCallback parent;
 
-    public CompanyResumeDetailActivity$6$1(CompanyResumeDetailActivityClosure6 parent) {
+    public ResumeContact105Listener(ResumeContactCallback parent) {
         this.parent = parent;
     }
 

@@ -8,10 +8,10 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.CallPhoneUtils;
 import com.zendetor.job.utils.DialogUtils;
 
-class CompanyResumeDetailActivityClosure13 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<CheckShowBean> {
+class CheckDownloadNumCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<CheckShowBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure13(CompanyResumeDetailActivity outer) {
+    public CheckDownloadNumCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -50,11 +50,11 @@ class CompanyResumeDetailActivityClosure13 extends BaseActivity<MainViewModel, A
         }
     }
 
-    static void downloadAfterConfirm(CompanyResumeDetailActivityClosure13 closure) {
+    static void downloadAfterConfirm(CheckDownloadNumCallback closure) {
         closure.doDownloadAfterConfirm();
     }
 
-    static void callKefuFromFailure(CompanyResumeDetailActivityClosure13 closure) {
+    static void callKefuFromFailure(CheckDownloadNumCallback closure) {
         closure.doCallKefuFromFailure();
     }
 }

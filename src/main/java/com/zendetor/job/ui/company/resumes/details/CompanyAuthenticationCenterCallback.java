@@ -5,10 +5,10 @@ import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.MyUtils;
 
-class CompanyResumeDetailActivityClosure10 extends BaseActivity.OnCallback {
+class CompanyAuthenticationCenterCallback extends BaseActivity.OnCallback {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure10(CompanyResumeDetailActivity outer) {
+    public CompanyAuthenticationCenterCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -35,11 +35,11 @@ class CompanyResumeDetailActivityClosure10 extends BaseActivity.OnCallback {
         outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(outer));
     }
 
-    static void refreshContact(CompanyResumeDetailActivityClosure10 closure) {
+    static void refreshContact(CompanyAuthenticationCenterCallback closure) {
         closure.doRefreshContact();
     }
 
-    static void callKefu(CompanyResumeDetailActivityClosure10 closure) {
+    static void callKefu(CompanyAuthenticationCenterCallback closure) {
         closure.doCallKefu();
     }
 }

@@ -9,18 +9,18 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.MyUtils;
 
-class CompanyResumeDetailActivityClosure14 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<DownloadResumeBean> {
+class DownloadResumeCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<DownloadResumeBean> {
     final CompanyResumeDetailActivity outer;
     final Handler handler;
 
-    public CompanyResumeDetailActivityClosure14(CompanyResumeDetailActivity outer, Handler handler) {
+    public DownloadResumeCallback(CompanyResumeDetailActivity outer, Handler handler) {
         outer.super();
         this.outer = outer;
         this.handler = handler;
     }
 
     @Override public void onSuccess(DownloadResumeBean data) {
-        MyUtils.downloadResumeFile(outer, data.getUrl(), "简历下载中", data.getName(), new CompanyResumeDetailActivity$14$1(this));
+        MyUtils.downloadResumeFile(outer, data.getUrl(), "简历下载中", data.getName(), new ResumeFileDownloadListener(this));
     }
 
     @Override public void onFailure(String code, String msg) {
@@ -33,7 +33,7 @@ class CompanyResumeDetailActivityClosure14 extends BaseActivity<MainViewModel, A
 
     @Override public void onFailure105(String code, String msg) {
         super.onFailure105(code, msg);
-        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivity$14$2(this));
+        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new DownloadResume105Listener(this));
     }
 
     static void emptyAction() {

@@ -13,10 +13,10 @@ import com.zendetor.job.utils.CallPhoneUtils;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.FormatDateUtils;
 
-class CompanyResumeDetailActivityClosure6 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<ResumeContactBean> {
+class ResumeContactCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<ResumeContactBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure6(CompanyResumeDetailActivity outer) {
+    public ResumeContactCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -64,14 +64,14 @@ class CompanyResumeDetailActivityClosure6 extends BaseActivity<MainViewModel, Ac
 
     @Override public void onFailure105(String code, String msg) {
         super.onFailure105(code, msg);
-        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new CompanyResumeDetailActivity$6$1(this));
+        DialogUtils.INSTANCE.responseFailureCode105Dialog(outer.getContext(), msg, new ResumeContact105Listener(this));
     }
 
-    static void callPrivacyNumber(CompanyResumeDetailActivityClosure6 closure, ResumeContactBean data, View view) {
+    static void callPrivacyNumber(ResumeContactCallback closure, ResumeContactBean data, View view) {
         closure.doCallPrivacyNumber(data, view);
     }
 
-    static void dismissPrivacyDialog(CompanyResumeDetailActivityClosure6 closure, View view) {
+    static void dismissPrivacyDialog(ResumeContactCallback closure, View view) {
         closure.doDismissPrivacyDialog(view);
     }
 }

@@ -2,10 +2,10 @@ package com.zendetor.job.ui.company.resumes.details;
 
 import android.app.Activity;
 
-class CompanyResumeDetailActivityClosure14x1x1 implements Runnable {
-    final CompanyResumeDetailActivity$14$1 parent;
+class ResumeDownloadedRunnable implements Runnable {
+    final ResumeFileDownloadListener parent;
 
-    public CompanyResumeDetailActivityClosure14x1x1(CompanyResumeDetailActivity$14$1 parent, String filePath) {
+    public ResumeDownloadedRunnable(ResumeFileDownloadListener parent, String filePath) {
         this.parent = parent;
     }
 
