@@ -451,7 +451,7 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
     }
 
     public static void onResourceChanged0(CompanyPositionReleaseActivity activity, Resource resource) {
-        resource.handler(new CompanyPositionReleaseActivityClosure5(activity));
+        resource.handler(new WelfareDictCallback(activity));
     }
 
     public static void onBottomChooseReleaseEvent(CompanyPositionReleaseActivity activity, BottomChooseReleaseEvent event) {
@@ -467,15 +467,15 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
     }
 
     public static void onResourceChanged3(CompanyPositionReleaseActivity activity, Resource resource) {
-        resource.handler(new CompanyPositionReleaseActivityClosure6(activity));
+        resource.handler(new PositionInfoCallback(activity));
     }
 
     public static void onResourceChanged4(CompanyPositionReleaseActivity activity, Resource resource) {
-        resource.handler(new CompanyPositionReleaseActivityClosure10(activity));
+        resource.handler(new PositionSavedCallback(activity));
     }
 
     public static void onResourceChanged5(CompanyPositionReleaseActivity activity, Resource resource) {
-        resource.handler(new CompanyPositionReleaseActivityClosure10(activity));
+        resource.handler(new PositionSavedCallback(activity));
     }
 
     public static void onResourceChanged6(CompanyPositionReleaseActivity activity, Resource resource) {

@@ -16,9 +16,9 @@ public final class ReleaseLabelProvider implements LabelsView.LabelTextProvider 
     public final CharSequence getLabelText(TextView textView, int i, Object obj) {
         switch (this.index) {
             case 0:
-                return CompanyPositionReleaseActivityClosure5.getLabelText(textView, i, (CodeValueBean) obj);
+                return WelfareDictCallback.getLabelText(textView, i, (CodeValueBean) obj);
             case 1:
-                return CompanyPositionReleaseActivityClosure6.getLabelText(textView, i, (CodeValueBean) obj);
+                return PositionInfoCallback.getLabelText(textView, i, (CodeValueBean) obj);
             default:
                 return CompanyPositionReleaseActivity.getLabelText(textView, i, (CodeValueBean) obj);
         }

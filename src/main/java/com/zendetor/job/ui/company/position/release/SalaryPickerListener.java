@@ -14,7 +14,7 @@ public final class SalaryPickerListener implements OnOptionPickedListener, OnDia
 
     @Override // com.zendetor.job.utils.OnDialogListener
     public void onConfirm() {
-        CompanyPositionReleaseActivityClosure10.onDialogConfirm((CompanyPositionReleaseActivityClosure10) this.target);
+        PositionSavedCallback.onDialogConfirm((PositionSavedCallback) this.target);
     }
 
     @Override // com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener

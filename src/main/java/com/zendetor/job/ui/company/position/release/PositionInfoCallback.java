@@ -9,10 +9,10 @@ import com.zendetor.job.bean.PositionReleaseBean;
 import com.zendetor.job.databinding.ActivityCompanyPositionReleaseBinding;
 import com.zendetor.job.ui.MainViewModel;
 
-class CompanyPositionReleaseActivityClosure6 extends BaseActivity<MainViewModel, ActivityCompanyPositionReleaseBinding>.OnCallback<PositionReleaseBean> {
+class PositionInfoCallback extends BaseActivity<MainViewModel, ActivityCompanyPositionReleaseBinding>.OnCallback<PositionReleaseBean> {
     final CompanyPositionReleaseActivity outer;
 
-    public CompanyPositionReleaseActivityClosure6(CompanyPositionReleaseActivity outer) {
+    public PositionInfoCallback(CompanyPositionReleaseActivity outer) {
         outer.super();
         this.outer = outer;
     }

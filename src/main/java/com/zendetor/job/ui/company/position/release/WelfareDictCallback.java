@@ -9,10 +9,10 @@ import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.databinding.ActivityCompanyPositionReleaseBinding;
 import com.zendetor.job.ui.MainViewModel;
 
-class CompanyPositionReleaseActivityClosure5 extends BaseActivity<MainViewModel, ActivityCompanyPositionReleaseBinding>.OnCallback<DictBean> {
+class WelfareDictCallback extends BaseActivity<MainViewModel, ActivityCompanyPositionReleaseBinding>.OnCallback<DictBean> {
     final CompanyPositionReleaseActivity outer;
 
-    public CompanyPositionReleaseActivityClosure5(CompanyPositionReleaseActivity outer) {
+    public WelfareDictCallback(CompanyPositionReleaseActivity outer) {
         outer.super();
         this.outer = outer;
     }

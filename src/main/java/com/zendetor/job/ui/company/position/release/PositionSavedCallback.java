@@ -7,16 +7,16 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.person.job.details.JobDetailActivity;
 import com.zendetor.job.utils.DialogUtils;
 
-class CompanyPositionReleaseActivityClosure10 extends BaseActivity<MainViewModel, ActivityCompanyPositionReleaseBinding>.OnCallback<PositionReleaseBean> {
+class PositionSavedCallback extends BaseActivity<MainViewModel, ActivityCompanyPositionReleaseBinding>.OnCallback<PositionReleaseBean> {
     final CompanyPositionReleaseActivity outer;
     PositionReleaseBean data;
 
-    public CompanyPositionReleaseActivityClosure10(CompanyPositionReleaseActivity outer) {
+    public PositionSavedCallback(CompanyPositionReleaseActivity outer) {
         outer.super();
         this.outer = outer;
     }
 
-    public static void onDialogConfirm(CompanyPositionReleaseActivityClosure10 closure) {
+    public static void onDialogConfirm(PositionSavedCallback closure) {
         CompanyPositionReleaseActivity activity = closure.outer;
         if (activity.mId == null) {
             JobDetailActivity.Companion.skipTo(activity, closure.data.getId(), true);
