@@ -46,7 +46,7 @@ class VipRightsActivity : BaseActivity<MainViewModel, ActivityVipRightsBinding>(
     }
 
     private fun onCompanyRightsChanged(it: Resource<CompanyRightsBean>) {
-        it.handler(VipRightsActivityInitDataClosure1x1(this))
+        it.handler(CompanyRightsCallback(this))
     }
 
     override fun loadData() {
@@ -63,7 +63,7 @@ class VipRightsActivity : BaseActivity<MainViewModel, ActivityVipRightsBinding>(
     }
 
     private fun onAuthPayChanged(it: Resource<Boolean>) {
-        it.handler(VipRightsActivitySetListenerClosure3x1(this))
+        it.handler(AuthenticationPayCallback(this))
     }
 
 

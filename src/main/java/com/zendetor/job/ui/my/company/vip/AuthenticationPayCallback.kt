@@ -3,7 +3,7 @@ package com.zendetor.job.ui.my.company.vip
 import com.zendetor.job.base.Resource
 import com.zendetor.job.ui.my.vip.BuyVipActivity
 
-class VipRightsActivitySetListenerClosure3x1(
+class AuthenticationPayCallback(
     private val activity: VipRightsActivity
 ) : Resource.OnHandleCallback<Boolean> {
 

@@ -4,7 +4,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.CodeValueBean
 import com.zendetor.job.bean.CompanyRightsBean
 
-class VipRightsActivityInitDataClosure1x1(
+class CompanyRightsCallback(
     private val activity: VipRightsActivity
 ) : Resource.OnHandleCallback<CompanyRightsBean> {
 
