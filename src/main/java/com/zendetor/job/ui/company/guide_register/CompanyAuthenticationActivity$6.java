@@ -1,1 +1,0 @@
-package com.zendetor.job.ui.company.guide_register;
