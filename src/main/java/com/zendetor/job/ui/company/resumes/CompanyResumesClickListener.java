@@ -16,22 +16,22 @@ public final class CompanyResumesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CompanyResumesFragment.handleFirstClick(this.fragment, view);
+                CompanyResumesFragment.handleCityClick(this.fragment, view);
                 return;
             case 1:
-                CompanyResumesFragment.handleSecondClick(this.fragment, view);
+                CompanyResumesFragment.handleChangeClick(this.fragment, view);
                 return;
             case 2:
-                CompanyResumesFragment.handleThirdClick(this.fragment, view);
+                CompanyResumesFragment.handleAreaClick(this.fragment, view);
                 return;
             case 3:
-                CompanyResumesFragment.handleFourthClick(this.fragment, view);
+                CompanyResumesFragment.handleSubareaClick(this.fragment, view);
                 return;
             case 4:
-                CompanyResumesFragment.handleFifthClick(this.fragment, view);
+                CompanyResumesFragment.handleExpClick(this.fragment, view);
                 return;
             default:
-                CompanyResumesFragment.handleOtherClick(this.fragment, view);
+                CompanyResumesFragment.handleMoreClick(this.fragment, view);
                 return;
         }
     }

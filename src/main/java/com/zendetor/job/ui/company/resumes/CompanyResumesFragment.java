@@ -777,27 +777,27 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
         });
     }
 
-    static void handleFirstClick(CompanyResumesFragment fragment, View v) {
+    static void handleCityClick(CompanyResumesFragment fragment, View v) {
         fragment.onCityClick(v);
     }
 
-    static void handleSecondClick(CompanyResumesFragment fragment, View v) {
+    static void handleChangeClick(CompanyResumesFragment fragment, View v) {
         fragment.onChangeClick(v);
     }
 
-    static void handleThirdClick(CompanyResumesFragment fragment, View v) {
+    static void handleAreaClick(CompanyResumesFragment fragment, View v) {
         fragment.onAreaClick(v);
     }
 
-    static void handleFourthClick(CompanyResumesFragment fragment, View v) {
+    static void handleSubareaClick(CompanyResumesFragment fragment, View v) {
         fragment.onSubareaClick(v);
     }
 
-    static void handleFifthClick(CompanyResumesFragment fragment, View v) {
+    static void handleExpClick(CompanyResumesFragment fragment, View v) {
         fragment.onExpClick(v);
     }
 
-    static void handleOtherClick(CompanyResumesFragment fragment, View v) {
+    static void handleMoreClick(CompanyResumesFragment fragment, View v) {
         fragment.onMoreClick(v);
     }
 
@@ -821,19 +821,19 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
         fragment.handleResumeMatchEvent(event);
     }
 
-    static void onFilterResult(CompanyResumesFragment fragment, Resource resource) {
+    static void onDictResult(CompanyResumesFragment fragment, Resource resource) {
         fragment.handleDict(resource);
     }
 
-    static void onJobsResult(CompanyResumesFragment fragment, Resource resource) {
+    static void onSwitchResult(CompanyResumesFragment fragment, Resource resource) {
         fragment.handleSwitch(resource);
     }
 
-    static void onInfoResult(CompanyResumesFragment fragment, Resource resource) {
+    static void onCompanyResult(CompanyResumesFragment fragment, Resource resource) {
         fragment.handleCompany(resource);
     }
 
-    static void onCountResult(CompanyResumesFragment fragment, Resource resource) {
+    static void onCompanyInfoResult(CompanyResumesFragment fragment, Resource resource) {
         fragment.handleCompanyInfo(resource);
     }
 

@@ -37,16 +37,16 @@ public final class CompanyResumesObserver implements Observer {
                 CompanyResumesFragment.onResumeMatch(this.fragment, (ResumeMatchEvent) obj);
                 return;
             case 5:
-                CompanyResumesFragment.onFilterResult(this.fragment, (Resource) obj);
+                CompanyResumesFragment.onDictResult(this.fragment, (Resource) obj);
                 return;
             case 6:
-                CompanyResumesFragment.onJobsResult(this.fragment, (Resource) obj);
+                CompanyResumesFragment.onSwitchResult(this.fragment, (Resource) obj);
                 return;
             case 7:
-                CompanyResumesFragment.onInfoResult(this.fragment, (Resource) obj);
+                CompanyResumesFragment.onCompanyResult(this.fragment, (Resource) obj);
                 return;
             case 8:
-                CompanyResumesFragment.onCountResult(this.fragment, (Resource) obj);
+                CompanyResumesFragment.onCompanyInfoResult(this.fragment, (Resource) obj);
                 return;
             default:
                 CompanyResumesFragment.onConfigResult(this.fragment, (Resource) obj);
