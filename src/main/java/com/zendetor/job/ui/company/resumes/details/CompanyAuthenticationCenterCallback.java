@@ -24,7 +24,7 @@ class CompanyAuthenticationCenterCallback extends BaseActivity.OnCallback {
     }
 
     private void doRefreshContact() {
-        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(outer));
+        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId(outer));
     }
 
     private void doCallKefu() {
@@ -32,7 +32,7 @@ class CompanyAuthenticationCenterCallback extends BaseActivity.OnCallback {
     }
 
     @Override public void onSuccess(Object data) {
-        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(outer));
+        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId(outer));
     }
 
     static void refreshContact(CompanyAuthenticationCenterCallback closure) {

@@ -375,7 +375,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         return activity.mConfigBean;
     }
 
-    public static String getId2(CompanyResumeDetailActivity activity) {
+    public static String getId(CompanyResumeDetailActivity activity) {
         return activity.mId;
     }
 
@@ -995,7 +995,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         activity.onFollowUser(resource);
     }
 
-    static void handleResourceUpdate(CompanyResumeDetailActivity activity, Resource resource) {
+    static void handleCompanyAuthenticationCenter(CompanyResumeDetailActivity activity, Resource resource) {
         activity.onCompanyAuthenticationCenterLoaded(resource);
     }
 
@@ -1003,7 +1003,7 @@ public class CompanyResumeDetailActivity extends BaseActivity<MainViewModel, Act
         activity.onCreateChatResult(resource);
     }
 
-    static void handleCollectResume(CompanyResumeDetailActivity activity, Resource resource) {
+    static void handleCompanyJobList(CompanyResumeDetailActivity activity, Resource resource) {
         activity.onCompanyJobListLoaded(resource);
     }
 

@@ -14,6 +14,6 @@ class ResumeContact105Listener implements OnDialog105Listener {
     }
 
     @Override public void onConfirm() {
-        parent.outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(parent.outer), true);
+        parent.outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId(parent.outer), true);
     }
 }

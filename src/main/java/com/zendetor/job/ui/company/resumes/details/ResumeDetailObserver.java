@@ -51,13 +51,13 @@ public final class ResumeDetailObserver implements Observer {
                 CompanyResumeDetailActivity.handleFollowUser(activity, (Resource) obj);
                 break;
             case 13:
-                CompanyResumeDetailActivity.handleResourceUpdate(activity, (Resource) obj);
+                CompanyResumeDetailActivity.handleCompanyAuthenticationCenter(activity, (Resource) obj);
                 break;
             case 14:
                 CompanyResumeDetailActivity.handleCreateChatResult(activity, (Resource) obj);
                 break;
             case 15:
-                CompanyResumeDetailActivity.handleCollectResume(activity, (Resource) obj);
+                CompanyResumeDetailActivity.handleCompanyJobList(activity, (Resource) obj);
                 break;
             case 16:
                 CompanyResumeDetailActivity.handleImConvInfo(activity, (Resource) obj);
