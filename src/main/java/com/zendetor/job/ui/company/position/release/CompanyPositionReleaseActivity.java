@@ -172,84 +172,84 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         return bean.getValue();
     }
 
-    public static void onViewClick0(CompanyPositionReleaseActivity activity, View view) {
+    public static void onBackClick(CompanyPositionReleaseActivity activity, View view) {
         activity.finish();
     }
 
-    public static void onViewClick1(CompanyPositionReleaseActivity activity, View view) {
+    public static void onTitleClick(CompanyPositionReleaseActivity activity, View view) {
         EditContentActivity.skipTo(activity, "职位名称", "", activity.mTitle, "请填写职位名称", REQUEST_TITLE);
     }
 
-    public static void onViewClick2(CompanyPositionReleaseActivity activity, View view) {
+    public static void onCategoryClick(CompanyPositionReleaseActivity activity, View view) {
         CompanyChooseCategoryActivity.skipTo(activity, 1, activity.mCategoryId, REQUEST_CATEGORY);
     }
 
-    public static void onViewClick3(CompanyPositionReleaseActivity activity, View view) {
+    public static void onWorkTypeClick(CompanyPositionReleaseActivity activity, View view) {
         activity.showPicker("选择工作性质", SystemConst.getWorkTypeList(), activity.mWorkType, 0);
     }
 
-    public static void onViewClick4(CompanyPositionReleaseActivity activity, View view) {
+    public static void onSalaryClick(CompanyPositionReleaseActivity activity, View view) {
         CompanyReleaseSalaryActivity.skipTo(activity, activity.mFace, activity.mLow, activity.mHigh, REQUEST_SALARY);
     }
 
-    public static void onViewClick5(CompanyPositionReleaseActivity activity, View view) {
+    public static void onPartTimeSalaryClick(CompanyPositionReleaseActivity activity, View view) {
         CompanyReleaseSalaryActivity.skipTo(activity, activity.mSalaryModel, activity.mLow, activity.mSalaryUnit, REQUEST_SALARY);
     }
 
-    public static void onViewClick6(CompanyPositionReleaseActivity activity, View view) {
+    public static void onAreaClick(CompanyPositionReleaseActivity activity, View view) {
         MultiWorkAreaChooseActivity.skipTo(activity, 1, "", activity.mRegion, REQUEST_AREA, false, "", "");
     }
 
-    public static void onViewClick7(CompanyPositionReleaseActivity activity, View view) {
+    public static void onAddressClick(CompanyPositionReleaseActivity activity, View view) {
         EditContentActivity.skipTo(activity, "工作地址", "", activity.mAddress, "请填写工作地址", REQUEST_ADDRESS);
     }
 
-    public static void onViewClick8(CompanyPositionReleaseActivity activity, View view) {
+    public static void onWorkYearsClick(CompanyPositionReleaseActivity activity, View view) {
         activity.showPicker("选择工作经验", SystemConst.getWorkExpList(true), activity.mWorkYears, 1);
     }
 
-    public static void onViewClick9(CompanyPositionReleaseActivity activity, View view) {
+    public static void onEduClick(CompanyPositionReleaseActivity activity, View view) {
         activity.showPicker("选择学历要求", SystemConst.getEduList(true), activity.mEdu, 2);
     }
 
-    public static void onViewClick10(CompanyPositionReleaseActivity activity, View view) {
+    public static void onPeoplesClick(CompanyPositionReleaseActivity activity, View view) {
         activity.showPicker("选择招聘人数", activity.mPeoplesList, activity.mPeoples, 3);
     }
 
-    public static void onViewClick11(CompanyPositionReleaseActivity activity, View view) {
+    public static void onWelfareClick(CompanyPositionReleaseActivity activity, View view) {
         activity.showWelfareChoice();
     }
 
-    public static void onViewClick12(CompanyPositionReleaseActivity activity, View view) {
+    public static void onContentClick(CompanyPositionReleaseActivity activity, View view) {
         EditContentActivity.skipTo(activity, "职位描述", "", activity.mContent, "请填写职位描述", activity.mCategoryId, REQUEST_CONTENT);
     }
 
-    public static void onViewClick13(CompanyPositionReleaseActivity activity, View view) {
+    public static void onContactNameClick(CompanyPositionReleaseActivity activity, View view) {
         EditContentActivity.skipTo(activity, "联系人", "联系人名称", activity.mContactName, "请填写联系人", REQUEST_CONTACT_NAME);
     }
 
-    public static void onViewClick14(CompanyPositionReleaseActivity activity, View view) {
+    public static void onContactClick(CompanyPositionReleaseActivity activity, View view) {
         EditContentActivity.skipTo(activity, "联系方式", "常用联系方式", activity.mContact, "请填写手机号或座机号", REQUEST_CONTACT);
     }
 
-    public static void onViewClick15(CompanyPositionReleaseActivity activity, View view) {
+    public static void onExpiredClick(CompanyPositionReleaseActivity activity, View view) {
         DialogUtils.INSTANCE.showCustomSingleSelectPopup(activity, "选择有效期", activity.mExpiredList,
                 Math.max(0, indexOf(activity.mExpiredList, String.valueOf(activity.mExpiredDays))), new PositionPickerListener(activity, 0));
     }
 
-    public static void onViewClick16(CompanyPositionReleaseActivity activity, View view) {
+    public static void onPrivacyNumberClick(CompanyPositionReleaseActivity activity, View view) {
         activity.mPrivacyNumber = ((CheckBox) view).isChecked();
     }
 
-    public static void onViewClick17(CompanyPositionReleaseActivity activity, View view) {
+    public static void onApplyBeforeContactClick(CompanyPositionReleaseActivity activity, View view) {
         activity.mApplyBeforeContact = ((CheckBox) view).isChecked();
     }
 
-    public static void onViewClick18(CompanyPositionReleaseActivity activity, View view) {
+    public static void onUrgentClick(CompanyPositionReleaseActivity activity, View view) {
         activity.mUrgent = ((CheckBox) view).isChecked();
     }
 
-    public static void onViewClick19(CompanyPositionReleaseActivity activity, View view) {
+    public static void onReleaseClick(CompanyPositionReleaseActivity activity, View view) {
         HashMap<String, Object> params = activity.getReleaseParams();
         if (params != null) {
             activity.showLoading();
@@ -257,7 +257,7 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         }
     }
 
-    public static void onViewClick20(CompanyPositionReleaseActivity activity, View view) {
+    public static void onSaveClick(CompanyPositionReleaseActivity activity, View view) {
         HashMap<String, Object> params = activity.getReleaseParams();
         if (params != null) {
             params.put("id", activity.mId);
@@ -288,7 +288,7 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         return index == -1 ? "" : list.get(index).getValue();
     }
 
-    public static void onOptionPicked0(CompanyPositionReleaseActivity activity, int position, Object item) {
+    public static void onWorkTypePicked(CompanyPositionReleaseActivity activity, int position, Object item) {
         String workType = ((CodeValueBean) item).getCode();
         if (!workType.equals(activity.mWorkType) && (PART_TIME.equals(workType) || PART_TIME.equals(activity.mWorkType))) {
             activity.mSalarySet = false;
@@ -298,22 +298,22 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         activity.showWorkType(workType);
     }
 
-    public static void onOptionPicked1(CompanyPositionReleaseActivity activity, int position, Object item) {
+    public static void onWorkYearsPicked(CompanyPositionReleaseActivity activity, int position, Object item) {
         activity.mWorkYears = ((CodeValueBean) item).getCode();
         activity.binding.includeWorkYears.tvInfoValue.setText(((CodeValueBean) item).getValue());
     }
 
-    public static void onOptionPicked2(CompanyPositionReleaseActivity activity, int position, Object item) {
+    public static void onEduPicked(CompanyPositionReleaseActivity activity, int position, Object item) {
         activity.mEdu = ((CodeValueBean) item).getCode();
         activity.binding.includeEdu.tvInfoValue.setText(((CodeValueBean) item).getValue());
     }
 
-    public static void onOptionPicked3(CompanyPositionReleaseActivity activity, int position, Object item) {
+    public static void onPeoplesPicked(CompanyPositionReleaseActivity activity, int position, Object item) {
         activity.mPeoples = ((CodeValueBean) item).getCode();
         activity.binding.includePeoples.tvInfoValue.setText(((CodeValueBean) item).getValue());
     }
 
-    public static void onSelectPicked(CompanyPositionReleaseActivity activity, int position) {
+    public static void onExpiredPicked(CompanyPositionReleaseActivity activity, int position) {
         activity.mExpiredDays = Integer.parseInt(activity.mExpiredList.get(position).getCode());
         activity.binding.includeExpired.tvInfoValue.setText(activity.mExpiredList.get(position).getValue());
     }
@@ -450,14 +450,14 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         return params;
     }
 
-    public static void onResourceChanged0(CompanyPositionReleaseActivity activity, Resource resource) {
+    public static void onDictChanged(CompanyPositionReleaseActivity activity, Resource resource) {
         resource.handler(new WelfareDictCallback(activity));
     }
 
     public static void onBottomChooseReleaseEvent(CompanyPositionReleaseActivity activity, BottomChooseReleaseEvent event) {
     }
 
-    public static void onResourceChanged2(CompanyPositionReleaseActivity activity, Resource resource) {
+    public static void onConfigChanged(CompanyPositionReleaseActivity activity, Resource resource) {
         resource.handler(activity.new OnCallback<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean data) {
@@ -466,19 +466,19 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         });
     }
 
-    public static void onResourceChanged3(CompanyPositionReleaseActivity activity, Resource resource) {
+    public static void onJobInfoChanged(CompanyPositionReleaseActivity activity, Resource resource) {
         resource.handler(new PositionInfoCallback(activity));
     }
 
-    public static void onResourceChanged4(CompanyPositionReleaseActivity activity, Resource resource) {
+    public static void onReleaseJobChanged(CompanyPositionReleaseActivity activity, Resource resource) {
         resource.handler(new PositionSavedCallback(activity));
     }
 
-    public static void onResourceChanged5(CompanyPositionReleaseActivity activity, Resource resource) {
+    public static void onEditJobChanged(CompanyPositionReleaseActivity activity, Resource resource) {
         resource.handler(new PositionSavedCallback(activity));
     }
 
-    public static void onResourceChanged6(CompanyPositionReleaseActivity activity, Resource resource) {
+    public static void onMyCompanyChanged(CompanyPositionReleaseActivity activity, Resource resource) {
         resource.handler(activity.new OnCallback<CompanyBean>() {
             @Override
             public void onSuccess(CompanyBean data) {
@@ -490,7 +490,7 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
         });
     }
 
-    public static void onResourceChanged7(CompanyPositionReleaseActivity activity, Resource resource) {
+    public static void onUserInfoChanged(CompanyPositionReleaseActivity activity, Resource resource) {
         resource.handler(activity.new OnCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {
@@ -501,15 +501,15 @@ public class CompanyPositionReleaseActivity extends BaseActivity<MainViewModel, 
     }
 
     public static void onResourceChanged8(CompanyPositionReleaseActivity activity, Resource resource) {
-        onResourceChanged4(activity, resource);
+        onReleaseJobChanged(activity, resource);
     }
 
     public static void onResourceChanged9(CompanyPositionReleaseActivity activity, Resource resource) {
-        onResourceChanged4(activity, resource);
+        onReleaseJobChanged(activity, resource);
     }
 
     public static void onResourceChanged10(CompanyPositionReleaseActivity activity, Resource resource) {
-        onResourceChanged5(activity, resource);
+        onEditJobChanged(activity, resource);
     }
 
     @Override

@@ -16,23 +16,23 @@ public final class PositionPickerListener implements OnOptionPickedListener, OnS
     public void onOptionPicked(int i, Object obj) {
         switch (this.index) {
             case 0:
-                CompanyPositionReleaseActivity.onOptionPicked0(this.activity, i, obj);
+                CompanyPositionReleaseActivity.onWorkTypePicked(this.activity, i, obj);
                 return;
             case 1:
-                CompanyPositionReleaseActivity.onOptionPicked1(this.activity, i, obj);
+                CompanyPositionReleaseActivity.onWorkYearsPicked(this.activity, i, obj);
                 return;
             case 2:
             default:
-                CompanyPositionReleaseActivity.onOptionPicked2(this.activity, i, obj);
+                CompanyPositionReleaseActivity.onEduPicked(this.activity, i, obj);
                 return;
             case 3:
-                CompanyPositionReleaseActivity.onOptionPicked3(this.activity, i, obj);
+                CompanyPositionReleaseActivity.onPeoplesPicked(this.activity, i, obj);
                 return;
         }
     }
 
     @Override // com.zendetor.job.utils.OnSelectPickedListener
     public void onSelectPicked(int i) {
-        CompanyPositionReleaseActivity.onSelectPicked(this.activity, i);
+        CompanyPositionReleaseActivity.onExpiredPicked(this.activity, i);
     }
 }

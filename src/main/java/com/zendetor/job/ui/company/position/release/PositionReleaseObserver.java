@@ -18,28 +18,28 @@ public final class PositionReleaseObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
-                CompanyPositionReleaseActivity.onResourceChanged0(this.activity, (Resource) obj);
+                CompanyPositionReleaseActivity.onDictChanged(this.activity, (Resource) obj);
                 return;
             case 1:
                 CompanyPositionReleaseActivity.onBottomChooseReleaseEvent(this.activity, (BottomChooseReleaseEvent) obj);
                 return;
             case 2:
-                CompanyPositionReleaseActivity.onResourceChanged2(this.activity, (Resource) obj);
+                CompanyPositionReleaseActivity.onConfigChanged(this.activity, (Resource) obj);
                 return;
             case 3:
-                CompanyPositionReleaseActivity.onResourceChanged3(this.activity, (Resource) obj);
+                CompanyPositionReleaseActivity.onJobInfoChanged(this.activity, (Resource) obj);
                 return;
             case 4:
-                CompanyPositionReleaseActivity.onResourceChanged4(this.activity, (Resource) obj);
+                CompanyPositionReleaseActivity.onReleaseJobChanged(this.activity, (Resource) obj);
                 return;
             case 5:
-                CompanyPositionReleaseActivity.onResourceChanged5(this.activity, (Resource) obj);
+                CompanyPositionReleaseActivity.onEditJobChanged(this.activity, (Resource) obj);
                 return;
             case 6:
-                CompanyPositionReleaseActivity.onResourceChanged6(this.activity, (Resource) obj);
+                CompanyPositionReleaseActivity.onMyCompanyChanged(this.activity, (Resource) obj);
                 return;
             case 7:
-                CompanyPositionReleaseActivity.onResourceChanged7(this.activity, (Resource) obj);
+                CompanyPositionReleaseActivity.onUserInfoChanged(this.activity, (Resource) obj);
                 return;
             case 8:
                 CompanyPositionReleaseActivity.onResourceChanged8(this.activity, (Resource) obj);
