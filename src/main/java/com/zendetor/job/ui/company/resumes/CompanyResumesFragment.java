@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
-
 import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.R;
@@ -768,8 +766,7 @@ public class CompanyResumesFragment extends BaseFragment<MainViewModel, Fragment
                 }
 
                 if (data.getItems().size() < mPageSize) {
-                    BaseLoadMoreModule loadMoreModule = mBinderAdapter.getLoadMoreModule();
-                    loadMoreModule.loadMoreEnd();
+                    mBinderAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mBinderAdapter.getLoadMoreModule().loadMoreComplete();
                 }

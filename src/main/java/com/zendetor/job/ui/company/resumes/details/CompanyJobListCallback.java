@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-class CompanyJobListCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<com.zendetor.job.bean.JobBean> {
+class CompanyJobListCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<JobBean> {
     final CompanyResumeDetailActivity outer;
 
     public CompanyJobListCallback(CompanyResumeDetailActivity outer) {
@@ -20,7 +20,7 @@ class CompanyJobListCallback extends BaseActivity<MainViewModel, ActivityCompany
         this.outer = outer;
     }
 
-    @Override public void onSuccess(com.zendetor.job.bean.JobBean data) {
+    @Override public void onSuccess(JobBean data) {
         List<JobBean.Items> selectList = data.getItems();
         ArrayList<CodeValueBean> list = new ArrayList<>();
         for (JobBean.Items items : selectList) {

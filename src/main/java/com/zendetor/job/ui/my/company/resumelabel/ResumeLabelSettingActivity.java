@@ -196,7 +196,6 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
 
     private void openEditPopup(View view){
 
-        getContext();
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.b = popupInfo.a = Boolean.TRUE;
         popupInfo.c = null;
@@ -220,7 +219,6 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
 
         if (view.getId() == R.id.tv_resume_label_edit) {
 
-            getContext();
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.b = popupInfo.a = Boolean.TRUE;
             popupInfo.c = null;

@@ -92,8 +92,8 @@ public class ResumeLabelRemarkActivity extends BaseActivity<MainViewModel, Activ
     private void bindLabels(Resource resource) {
         resource.handler(new OnCallback<ResumeLabelBean>() {
             @Override
-            public void onSuccess(ResumeLabelBean resumeLabelBeans) {
-                for (ResumeLabelBean.Items bean : resumeLabelBeans.getItems()) {
+            public void onSuccess(ResumeLabelBean data) {
+                for (ResumeLabelBean.Items bean : data.getItems()) {
                     mItems.add(new CodeValueBean(String.valueOf(bean.getId()),bean.getName()));
                 }
                 binding.lvLabel.setItems(mItems);
