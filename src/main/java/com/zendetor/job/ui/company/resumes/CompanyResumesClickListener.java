@@ -7,9 +7,9 @@ public final class CompanyResumesClickListener implements View.OnClickListener {
     public final int action;
     public final CompanyResumesFragment fragment;
 
-    public CompanyResumesClickListener(CompanyResumesFragment companyResumesFragment, int i) {
-        this.action = i;
-        this.fragment = companyResumesFragment;
+    public CompanyResumesClickListener(CompanyResumesFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,9 +13,9 @@ public final class CompanyResumesObserver implements Observer {
     public final int callbackId;
     public final CompanyResumesFragment fragment;
 
-    public CompanyResumesObserver(CompanyResumesFragment companyResumesFragment, int callbackId) {
+    public CompanyResumesObserver(CompanyResumesFragment fragment, int callbackId) {
         this.callbackId = callbackId;
-        this.fragment = companyResumesFragment;
+        this.fragment = fragment;
     }
 
     @Override

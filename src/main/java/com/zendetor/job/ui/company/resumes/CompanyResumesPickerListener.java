@@ -11,17 +11,17 @@ import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.
 public final class CompanyResumesPickerListener implements OnItemClickListener, OnOptionPickedListener {
     public final CompanyResumesFragment fragment;
 
-    public CompanyResumesPickerListener(CompanyResumesFragment companyResumesFragment) {
-        this.fragment = companyResumesFragment;
+    public CompanyResumesPickerListener(CompanyResumesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener
-    public void onOptionPicked(int i, Object obj) {
-        CompanyResumesFragment.handleOptionPicked(this.fragment, i, obj);
+    public void onOptionPicked(int position, Object item) {
+        CompanyResumesFragment.handleOptionPicked(this.fragment, position, item);
     }
 
     @Override // OnItemClickListener
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        CompanyResumesFragment.handleItemClick(this.fragment, adapter, view, i);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CompanyResumesFragment.handleItemClick(this.fragment, adapter, view, position);
     }
 }

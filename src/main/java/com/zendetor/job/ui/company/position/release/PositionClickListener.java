@@ -6,9 +6,9 @@ public final class PositionClickListener implements View.OnClickListener {
     public final int index;
     public final CompanyPositionReleaseActivity activity;
 
-    public PositionClickListener(CompanyPositionReleaseActivity companyPositionReleaseActivity, int i) {
-        this.index = i;
-        this.activity = companyPositionReleaseActivity;
+    public PositionClickListener(CompanyPositionReleaseActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,9 +9,9 @@ public final class PositionReleaseObserver implements Observer {
     public final int index;
     public final CompanyPositionReleaseActivity activity;
 
-    public PositionReleaseObserver(CompanyPositionReleaseActivity companyPositionReleaseActivity, int i) {
-        this.index = i;
-        this.activity = companyPositionReleaseActivity;
+    public PositionReleaseObserver(CompanyPositionReleaseActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -6,9 +6,9 @@ public final class SalaryClickListener implements View.OnClickListener {
     public final int index;
     public final CompanyReleaseSalaryActivity activity;
 
-    public SalaryClickListener(CompanyReleaseSalaryActivity companyReleaseSalaryActivity, int i) {
-        this.index = i;
-        this.activity = companyReleaseSalaryActivity;
+    public SalaryClickListener(CompanyReleaseSalaryActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -7,9 +7,9 @@ public final class SalaryPickerListener implements OnOptionPickedListener, OnDia
     public final int index;
     public final Object target;
 
-    public SalaryPickerListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public SalaryPickerListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // com.zendetor.job.utils.OnDialogListener
@@ -18,13 +18,13 @@ public final class SalaryPickerListener implements OnOptionPickedListener, OnDia
     }
 
     @Override // com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener
-    public void onOptionPicked(int i, Object obj) {
+    public void onOptionPicked(int position, Object item) {
         switch (this.index) {
             case 0:
-                CompanyReleaseSalaryActivity.forwardUnitPicked((CompanyReleaseSalaryActivity) this.target, i, obj);
+                CompanyReleaseSalaryActivity.forwardUnitPicked((CompanyReleaseSalaryActivity) this.target, position, item);
                 return;
             default:
-                CompanyReleaseSalaryActivity.forwardTypePicked((CompanyReleaseSalaryActivity) this.target, i, obj);
+                CompanyReleaseSalaryActivity.forwardTypePicked((CompanyReleaseSalaryActivity) this.target, position, item);
                 return;
         }
     }

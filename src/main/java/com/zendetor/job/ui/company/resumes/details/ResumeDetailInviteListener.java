@@ -13,8 +13,8 @@ public final class ResumeDetailInviteListener implements OnSelectInterviewTypeLi
     public final Object data;
 
     @Override
-    public void onInterviewInvite(String date, String time, String address) {
-        CompanyResumeDetailActivity.invokeCreateInterview((CompanyResumeDetailActivity) target, (InterviewType) data, date, time, address);
+    public void onInterviewInvite(String time, String date, String address) {
+        CompanyResumeDetailActivity.invokeCreateInterview((CompanyResumeDetailActivity) target, (InterviewType) data, time, date, address);
     }
 
     @Override

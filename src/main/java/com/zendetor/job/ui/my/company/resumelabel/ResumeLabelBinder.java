@@ -32,7 +32,7 @@ public class ResumeLabelBinder extends QuickViewBindingItemBinder<ResumeLabelBea
     }
 
     @Override
-    public ItemResumeLabelBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
-        return ItemResumeLabelBinding.inflate(layoutInflater, viewGroup, false);
+    public ItemResumeLabelBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return ItemResumeLabelBinding.inflate(inflater, parent, false);
     }
 }

@@ -6,8 +6,8 @@ public final class ResumeLabelClickListener implements View.OnClickListener {
     public final int index;
     public final ResumeLabelSettingActivity activity;
 
-    public ResumeLabelClickListener(ResumeLabelSettingActivity activity, int i) {
-        this.index = i;
+    public ResumeLabelClickListener(ResumeLabelSettingActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ public final class ResumeLabelObserver implements Observer {
     public final int index;
     public final ResumeLabelSettingActivity activity;
 
-    public ResumeLabelObserver(ResumeLabelSettingActivity activity, int i) {
-        this.index = i;
+    public ResumeLabelObserver(ResumeLabelSettingActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 
