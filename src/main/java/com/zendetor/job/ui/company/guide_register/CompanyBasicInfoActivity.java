@@ -162,15 +162,15 @@ public class CompanyBasicInfoActivity extends BaseActivity<MainViewModel, Activi
         binding.includeCompanySize.cslMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp;
+                String scale;
                 if (mScale != -1) {
-                    temp = String.valueOf(mScale);
+                    scale = String.valueOf(mScale);
                 } else {
-                    temp = "";
+                    scale = "";
                 }
                 List<CodeValueBean> list = Config.COMPANYSIZE;
                 SinglePicker<CodeValueBean> picker = new SinglePicker<>(CompanyBasicInfoActivity.this, list);
-                picker.setSelectedIndex(getSelectIndex(temp, list));
+                picker.setSelectedIndex(getSelectIndex(scale, list));
                 picker.setTitleText("选择公司规模");
                 picker.setCancelTextColor(Color.parseColor("#A3A3A3"));
                 picker.setSubmitTextColor(Color.parseColor("#999999"));

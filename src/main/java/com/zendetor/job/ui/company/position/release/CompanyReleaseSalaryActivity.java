@@ -134,9 +134,9 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
 
     public int getSelectIndex(String code, List<CodeValueBean> list) {
         int position = -1;
-        for (int indexOf = 0; indexOf < list.size(); indexOf++) {
-            if (list.get(indexOf).getCode().equals(code)) {
-                position = indexOf;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getCode().equals(code)) {
+                position = i;
             }
         }
         return position;
@@ -255,16 +255,14 @@ public class CompanyReleaseSalaryActivity extends BaseActivity<MainViewModel, Ac
             mLow = bundle.getString(LOW);
             mUnit = bundle.getInt("unit");
 
-            ArrayList<CodeValueBean> typeList = new ArrayList<>();
-            mTypeCodeValues = typeList;
-            ParamsUtils.addItem(DAY, "日结", typeList);
+            mTypeCodeValues = new ArrayList<>();
+            ParamsUtils.addItem(DAY, "日结", mTypeCodeValues);
             ParamsUtils.addItem(WEEK, "周结", mTypeCodeValues);
             ParamsUtils.addItem(MONTH, "月结", mTypeCodeValues);
             mTypeCodeValues.add(new CodeValueBean(END_ALL, "完工结算"));
 
-            ArrayList<CodeValueBean> unitList = new ArrayList<>();
-            mUnitCodeValues = unitList;
-            ParamsUtils.addItem("1", "元/时", unitList);
+            mUnitCodeValues = new ArrayList<>();
+            ParamsUtils.addItem("1", "元/时", mUnitCodeValues);
             ParamsUtils.addItem("2", "元/天", mUnitCodeValues);
             ParamsUtils.addItem("3", "元/次", mUnitCodeValues);
             // 设置默认值
