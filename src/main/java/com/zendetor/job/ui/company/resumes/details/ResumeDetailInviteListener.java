@@ -13,19 +13,19 @@ public final class ResumeDetailInviteListener implements OnSelectInterviewTypeLi
     public final Object data;
 
     @Override
-    public void onInterviewInvite(String date, String time, String address) {
-        CompanyResumeDetailActivity.invokeCreateInterview((CompanyResumeDetailActivity) target, (InterviewType) data, date, time, address);
+    public void onInterviewInvite(String time, String date, String address) {
+        CompanyResumeDetailActivity.invokeCreateInterview((CompanyResumeDetailActivity) target, (InterviewType) data, time, date, address);
     }
 
     @Override
     public void onSelectInterviewType(InterviewType type) {
-        CompanyResumeDetailActivityClosure15.startInterview((CompanyResumeDetailActivityClosure15) target, (CompanyInfoBean) data, type);
+        CompanyInfoCallback.startInterview((CompanyInfoCallback) target, (CompanyInfoBean) data, type);
     }
 
     @Override
     public void onSelectPicked(int position) {
         List jobs = (List) data;
-        CompanyResumeDetailActivityClosure17.selectJob((CompanyResumeDetailActivityClosure17) target, jobs, position);
+        CompanyJobListCallback.selectJob((CompanyJobListCallback) target, jobs, position);
     }
 
     public ResumeDetailInviteListener(Object target, Object data) {

@@ -12,15 +12,15 @@ import java.util.List;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-class CompanyResumeDetailActivityClosure17 extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<com.zendetor.job.bean.JobBean> {
+class CompanyJobListCallback extends BaseActivity<MainViewModel, ActivityCompanyResumeDetailBinding>.OnCallback<JobBean> {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure17(CompanyResumeDetailActivity outer) {
+    public CompanyJobListCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
 
-    @Override public void onSuccess(com.zendetor.job.bean.JobBean data) {
+    @Override public void onSuccess(JobBean data) {
         List<JobBean.Items> selectList = data.getItems();
         ArrayList<CodeValueBean> list = new ArrayList<>();
         for (JobBean.Items items : selectList) {
@@ -39,7 +39,7 @@ class CompanyResumeDetailActivityClosure17 extends BaseActivity<MainViewModel, A
         CompanyResumeDetailActivity.requestCreateChatByResume(outer);
     }
 
-    static void selectJob(CompanyResumeDetailActivityClosure17 closure, List<JobBean.Items> selectList, int position) {
+    static void selectJob(CompanyJobListCallback closure, List<JobBean.Items> selectList, int position) {
         closure.doSelectJob(selectList, position);
     }
 }

@@ -5,10 +5,10 @@ import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.MyUtils;
 
-class CompanyResumeDetailActivityClosure10 extends BaseActivity.OnCallback {
+class CompanyAuthenticationCenterCallback extends BaseActivity.OnCallback {
     final CompanyResumeDetailActivity outer;
 
-    public CompanyResumeDetailActivityClosure10(CompanyResumeDetailActivity outer) {
+    public CompanyAuthenticationCenterCallback(CompanyResumeDetailActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -24,7 +24,7 @@ class CompanyResumeDetailActivityClosure10 extends BaseActivity.OnCallback {
     }
 
     private void doRefreshContact() {
-        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(outer));
+        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId(outer));
     }
 
     private void doCallKefu() {
@@ -32,14 +32,14 @@ class CompanyResumeDetailActivityClosure10 extends BaseActivity.OnCallback {
     }
 
     @Override public void onSuccess(Object data) {
-        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId2(outer));
+        outer.mViewModel.getResumeContact(CompanyResumeDetailActivity.getId(outer));
     }
 
-    static void refreshContact(CompanyResumeDetailActivityClosure10 closure) {
+    static void refreshContact(CompanyAuthenticationCenterCallback closure) {
         closure.doRefreshContact();
     }
 
-    static void callKefu(CompanyResumeDetailActivityClosure10 closure) {
+    static void callKefu(CompanyAuthenticationCenterCallback closure) {
         closure.doCallKefu();
     }
 }
