@@ -128,65 +128,65 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         private fun <T> Any?.handle(callback: Resource.OnHandleCallback<T>) =
             (this as Resource<T>).handler(callback)
 
-        @JvmStatic fun openCompanyDetail(a: JobDetailActivity, v: View?) = a.cslJobCompany.performClick()
-        @JvmStatic fun openPositionRelease(a: JobDetailActivity, v: View?) = CompanyPositionReleaseActivity.skipTo(a, a.mJobDetailBean!!.id.toString(), 1)
-        @JvmStatic fun onCallClick(a: JobDetailActivity, v: View?) = a.call()
-        @JvmStatic fun onDialClick(a: JobDetailActivity, v: View?) = a.call()
-        @JvmStatic fun onDialSecondClick(a: JobDetailActivity, v: View?) = a.call()
-        @JvmStatic fun onInitCallbackClick41(a: JobDetailActivity, v: View?) = a.binding.titleJobDetail.ivRight1.performClick()
-        @JvmStatic fun onInitCallbackClick42(a: JobDetailActivity, v: View?) = a.binding.titleJobDetail.ivRight2.performClick()
-        @JvmStatic fun onInitCallbackClick47(a: JobDetailActivity, v: View?) = a.binding.titleJobDetail.ivRight3.performClick()
-        @JvmStatic fun onInitCallbackClick49(a: JobDetailActivity, v: View?) = a.tvJobContentAll.performClick()
-        @JvmStatic fun onChatButtonClick(a: JobDetailActivity, v: View?) = a.chat()
-        @JvmStatic fun onInitCallbackClick50(a: JobDetailActivity, v: View?) = a.chat()
-        @JvmStatic fun onInitCallbackClick51(a: JobDetailActivity, v: View?) = a.chat()
-        @JvmStatic fun onInitCallbackClick55(a: JobDetailActivity, v: View?) = a.chat()
-        @JvmStatic fun onChatLinkClick(a: JobDetailActivity, v: View?) = a.chat()
-        @JvmStatic fun onGoHomeClick(a: JobDetailActivity, v: View?) = a.goHome()
-        @JvmStatic fun openReceiveResume(a: JobDetailActivity, v: View?) = CompanyReceiveResumeActivity.skipTo(a, a.mJobDetailBean?.id.toString(), -1)
-        @JvmStatic fun onBackClick(a: JobDetailActivity, v: View?) = a.finish()
-        @JvmStatic fun finishActivity(a: JobDetailActivity, v: View?) = a.finish()
-        @JvmStatic fun onApplyClick(a: JobDetailActivity, v: View?) = a.send()
-        @JvmStatic fun onInitCallbackClick60(a: JobDetailActivity, v: View?) = a.send()
-        @JvmStatic fun onInitCallbackClick62(a: JobDetailActivity, v: View?) = a.send()
-        @JvmStatic fun onInitCallbackClick64(a: JobDetailActivity, v: View?) = DialogUtils.showPlatformVerification(a, a.companyVerificationStatusBean, a.listSite)
-        @JvmStatic fun onInitCallbackClick65(a: JobDetailActivity, v: View?) = DialogUtils.showPlatformVerification(a, a.companyVerificationStatusBean, a.listSite)
-        @JvmStatic fun onInitCallbackClick67(a: JobDetailActivity, v: View?) = a.mJobDetailBean?.let {
-            DialogUtils.showPositionDetailPositionSetting(a.context, it, JobDetailActivitySetPreviewLayoutClosure4x1x1(a, it))
+        @JvmStatic fun openCompanyDetail(activity: JobDetailActivity, view: View?) = activity.cslJobCompany.performClick()
+        @JvmStatic fun openPositionRelease(activity: JobDetailActivity, view: View?) = CompanyPositionReleaseActivity.skipTo(activity, activity.mJobDetailBean!!.id.toString(), 1)
+        @JvmStatic fun onCallClick(activity: JobDetailActivity, view: View?) = activity.call()
+        @JvmStatic fun onDialClick(activity: JobDetailActivity, view: View?) = activity.call()
+        @JvmStatic fun onDialSecondClick(activity: JobDetailActivity, view: View?) = activity.call()
+        @JvmStatic fun onInitCallbackClick41(activity: JobDetailActivity, view: View?) = activity.binding.titleJobDetail.ivRight1.performClick()
+        @JvmStatic fun onInitCallbackClick42(activity: JobDetailActivity, view: View?) = activity.binding.titleJobDetail.ivRight2.performClick()
+        @JvmStatic fun onInitCallbackClick47(activity: JobDetailActivity, view: View?) = activity.binding.titleJobDetail.ivRight3.performClick()
+        @JvmStatic fun onInitCallbackClick49(activity: JobDetailActivity, view: View?) = activity.tvJobContentAll.performClick()
+        @JvmStatic fun onChatButtonClick(activity: JobDetailActivity, view: View?) = activity.chat()
+        @JvmStatic fun onInitCallbackClick50(activity: JobDetailActivity, view: View?) = activity.chat()
+        @JvmStatic fun onInitCallbackClick51(activity: JobDetailActivity, view: View?) = activity.chat()
+        @JvmStatic fun onInitCallbackClick55(activity: JobDetailActivity, view: View?) = activity.chat()
+        @JvmStatic fun onChatLinkClick(activity: JobDetailActivity, view: View?) = activity.chat()
+        @JvmStatic fun onGoHomeClick(activity: JobDetailActivity, view: View?) = activity.goHome()
+        @JvmStatic fun openReceiveResume(activity: JobDetailActivity, view: View?) = CompanyReceiveResumeActivity.skipTo(activity, activity.mJobDetailBean?.id.toString(), -1)
+        @JvmStatic fun onBackClick(activity: JobDetailActivity, view: View?) = activity.finish()
+        @JvmStatic fun finishActivity(activity: JobDetailActivity, view: View?) = activity.finish()
+        @JvmStatic fun onApplyClick(activity: JobDetailActivity, view: View?) = activity.send()
+        @JvmStatic fun onInitCallbackClick60(activity: JobDetailActivity, view: View?) = activity.send()
+        @JvmStatic fun onInitCallbackClick62(activity: JobDetailActivity, view: View?) = activity.send()
+        @JvmStatic fun onInitCallbackClick64(activity: JobDetailActivity, view: View?) = DialogUtils.showPlatformVerification(activity, activity.companyVerificationStatusBean, activity.listSite)
+        @JvmStatic fun onInitCallbackClick65(activity: JobDetailActivity, view: View?) = DialogUtils.showPlatformVerification(activity, activity.companyVerificationStatusBean, activity.listSite)
+        @JvmStatic fun onInitCallbackClick67(activity: JobDetailActivity, view: View?) = activity.mJobDetailBean?.let {
+            DialogUtils.showPositionDetailPositionSetting(activity.context, it, PositionSettingListener(activity, it))
         }
-        @JvmStatic fun onInterestItemClick(a: JobDetailActivity, adapter: BaseQuickAdapter<*, *>, v: View?, position: Int) =
-            skipTo(a, (adapter.getItem(position) as? JobDetailInterestBean.Items)?.id ?: 0, REQUEST_JOB)
-        @JvmStatic fun onInitCallbackClick56(link: String, a: JobDetailActivity, v: View?) = when (link) {
-            "phone" -> a.call(); "chat" -> a.chat(); "apply" -> a.send(); "home" -> a.goHome(); else -> {}
+        @JvmStatic fun onInterestItemClick(activity: JobDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) =
+            skipTo(activity, (adapter.getItem(position) as? JobDetailInterestBean.Items)?.id ?: 0, REQUEST_JOB)
+        @JvmStatic fun onInitCallbackClick56(link: String, activity: JobDetailActivity, view: View?) = when (link) {
+            "phone" -> activity.call(); "chat" -> activity.chat(); "apply" -> activity.send(); "home" -> activity.goHome(); else -> {}
         }
-        @JvmStatic fun onLinkDispatchClick(link: String, a: JobDetailActivity, v: View?) = onInitCallbackClick56(link, a, v)
+        @JvmStatic fun onLinkDispatchClick(link: String, activity: JobDetailActivity, view: View?) = onInitCallbackClick56(link, activity, view)
 
-        @JvmStatic fun onPageConfigChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure1x1(a))
-        @JvmStatic fun onJobDetailChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure2x1(a, null))
-        @JvmStatic fun onJobInterestChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure3x1(a, null))
-        @JvmStatic fun onInfoContactChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure4x1(a))
-        @JvmStatic fun onBannerChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure5x1(a))
-        @JvmStatic fun onDataChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure6x1(a))
-        @JvmStatic fun onStarJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure7x1(a))
-        @JvmStatic fun onChangeResumeSecondChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure8x1(a))
-        @JvmStatic fun onImUserIdChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure9x1(a))
-        @JvmStatic fun onChatByInfoChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure10x1(a))
-        @JvmStatic fun onResumeChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure11x1(a))
-        @JvmStatic fun onApplyRefreshChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure12x1(a))
-        @JvmStatic fun onApplyBanChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure13x1(a))
-        @JvmStatic fun onApplyJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure14x1(a))
-        @JvmStatic fun onResumeMissInfoChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure15x1(a))
-        @JvmStatic fun onUploadImageChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure16x1(a))
-        @JvmStatic fun onAddResumeExpChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure17x1(a))
-        @JvmStatic fun onAddResumeExpSecondChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure18x1(a))
-        @JvmStatic fun onChangeResumeChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure19x1(a))
-        @JvmStatic fun onCompanyVerificationChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure20x1(a))
-        @JvmStatic fun onSiteVerificationChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure21x1(a))
-        @JvmStatic fun onAuthCenterChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure22x1(a))
-        @JvmStatic fun onTopJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure23x1(a))
-        @JvmStatic fun onCreateByInfoChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivityInitCallbackClosure24x1(a))
-        @JvmStatic fun onIntegerResourceChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivitySetPreviewLayoutClosure1x1(a))
-        @JvmStatic fun onRefreshJobChanged(a: JobDetailActivity, obj: Any?) = obj.handle(JobDetailActivitySetPreviewLayoutClosure2x1(a))
+        @JvmStatic fun onPageConfigChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(JobPageConfigCallback(activity))
+        @JvmStatic fun onJobDetailChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(JobDetailDataCallback(activity, null))
+        @JvmStatic fun onJobInterestChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(JobInterestCallback(activity, null))
+        @JvmStatic fun onInfoContactChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(InfoContactCallback(activity))
+        @JvmStatic fun onBannerChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(JobBannerCallback(activity))
+        @JvmStatic fun onDataChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(JobStatusCallback(activity))
+        @JvmStatic fun onStarJobChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(StarJobCallback(activity))
+        @JvmStatic fun onChangeResumeSecondChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(UnStarJobCallback(activity))
+        @JvmStatic fun onImUserIdChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ImUserIdChatCallback(activity))
+        @JvmStatic fun onChatByInfoChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ChatByInfoCallback(activity))
+        @JvmStatic fun onResumeChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ResumeTargetCallback(activity))
+        @JvmStatic fun onApplyRefreshChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ApplyResumeCheckCallback(activity))
+        @JvmStatic fun onApplyBanChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ApplyBanCheckCallback(activity))
+        @JvmStatic fun onApplyJobChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ApplyJobCallback(activity))
+        @JvmStatic fun onResumeMissInfoChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ResumeMissInfoCallback(activity))
+        @JvmStatic fun onUploadImageChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(AvatarUploadCallback(activity))
+        @JvmStatic fun onAddResumeExpChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(AddResumeExpLogCallback(activity))
+        @JvmStatic fun onAddResumeExpSecondChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(AddResumeExpSavedCallback(activity))
+        @JvmStatic fun onChangeResumeChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(ChangeResumeCallback(activity))
+        @JvmStatic fun onCompanyVerificationChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(CompanyVerificationCallback(activity))
+        @JvmStatic fun onSiteVerificationChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(SiteVerificationCallback(activity))
+        @JvmStatic fun onAuthCenterChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(AuthenticationCenterCallback(activity))
+        @JvmStatic fun onTopJobChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(TopJobCallback(activity))
+        @JvmStatic fun onCreateByInfoChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(OnlineStatusCallback(activity))
+        @JvmStatic fun onIntegerResourceChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(AutoRefreshJobCallback(activity))
+        @JvmStatic fun onRefreshJobChanged(activity: JobDetailActivity, resource: Any?) = resource.handle(RefreshJobCallback(activity))
     }
 
     var mPageType: Int = 0
@@ -264,7 +264,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
     var mApplyJobCheckId = 0
 
-    private val mNotLoginTips: String by lazy(JobDetailActivityMNotLoginTipsClosure2)
+    private val mNotLoginTips: String by lazy(NotLoginTips)
 
     override fun getViewBinding(): ActivityJobDetailBinding {
         return ActivityJobDetailBinding.inflate(layoutInflater)
@@ -354,102 +354,102 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
     private fun initCallback(savedInstanceState: Bundle?) {
         mViewModel?.jobDetailPageConfigDataLiveData?.observe(this) { jobDetailPageConfigData ->
-            jobDetailPageConfigData.handler(JobDetailActivityInitCallbackClosure1x1(this))
+            jobDetailPageConfigData.handler(JobPageConfigCallback(this))
         }
 
         mViewModel?.jobDetailLiveData?.observe(this) { jobDetailBeanResource ->
-            jobDetailBeanResource.handler(JobDetailActivityInitCallbackClosure2x1(this, savedInstanceState))
+            jobDetailBeanResource.handler(JobDetailDataCallback(this, savedInstanceState))
         }
 
         mViewModel?.jobDetailInterestLiveData?.observe(this) { jobDetailInterestBeanResource ->
-            jobDetailInterestBeanResource.handler(JobDetailActivityInitCallbackClosure3x1(this, savedInstanceState))
+            jobDetailInterestBeanResource.handler(JobInterestCallback(this, savedInstanceState))
         }
 
         mViewModel?.infoContactLiveData?.observe(this) { infoContactBeanResource ->
-            infoContactBeanResource.handler(JobDetailActivityInitCallbackClosure4x1(this))
+            infoContactBeanResource.handler(InfoContactCallback(this))
         }
 
         mViewModel?.bannerLiveData?.observe(this) { bannerBeanResource ->
-            bannerBeanResource.handler(JobDetailActivityInitCallbackClosure5x1(this))
+            bannerBeanResource.handler(JobBannerCallback(this))
         }
 
         mViewModel?.jobStatusLiveData?.observe(this) { jobStatusBeanResource ->
-            jobStatusBeanResource.handler(JobDetailActivityInitCallbackClosure6x1(this))
+            jobStatusBeanResource.handler(JobStatusCallback(this))
         }
 
         mViewModel?.starJobLiveData?.observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure7x1(this))
+            resource.handler(StarJobCallback(this))
         }
 
         mViewModel?.unStarJobLiveData?.observe(this) { resumeDeliveryDeleteBeanResource ->
-            resumeDeliveryDeleteBeanResource.handler(JobDetailActivityInitCallbackClosure8x1(this))
+            resumeDeliveryDeleteBeanResource.handler(UnStarJobCallback(this))
         }
 
         mViewModel?.imUserIdLiveData?.observe(this) { imUserIdResource ->
-            imUserIdResource.handler(JobDetailActivityInitCallbackClosure9x1(this))
+            imUserIdResource.handler(ImUserIdChatCallback(this))
         }
 
         mViewModel.createByInfoLiveData().observe(this) { chatByInfo ->
-            chatByInfo.handler(JobDetailActivityInitCallbackClosure10x1(this))
+            chatByInfo.handler(ChatByInfoCallback(this))
         }
 
         // 简历
         mViewModel?.resumeLiveData?.observe(this) { resumeBeanResource ->
-            resumeBeanResource.handler(JobDetailActivityInitCallbackClosure11x1(this))
+            resumeBeanResource.handler(ResumeTargetCallback(this))
         }
 
         mViewModel?.applyJobRefreshResumeCheckLiveData?.observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure12x1(this))
+            resource.handler(ApplyResumeCheckCallback(this))
         }
 
         mViewModel?.applyJobIsBanLiveData?.observe(this) { resumeRemarkBeanResource ->
-            resumeRemarkBeanResource.handler(JobDetailActivityInitCallbackClosure13x1(this))
+            resumeRemarkBeanResource.handler(ApplyBanCheckCallback(this))
         }
 
         mViewModel?.applyJobLiveData?.observe(this) { applyJobBeanResource ->
-            applyJobBeanResource.handler(JobDetailActivityInitCallbackClosure14x1(this))
+            applyJobBeanResource.handler(ApplyJobCallback(this))
         }
 
         mViewModel?.resumeMissInfoLiveData?.observe(this) { resumeMissInfoBean ->
-            resumeMissInfoBean.handler(JobDetailActivityInitCallbackClosure15x1(this))
+            resumeMissInfoBean.handler(ResumeMissInfoCallback(this))
         }
 
         mViewModel.uploadImageLiveData.observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure16x1(this))
+            resource.handler(AvatarUploadCallback(this))
         }
 
         mViewModel.addResumeExpLiveData.observe(this) { integerResource ->
-            integerResource.handler(JobDetailActivityInitCallbackClosure17x1(this))
+            integerResource.handler(AddResumeExpLogCallback(this))
         }
 
         mViewModel.addResumeExpLiveData.observe(this) { integerResource ->
-            integerResource.handler(JobDetailActivityInitCallbackClosure18x1(this))
+            integerResource.handler(AddResumeExpSavedCallback(this))
         }
 
         mViewModel.changeResumeLiveData.observe(this) { integerResource ->
-            integerResource.handler(JobDetailActivityInitCallbackClosure19x1(this))
+            integerResource.handler(ChangeResumeCallback(this))
         }
 
         mViewModel.companyVerificationStatusLiveData.observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure20x1(this))
+            resource.handler(CompanyVerificationCallback(this))
         }
 
         mViewModel.siteVerificationLiveData.observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure21x1(this))
+            resource.handler(SiteVerificationCallback(this))
         }
 
         //公司认证
         mViewModel.companyAuthenticationCenterLiveData.observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure22x1(this))
+            resource.handler(AuthenticationCenterCallback(this))
         }
 
         //职位刷新
         mViewModel.topJobLiveData.observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure23x1(this))
+            resource.handler(TopJobCallback(this))
         }
 
         mViewModel.isOnLineLiveData().observe(this) { resource ->
-            resource.handler(JobDetailActivityInitCallbackClosure24x1(this))
+            resource.handler(OnlineStatusCallback(this))
         }
     }
 
@@ -1436,11 +1436,11 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         binding.bottomJobDetail.styleCustom.isVisible = true
 
         mViewModel.autoRefreshJobLiveData.observe(this) { resource ->
-            resource.handler(JobDetailActivitySetPreviewLayoutClosure1x1(this))
+            resource.handler(AutoRefreshJobCallback(this))
         }
 
         mViewModel.refreshJobLiveData.observe(this) { resource ->
-            resource.handler(JobDetailActivitySetPreviewLayoutClosure2x1(this))
+            resource.handler(RefreshJobCallback(this))
         }
 
         val buttonVB0 = LayoutJobDetailBottomIconBinding.inflate(layoutInflater, layout, false)
@@ -1458,7 +1458,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                 DialogUtils.showPositionDetailPositionSetting(
                     context,
                     it,
-                    JobDetailActivitySetPreviewLayoutClosure4x1x1(this, it)
+                    PositionSettingListener(this, it)
                 )
             }
         }

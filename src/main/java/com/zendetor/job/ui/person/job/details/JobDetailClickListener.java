@@ -87,16 +87,16 @@ public final class JobDetailClickListener implements View.OnClickListener {
                 JobDetailActivity.onInitCallbackClick67(this.activity, view);
                 return;
             case 24:
-                JobDetailActivityInitCallbackClosure10x1.onSendClick(this.activity, view);
+                ChatByInfoCallback.onCompleteResumeClick(this.activity, view);
                 return;
             case 25:
-                JobDetailActivityInitCallbackClosure11x1.onCarnivalClick(this.activity, view);
+                ResumeTargetCallback.onChangeResumeStatusClick(this.activity, view);
                 return;
             case 26:
-                JobDetailActivityInitCallbackClosure14x1.onInitCallbackClick69(this.activity, view);
+                ApplyJobCallback.onApplyClick(this.activity, view);
                 return;
             default:
-                JobDetailActivityInitCallbackClosure9x1.onPlatformVerifyClick3(this.activity, view);
+                ImUserIdChatCallback.onPlatformVerificationClick(this.activity, view);
                 return;
         }
     }

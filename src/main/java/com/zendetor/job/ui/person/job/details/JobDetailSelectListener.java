@@ -15,7 +15,7 @@ public final class JobDetailSelectListener implements OnItemClickListener, OnCon
 
     @Override
     public final void onConfirm() {
-        JobDetailActivityInitCallbackClosure4x1.onConfirmed(this.activity);
+        InfoContactCallback.onConfirmed(this.activity);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.JobDetailInterestBean
 
 //相似职位，与职位一起显示
-class JobDetailActivityInitCallbackClosure3x1(
+class JobInterestCallback(
     private val activity: JobDetailActivity,
     private val savedInstanceState: Bundle?
 ) : Resource.OnHandleCallback<JobDetailInterestBean> {

@@ -5,7 +5,7 @@ import com.zendetor.job.bean.WorkExperiencedBean
 import java.io.File
 
 //完善简历弹窗的提交
-class JobDetailActivityInitCallbackOnSuccessClosure15x1x1(private val activity: JobDetailActivity) :
+class PerfectResumeSubmitCallback(private val activity: JobDetailActivity) :
     PerfectResumeInfoDialog.PerfectResumeInfoDialogCallBack {
     override fun onSubmitUserInfo(paramMap: HashMap<String, Any?>) {
         activity.mViewModel.changeResume(paramMap)

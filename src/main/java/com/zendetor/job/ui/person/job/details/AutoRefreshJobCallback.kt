@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zendetor.job.base.Resource
 
 //自动刷新周期
-class JobDetailActivitySetPreviewLayoutClosure1x1(activity: JobDetailActivity) :
+class AutoRefreshJobCallback(activity: JobDetailActivity) :
     Resource.OnHandleCallback<Any> {
     override fun onSuccess(data: Any?) {
         ToastUtils.showShort("设置成功")

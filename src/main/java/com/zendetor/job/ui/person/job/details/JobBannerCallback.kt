@@ -4,7 +4,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.BannerBean
 import com.zendetor.job.utils.LogUtils
 
-class JobDetailActivityInitCallbackClosure5x1(activity: JobDetailActivity) :
+class JobBannerCallback(activity: JobDetailActivity) :
     Resource.OnHandleCallback<BannerBean> {
     override fun onSuccess(data: BannerBean?) {
         LogUtils.v("banner : $data")

@@ -10,11 +10,11 @@ import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.ui.my.person.myresume.basic.BasicPersonInfoActivity
 import com.zendetor.job.utils.DialogUtils
 
-class JobDetailActivityInitCallbackClosure11x1(private val activity: JobDetailActivity) :
+class ResumeTargetCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<ResumeBean> {
     companion object {
         @JvmStatic
-        fun onCarnivalClick(activity: JobDetailActivity, view: View?) = BasicPersonInfoActivity.skipTo(activity, 2, 2)
+        fun onChangeResumeStatusClick(activity: JobDetailActivity, view: View?) = BasicPersonInfoActivity.skipTo(activity, 2, 2)
     }
 
     override fun onSuccess(resumeBean: ResumeBean) {

@@ -7,7 +7,7 @@ import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.utils.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 
-class JobDetailActivityInitCallbackClosure23x1(private val activity: JobDetailActivity) :
+class TopJobCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<String?> {
     override fun onSuccess(s: String?) {
         ToastUtils.showShort("置顶成功!")

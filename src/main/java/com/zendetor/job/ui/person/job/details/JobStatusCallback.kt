@@ -6,7 +6,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.JobStatusBean
 
 //已投递、已收藏
-class JobDetailActivityInitCallbackClosure6x1(private val activity: JobDetailActivity) :
+class JobStatusCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<List<JobStatusBean>> {
     override fun onSuccess(data: List<JobStatusBean>?) {
         data?.firstOrNull { it.id == activity.mJobDetailBean?.id }?.let {

@@ -7,7 +7,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.ResumeDeliveryDeleteBean
 
 //取消收藏
-class JobDetailActivityInitCallbackClosure8x1(private val activity: JobDetailActivity) :
+class UnStarJobCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<ResumeDeliveryDeleteBean> {
     override fun onSuccess(data: ResumeDeliveryDeleteBean?) {
         activity.hasStar = false

@@ -4,7 +4,7 @@ import com.zendetor.job.bean.JobDetailBean
 import com.zendetor.job.widget.popup.OnPositionSettingListener
 
 //职位设置：刷新、置顶先过企业认证，自动刷新选周期
-class JobDetailActivitySetPreviewLayoutClosure4x1x1(
+class PositionSettingListener(
     private val activity: JobDetailActivity,
     private val bean: JobDetailBean
 ) : OnPositionSettingListener {

@@ -11,7 +11,7 @@ import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.utils.DensityUtil
 import com.zendetor.job.utils.DialogUtils
 
-class JobDetailActivityInitCallbackClosure4x1(private val activity: JobDetailActivity) :
+class InfoContactCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<InfoContactBean> {
     companion object {
         @JvmStatic

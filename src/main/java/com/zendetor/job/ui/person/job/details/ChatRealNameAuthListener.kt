@@ -4,7 +4,7 @@ import com.zendetor.job.ui.my.settings.realname.RealNameAuthActivity
 import com.zendetor.job.widget.popup.AuthenticationListener
 
 //聊天前需要实名认证
-class JobDetailActivityInitCallbackOnFailureClosure10x1x2(private val activity: JobDetailActivity) : AuthenticationListener {
+class ChatRealNameAuthListener(private val activity: JobDetailActivity) : AuthenticationListener {
     override fun instantlyAuthentication() {
         RealNameAuthActivity.skipTo(activity, 1004)
     }

@@ -6,7 +6,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.PageConfigData
 
 //职位详情页面配置：按样式准备页面，再加载职位
-class JobDetailActivityInitCallbackClosure1x1(private val activity: JobDetailActivity) :
+class JobPageConfigCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<String> {
     override fun onSuccess(data: String?) {
         if (!TextUtils.isEmpty(data)) {

@@ -6,9 +6,9 @@ import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
 import com.blankj.utilcode.util.ToastUtils
 
-class JobDetailActivityInitCallbackClosure19x1(activity: JobDetailActivity) :
-    Resource.OnHandleCallback<Any?> {
-    override fun onSuccess(data: Any?) {
-        ToastUtils.showShort("信息保存成功")
+class AddResumeExpSavedCallback(activity: JobDetailActivity) :
+    Resource.OnHandleCallback<Int?> {
+    override fun onSuccess(data: Int?) {
+        ToastUtils.showShort("保存成功")
     }
 }

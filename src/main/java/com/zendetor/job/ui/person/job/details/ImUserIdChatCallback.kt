@@ -7,11 +7,11 @@ import com.zendetor.job.ui.chat_jiedian.ChatJieDianActivity
 import com.zendetor.job.utils.DialogUtils
 
 //招聘者的 IM 账号，进入聊天
-class JobDetailActivityInitCallbackClosure9x1(private val activity: JobDetailActivity) :
+class ImUserIdChatCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<IMUserIdBean> {
     companion object {
         @JvmStatic
-        fun onPlatformVerifyClick3(activity: JobDetailActivity, view: View?) =
+        fun onPlatformVerificationClick(activity: JobDetailActivity, view: View?) =
             DialogUtils.showPlatformVerification(activity, activity.companyVerificationStatusBean, activity.listSite)
     }
 

@@ -11,7 +11,7 @@ import com.zendetor.job.utils.LogUtils
 import com.zendetor.job.utils.OnDialogListener
 import com.zendetor.job.widget.popup.OnTopCompanyPopupListener
 
-class JobDetailActivityInitCallbackClosure22x1(private val activity: JobDetailActivity) :
+class AuthenticationCenterCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<Any?> {
     override fun onSuccess(data: Any?) {
         post()

@@ -11,7 +11,7 @@ import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.utils.DensityUtil
 
 //获取公司认证状态
-class JobDetailActivityInitCallbackClosure20x1(private val activity: JobDetailActivity) :
+class CompanyVerificationCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<CompanyVerificationStatusBean?> {
     override fun onSuccess(companyVerificationStatusBean: CompanyVerificationStatusBean?) {
         if (companyVerificationStatusBean != null) {

@@ -4,11 +4,12 @@ import com.zendetor.job.base.BaseActivity
 import com.zendetor.job.base.Resource
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
-import com.blankj.utilcode.util.ToastUtils
+import com.zendetor.job.utils.LogUtils
 
-class JobDetailActivityInitCallbackClosure18x1(activity: JobDetailActivity) :
+//提交工作经历的回调
+class AddResumeExpLogCallback(activity: JobDetailActivity) :
     Resource.OnHandleCallback<Int?> {
     override fun onSuccess(data: Int?) {
-        ToastUtils.showShort("保存成功")
+        LogUtils.v("提交工作经历onSuccess    data: $data")
     }
 }

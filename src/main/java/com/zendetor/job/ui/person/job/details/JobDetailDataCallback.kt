@@ -5,7 +5,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.JobDetailBean
 
 //职位详情，再取相似职位和企业核验状态
-class JobDetailActivityInitCallbackClosure2x1(
+class JobDetailDataCallback(
     private val activity: JobDetailActivity,
     savedInstanceState: Bundle?
 ) : Resource.OnHandleCallback<JobDetailBean> {

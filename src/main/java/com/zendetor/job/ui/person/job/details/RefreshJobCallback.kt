@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zendetor.job.base.Resource
 
 //刷新职位
-class JobDetailActivitySetPreviewLayoutClosure2x1(activity: JobDetailActivity) :
+class RefreshJobCallback(activity: JobDetailActivity) :
     Resource.OnHandleCallback<Any> {
     override fun onSuccess(data: Any?) {
         ToastUtils.showShort("刷新成功")

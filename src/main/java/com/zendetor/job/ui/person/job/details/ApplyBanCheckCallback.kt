@@ -4,7 +4,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.ResumeRemarkBean
 
 //允许投递，检查简历是否完善
-class JobDetailActivityInitCallbackClosure13x1(private val activity: JobDetailActivity) :
+class ApplyBanCheckCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<ResumeRemarkBean> {
     override fun onSuccess(data: ResumeRemarkBean?) {
         activity.mViewModel.getResumeMissInfo(activity.mApplyJobCheckId)

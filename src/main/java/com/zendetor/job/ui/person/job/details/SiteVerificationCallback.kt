@@ -6,9 +6,9 @@ import com.zendetor.job.bean.SiteVerificationBean
 import com.zendetor.job.databinding.ActivityJobDetailBinding
 import com.zendetor.job.ui.MainViewModel
 
-class JobDetailActivityInitCallbackClosure21x1(private val activity: JobDetailActivity) :
+class SiteVerificationCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<List<SiteVerificationBean>?> {
-    override fun onSuccess(List: List<SiteVerificationBean>?) {
-        activity.listSite = List
+    override fun onSuccess(siteList: List<SiteVerificationBean>?) {
+        activity.listSite = siteList
     }
 }

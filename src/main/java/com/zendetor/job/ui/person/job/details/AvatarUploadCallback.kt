@@ -4,7 +4,7 @@ import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.UploadImageBean
 
 //头像上传后保存到简历
-class JobDetailActivityInitCallbackClosure16x1(private val activity: JobDetailActivity) :
+class AvatarUploadCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<UploadImageBean> {
     override fun onSuccess(data: UploadImageBean?) {
         activity.mViewModel.changeResume(hashMapOf<String, Any?>("user_photo_id" to data!!.id))

@@ -6,7 +6,7 @@ import com.zendetor.job.R
 import com.zendetor.job.base.Resource
 
 //收藏
-class JobDetailActivityInitCallbackClosure7x1(private val activity: JobDetailActivity) :
+class StarJobCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<Any> {
     override fun onSuccess(data: Any?) {
         activity.hasStar = true

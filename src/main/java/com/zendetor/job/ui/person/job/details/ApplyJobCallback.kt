@@ -5,11 +5,11 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zendetor.job.base.Resource
 
 //投递成功，刷新投递状态
-class JobDetailActivityInitCallbackClosure14x1(private val activity: JobDetailActivity) :
+class ApplyJobCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<Any> {
     companion object {
         @JvmStatic
-        fun onInitCallbackClick69(activity: JobDetailActivity, view: View?) = JobDetailActivity.onApplyClick(activity, view)
+        fun onApplyClick(activity: JobDetailActivity, view: View?) = JobDetailActivity.onApplyClick(activity, view)
     }
 
     override fun onSuccess(data: Any?) {

@@ -11,11 +11,11 @@ import com.zendetor.job.ui.chat_jiedian.ChatJieDianActivity
 import com.zendetor.job.ui.my.person.myresume.MyResumeActivity
 import com.zendetor.job.utils.DialogUtils
 
-class JobDetailActivityInitCallbackClosure10x1(private val activity: JobDetailActivity) :
+class ChatByInfoCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<IMJDConversationBean> {
     companion object {
         @JvmStatic
-        fun onSendClick(activity: JobDetailActivity, view: View?) = MyResumeActivity.skipTo(activity, 3)
+        fun onCompleteResumeClick(activity: JobDetailActivity, view: View?) = MyResumeActivity.skipTo(activity, 3)
     }
 
     override fun onSuccess(imjdConversationBean: IMJDConversationBean?) {
@@ -44,7 +44,7 @@ class JobDetailActivityInitCallbackClosure10x1(private val activity: JobDetailAc
         } else if (code == "5001") {
             DialogUtils.showRealNameAuthenticationDialog(
                 activity.context,
-                JobDetailActivityInitCallbackOnFailureClosure10x1x2(activity)
+                ChatRealNameAuthListener(activity)
             )
         } else {
             super.onFailure(code, msg)
@@ -57,7 +57,7 @@ class JobDetailActivityInitCallbackClosure10x1(private val activity: JobDetailAc
         DialogUtils.responseFailureCode105Dialog(
             activity.context,
             msg ?: "",
-            JobDetailActivityInitCallbackOnFailure105Closure10x1x1(activity)
+            ChatPayConfirmListener(activity)
         )
 
     }

@@ -3,7 +3,7 @@ package com.zendetor.job.ui.person.job.details
 import com.zendetor.job.utils.OnDialog105Listener
 
 //付费后发起聊天
-class JobDetailActivityInitCallbackOnFailure105Closure10x1x1(private val activity: JobDetailActivity) : OnDialog105Listener {
+class ChatPayConfirmListener(private val activity: JobDetailActivity) : OnDialog105Listener {
     override fun onCancel() {
     }
 

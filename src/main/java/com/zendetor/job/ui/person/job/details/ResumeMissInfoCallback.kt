@@ -8,7 +8,7 @@ import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.utils.DialogUtils
 import com.zendetor.job.utils.LogUtils
 
-class JobDetailActivityInitCallbackClosure15x1(private val activity: JobDetailActivity) :
+class ResumeMissInfoCallback(private val activity: JobDetailActivity) :
     Resource.OnHandleCallback<ResumeMissInfoBean> {
     override fun onSuccess(bean: ResumeMissInfoBean) {
 
@@ -18,7 +18,7 @@ class JobDetailActivityInitCallbackClosure15x1(private val activity: JobDetailAc
             DialogUtils.showPerfectResumeInfoDialog(
                 activity.context,
                 bean,
-                JobDetailActivityInitCallbackOnSuccessClosure15x1x1(activity)
+                PerfectResumeSubmitCallback(activity)
             )
         } else {
             //完善，直接投递

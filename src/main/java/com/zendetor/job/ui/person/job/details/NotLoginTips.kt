@@ -1,5 +1,5 @@
 package com.zendetor.job.ui.person.job.details
 
-object JobDetailActivityMNotLoginTipsClosure2 : () -> String {
+object NotLoginTips : () -> String {
     override fun invoke(): String = "您还没有登录，请登录后再操作"
 }
