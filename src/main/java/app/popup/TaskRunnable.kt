@@ -8,7 +8,7 @@ import cn.jzvd.JzvdStd
 
 import com.lxj.xpopup.impl.InputConfirmPopupView
 import com.zendetor.job.ui.person.company.details.SubscribeSuccessDialog
-import com.zendetor.job.ui.person.company.details.SubscribeSuccessDialogOnCreateClosure1x1
+import com.zendetor.job.ui.person.company.details.QrcodeDownloadBitmap
 import com.zendetor.job.ui.tools.web.WebViewActivity
 import com.zendetor.job.ui.welcome.WelcomeActivity
 import com.zendetor.job.utils.http.HttpUtils
@@ -68,7 +68,7 @@ class TaskRunnable<T>(
       }
       ACTION_SUBSCRIBE_SUCCESS_DIALOG->{
         (somethingDisconnect as SubscribeSuccessDialog)
-        SubscribeSuccessDialogOnCreateClosure1x1.mRecommendCompany(somethingDisconnect)
+        QrcodeDownloadBitmap.dismissDialog(somethingDisconnect)
       }
       ACTION_WEB_VIEW_ACTIVITY->{
         (somethingDisconnect as WebViewActivity)

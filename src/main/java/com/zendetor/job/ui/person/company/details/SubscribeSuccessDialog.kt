@@ -26,7 +26,7 @@ class SubscribeSuccessDialog(private val fragmentActivity: FragmentActivity) : C
     }
 
     private fun onQrcodeLongClick(binding: DialogSubscribeBinding): Boolean {
-        ImgUtils.downloadImage(fragmentActivity, "wechatQrcode", SubscribeSuccessDialogOnCreateClosure1x1(this, binding))
+        ImgUtils.downloadImage(fragmentActivity, "wechatQrcode", QrcodeDownloadBitmap(this, binding))
         dismiss()
         return true
     }

@@ -58,53 +58,53 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             context.startActivity(intent)
         }
 
-        @JvmStatic fun onBackClick(a: CompanyDetailActivity, v: View?) = a.finish()
+        @JvmStatic fun onBackClick(activity: CompanyDetailActivity, view: View?) = activity.finish()
 
-        @JvmStatic fun onPosterClick(a: CompanyDetailActivity, v: View?) =
-            ImgUtils.downloadImage(a, "companyPoster") { ImageUtils.view2Bitmap(a.binding.llCompanyHeader) }
+        @JvmStatic fun onPosterClick(activity: CompanyDetailActivity, view: View?) =
+            ImgUtils.downloadImage(activity, "companyPoster") { ImageUtils.view2Bitmap(activity.binding.llCompanyHeader) }
 
-        @JvmStatic fun onShareUrlClick(a: CompanyDetailActivity, v: View?) {
-            ClipboardUtils.copyText(SystemConst.getSiteUrl() + "/seekwap/company/" + a.mId)
+        @JvmStatic fun onShareUrlClick(activity: CompanyDetailActivity, view: View?) {
+            ClipboardUtils.copyText(SystemConst.getSiteUrl() + "/seekwap/company/" + activity.mId)
             ToastUtils.showShort("复制成功")
         }
 
-        @JvmStatic fun onContentMoreClick(a: CompanyDetailActivity, v: View?) {
-            a.isOpen = !a.isOpen
-            a.binding.tvCompanyContent.maxLines = if (a.isOpen) 99999 else 5
-            a.binding.tvCompanyContentMore.text = if (a.isOpen) "收起" else "查看全部"
+        @JvmStatic fun onContentMoreClick(activity: CompanyDetailActivity, view: View?) {
+            activity.isOpen = !activity.isOpen
+            activity.binding.tvCompanyContent.maxLines = if (activity.isOpen) 99999 else 5
+            activity.binding.tvCompanyContentMore.text = if (activity.isOpen) "收起" else "查看全部"
         }
 
-        @JvmStatic fun onChatClick(a: CompanyDetailActivity, v: View?) = a.chat()
+        @JvmStatic fun onChatClick(activity: CompanyDetailActivity, view: View?) = activity.chat()
 
-        @JvmStatic fun onJobTabClick(a: CompanyDetailActivity, v: View?) = a.selectTab(1)
+        @JvmStatic fun onJobTabClick(activity: CompanyDetailActivity, view: View?) = activity.selectTab(1)
 
-        @JvmStatic fun onShareClick(a: CompanyDetailActivity, v: View?) {
-            if (!a.hasCompany()) return
-            val company = a.mCompanyBean
+        @JvmStatic fun onShareClick(activity: CompanyDetailActivity, view: View?) {
+            if (!activity.hasCompany()) return
+            val company = activity.mCompanyBean
             DialogUtils.showShareDetailPopup(
-                a, "", a.mId.toString(), "${company.name}正在${SystemConst.getConfig().name}招聘",
+                activity, "", activity.mId.toString(), "${company.name}正在${SystemConst.getConfig().name}招聘",
                 company.intro, company.logo?.url ?: "", true
             )
         }
 
-        @JvmStatic fun onSubscribeClick(a: CompanyDetailActivity, v: View?) = a.subscribe()
+        @JvmStatic fun onSubscribeClick(activity: CompanyDetailActivity, view: View?) = activity.subscribe()
 
-        @JvmStatic fun onLogoClick(a: CompanyDetailActivity, v: View?) {
-            val dialog = Dialog(a)
-            val imageView = ImageView(a)
-            ImgUtils.load(a, if (a.hasCompany()) a.mCompanyBean.logo?.url else "", imageView)
+        @JvmStatic fun onLogoClick(activity: CompanyDetailActivity, view: View?) {
+            val dialog = Dialog(activity)
+            val imageView = ImageView(activity)
+            ImgUtils.load(activity, if (activity.hasCompany()) activity.mCompanyBean.logo?.url else "", imageView)
             dialog.setContentView(imageView)
             imageView.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
 
-        @JvmStatic fun onBottomSheetClick(a: CompanyDetailActivity, v: View?) = a.selectTab(0)
+        @JvmStatic fun onBottomSheetClick(activity: CompanyDetailActivity, view: View?) = activity.selectTab(0)
 
-        @JvmStatic fun onJobCountClick(a: CompanyDetailActivity, v: View?) = a.selectTab(1)
+        @JvmStatic fun onJobCountClick(activity: CompanyDetailActivity, view: View?) = activity.selectTab(1)
 
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun onPageConfigResult(a: CompanyDetailActivity, obj: Any?) =
-            (obj as Resource<String>).handler(CompanyDetailActivityInitDataClosure1x1(a, a.mSavedState))
+        @JvmStatic fun onPageConfigResult(activity: CompanyDetailActivity, resource: Any?) =
+            (resource as Resource<String>).handler(CompanyPageConfigCallback(activity, activity.mSavedState))
     }
 
     var mCompanyPageData: PageConfigData? = null
@@ -155,7 +155,7 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
                 }
             })
         }
-        mViewModel.companyJobLiveData.observe(this) { it.handler(CompanyDetailActivityInitLoadCallbackClosure4x1(this)) }
+        mViewModel.companyJobLiveData.observe(this) { it.handler(CompanyJobsCallback(this)) }
         mViewModel.checkSubscribeCompanyLiveData.observe(this) {
             it.handler(object : OnCallback<CheckSubscribeCompanyBean>() {
                 override fun onSuccess(data: CheckSubscribeCompanyBean?) {
@@ -164,9 +164,9 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
                 }
             })
         }
-        mViewModel.subscribeCompanyResultLiveData.observe(this) { it.handler(CompanyDetailActivityInitLoadCallbackClosure6x1(this)) }
-        mViewModel.imUserIdLiveData.observe(this) { it.handler(CompanyDetailActivityInitLoadCallbackClosure3x1(this)) }
-        mViewModel.createByInfoLiveData().observe(this) { it.handler(CompanyDetailActivitySetListenersClosure10x1(this)) }
+        mViewModel.subscribeCompanyResultLiveData.observe(this) { it.handler(SubscribeCompanyCallback(this)) }
+        mViewModel.imUserIdLiveData.observe(this) { it.handler(CompanyImUserIdChatCallback(this)) }
+        mViewModel.createByInfoLiveData().observe(this) { it.handler(CompanyChatByInfoCallback(this)) }
     }
 
     fun initDatas(savedInstanceState: Bundle?) {
@@ -208,7 +208,7 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
         binding.ivCompanyLogo.setOnClickListener(CompanyDetailClickListener(this, 8))
         binding.tvTabIntro.setOnClickListener(CompanyDetailDelegateClickListener(this, 0))
         btCompanyBottom.setOnClickListener(CompanyDetailDelegateClickListener(this, 1))
-        binding.nsvCompany.setOnScrollChangeListener(CompanyDetailActivitySetListenersClosure2(SizeUtils.dp2px(150f), this))
+        binding.nsvCompany.setOnScrollChangeListener(TitleFadeScrollListener(SizeUtils.dp2px(150f), this))
         ClickUtils.adapterItemClick(mJobAdapter!!) {
             val item = it.adapter.getItem(it.position) as JobBean.Items
             JobDetailActivity.skipTo(this, item.id, REQUEST_JOB)
@@ -225,12 +225,12 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
 
     private fun checkPersonAccount(): Boolean {
         if (!isLogin()) {
-            DialogUtils.showMessage(this, "提示", "请先登录个人账号", "去登录", "取消", CompanyDetailActivitySetListenersClosure12x2(this))
+            DialogUtils.showMessage(this, "提示", "请先登录个人账号", "去登录", "取消", GoLoginListener(this))
             return false
         }
         if (isCompanyAccount()) {
             DialogUtils.showMessage(
-                this, "提示", "当前为企业账号，请登录个人账号", "去切换", "取消", CompanyDetailActivitySetListenersClosure12x1(this)
+                this, "提示", "当前为企业账号，请登录个人账号", "去切换", "取消", SwitchAccountListener(this)
             )
             return false
         }

@@ -11,7 +11,7 @@ import com.zendetor.job.utils.DialogUtils
 import com.blankj.utilcode.util.ToastUtils
 
 // 订阅或取消订阅完成
-class CompanyDetailActivityInitLoadCallbackClosure6x1(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<Any> {
+class SubscribeCompanyCallback(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<Any> {
 
     override fun onSuccess(data: Any?) {
 

@@ -9,7 +9,7 @@ import com.zendetor.job.ui.chat_jiedian.ChatJieDianActivity
 import com.blankj.utilcode.util.ToastUtils
 
 // 获取IM用户ID后打开聊天
-class CompanyDetailActivityInitLoadCallbackClosure3x1(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<IMUserIdBean> {
+class CompanyImUserIdChatCallback(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<IMUserIdBean> {
 
     override fun onSuccess(data: IMUserIdBean?) {
         if (data == null) {

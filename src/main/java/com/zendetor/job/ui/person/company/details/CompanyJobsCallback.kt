@@ -7,7 +7,7 @@ import com.zendetor.job.databinding.ActivityCompanyDetailBinding
 import com.zendetor.job.ui.MainViewModel
 
 // 公司在招职位
-class CompanyDetailActivityInitLoadCallbackClosure4x1(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<JobBean> {
+class CompanyJobsCallback(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<JobBean> {
 
     override fun onSuccess(data: JobBean?) {
         if (data == null) {

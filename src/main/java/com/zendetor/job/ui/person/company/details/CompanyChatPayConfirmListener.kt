@@ -2,7 +2,7 @@ package com.zendetor.job.ui.person.company.details
 
 import com.zendetor.job.utils.OnDialog105Listener
 
-class CompanyDetailActivitySetListenersOnFailure105Closure10x1x1(private val activity: CompanyDetailActivity) : OnDialog105Listener {
+class CompanyChatPayConfirmListener(private val activity: CompanyDetailActivity) : OnDialog105Listener {
     override fun onCancel() {
     }
 

@@ -10,7 +10,7 @@ import com.zendetor.job.databinding.ActivityCompanyDetailBinding
 import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.utils.LogUtils
 
-class CompanyDetailActivityInitDataClosure1x1(
+class CompanyPageConfigCallback(
     private val activity: CompanyDetailActivity,
     private val savedInstanceState: Bundle?
 ) : Resource.OnHandleCallback<String> {

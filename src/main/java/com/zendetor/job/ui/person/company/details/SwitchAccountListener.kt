@@ -4,7 +4,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zendetor.job.bean.InnerJumpBean
 import com.zendetor.job.utils.OnDialogListener
 
-class CompanyDetailActivitySetListenersClosure12x1(private val activity: CompanyDetailActivity) : OnDialogListener {
+class SwitchAccountListener(private val activity: CompanyDetailActivity) : OnDialogListener {
 
     override fun onConfirm() {
         LiveEventBus.get(InnerJumpBean::class.java).post(InnerJumpBean("/mine", ""))

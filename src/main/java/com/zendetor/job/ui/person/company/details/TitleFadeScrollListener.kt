@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import androidx.core.widget.NestedScrollView
 
-class CompanyDetailActivitySetListenersClosure2(
+class TitleFadeScrollListener(
     private val foldHeight: Int,
     private val activity: CompanyDetailActivity
 ) : NestedScrollView.OnScrollChangeListener {

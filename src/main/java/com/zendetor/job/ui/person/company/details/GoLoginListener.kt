@@ -3,7 +3,7 @@ package com.zendetor.job.ui.person.company.details
 import com.zendetor.job.ui.login.LoginActivity
 import com.zendetor.job.utils.OnDialogListener
 
-class CompanyDetailActivitySetListenersClosure12x2(private val activity: CompanyDetailActivity) : OnDialogListener {
+class GoLoginListener(private val activity: CompanyDetailActivity) : OnDialogListener {
 
     override fun onConfirm() {
         LoginActivity.skipTo(activity, "", 1)

@@ -11,7 +11,7 @@ import com.zendetor.job.utils.DialogUtils
 import com.zendetor.job.widget.popup.AuthenticationListener
 
 // 聊一聊
-class CompanyDetailActivitySetListenersClosure10x1(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<IMJDConversationBean> {
+class CompanyChatByInfoCallback(private val activity: CompanyDetailActivity) : Resource.OnHandleCallback<IMJDConversationBean> {
 
     override fun onSuccess(data: IMJDConversationBean?) {
         activity.cancelLoading()
@@ -40,6 +40,6 @@ class CompanyDetailActivitySetListenersClosure10x1(private val activity: Company
 
     override fun onFailure105(errCode: String?, errMsg: String?) {
         super.onFailure105(errCode, errMsg)
-        DialogUtils.responseFailureCode105Dialog(activity.context, errMsg ?: "", CompanyDetailActivitySetListenersOnFailure105Closure10x1x1(activity))
+        DialogUtils.responseFailureCode105Dialog(activity.context, errMsg ?: "", CompanyChatPayConfirmListener(activity))
     }
 }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.zendetor.job.databinding.DialogSubscribeBinding
 import com.zendetor.job.utils.ImgUtils
 
-class SubscribeSuccessDialogOnCreateClosure1x1(
+class QrcodeDownloadBitmap(
     private val dialog: SubscribeSuccessDialog,
     private val binding: DialogSubscribeBinding
 ) : ImgUtils.DownloadImageBitmap {
@@ -18,7 +18,7 @@ class SubscribeSuccessDialogOnCreateClosure1x1(
 
     companion object {
         @JvmStatic
-        fun mRecommendCompany(dialog: SubscribeSuccessDialog) {
+        fun dismissDialog(dialog: SubscribeSuccessDialog) {
             dialog.dismiss()
         }
     }
