@@ -7,8 +7,8 @@ public final class SearchClickListener implements View.OnClickListener {
   public final                    int       mode;
   public final                    SearchActivity activity;
 
-  public SearchClickListener(SearchActivity searchActivity, int n) {
-    this.mode = n;
+  public SearchClickListener(SearchActivity searchActivity, int mode) {
+    this.mode = mode;
     this.activity = searchActivity;
   }
 

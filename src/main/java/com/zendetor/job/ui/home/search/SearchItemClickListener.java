@@ -11,20 +11,20 @@ public final class SearchItemClickListener implements OnItemClickListener {
   public final                    int       mode;
   public final                    SearchActivity activity;
 
-  public SearchItemClickListener(SearchActivity searchActivity, int n) {
-    this.mode = n;
+  public SearchItemClickListener(SearchActivity searchActivity, int mode) {
+    this.mode = mode;
     this.activity = searchActivity;
   }
 
   @Override
-  public final void onItemClick(final BaseQuickAdapter binderAdapter, View view, final int n) {
+  public final void onItemClick(final BaseQuickAdapter binderAdapter, View view, final int position) {
     switch (mode) {
       default: {
-        SearchActivity.handleRecommendItemClick(this.activity, binderAdapter, view, n);
+        SearchActivity.handleRecommendItemClick(this.activity, binderAdapter, view, position);
         return;
       }
       case 0:
     }
-    SearchActivity.handleHistoryItemClick(this.activity, binderAdapter, view, n);
+    SearchActivity.handleHistoryItemClick(this.activity, binderAdapter, view, position);
   }
 }

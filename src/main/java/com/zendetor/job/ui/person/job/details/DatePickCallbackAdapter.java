@@ -6,22 +6,22 @@ public final class DatePickCallbackAdapter implements OnDatePickedListener {
     public final int pickType;
     public final PerfectResumeInfoEditUtils.DatePickSelectCallBack callBack;
 
-    public DatePickCallbackAdapter(PerfectResumeInfoEditUtils.DatePickSelectCallBack datePickSelectCallBack, int i) {
-        this.pickType = i;
+    public DatePickCallbackAdapter(PerfectResumeInfoEditUtils.DatePickSelectCallBack datePickSelectCallBack, int pickType) {
+        this.pickType = pickType;
         this.callBack = datePickSelectCallBack;
     }
 
     @Override
-    public final void onDatePicked(int i, int i2, int i3) {
+    public final void onDatePicked(int year, int month, int day) {
         switch (this.pickType) {
             case 0:
-                PerfectResumeInfoEditUtils.onDatePicked(this.callBack, i, i2, i3);
+                PerfectResumeInfoEditUtils.onDatePicked(this.callBack, year, month, day);
                 return;
             case 1:
-                PerfectResumeInfoEditUtils.onPlainDatePicked(this.callBack, i, i2, i3);
+                PerfectResumeInfoEditUtils.onPlainDatePicked(this.callBack, year, month, day);
                 return;
             default:
-                PerfectResumeInfoEditUtils.onDateEndPicked(this.callBack, i, i2, i3);
+                PerfectResumeInfoEditUtils.onDateEndPicked(this.callBack, year, month, day);
                 return;
         }
     }

@@ -24,65 +24,65 @@ public final class MultiTypeListenerAdapter implements OnOptionPickedListener, O
     public final int listenerType;
     public final Object target;
 
-    public MultiTypeListenerAdapter(int i, Object obj) {
-        this.listenerType = i;
-        this.target = obj;
+    public MultiTypeListenerAdapter(int listenerType, Object target) {
+        this.listenerType = listenerType;
+        this.target = target;
     }
 
     @Override // com.donkingliang.labels.LabelsView.LabelTextProvider
-    public CharSequence getLabelText(TextView textView, int i, Object obj) {
+    public CharSequence getLabelText(TextView textView, int position, Object data) {
         switch (this.listenerType) {
             case 4:
-                return JobBinder2.getLabelText((JobBinder2) this.target, textView, i, (CodeValueBean) obj);
+                return JobBinder2.getLabelText((JobBinder2) this.target, textView, position, (CodeValueBean) data);
             case 5:
-                return JobBinder2Top.getLabelText((JobBinder2Top) this.target, textView, i, (CodeValueBean) obj);
+                return JobBinder2Top.getLabelText((JobBinder2Top) this.target, textView, position, (CodeValueBean) data);
             case 6:
-                return JobBinder3.getLabelText((JobBinder3) this.target, textView, i, (CodeValueBean) obj);
+                return JobBinder3.getLabelText((JobBinder3) this.target, textView, position, (CodeValueBean) data);
             default:
-                return JobBinder3Top.getLabelText((JobBinder3Top) this.target, textView, i, (CodeValueBean) obj);
+                return JobBinder3Top.getLabelText((JobBinder3Top) this.target, textView, position, (CodeValueBean) data);
         }
     }
 
-    @Override // confirm.CancelConfirmCallback
+    @Override // com.lxj.xpopup.interfaces.OnCancelListener
     public void onCancel() {
         DialogUtils.notifyCancel((OnCancelListener) this.target);
     }
 
     @Override // com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnDatePickedListener
-    public void onDatePicked(int i, int i2, int i3) {
-        PerfectResumeInfoEditUtils.onBirthdayPicked((PerfectResumeInfoEditUtils.SelectBirthdayCallBack) this.target, i, i2, i3);
+    public void onDatePicked(int year, int month, int day) {
+        PerfectResumeInfoEditUtils.onBirthdayPicked((PerfectResumeInfoEditUtils.SelectBirthdayCallBack) this.target, year, month, day);
     }
 
-    @Override // listener.SelectionCallback
-    public void onItemClick(BaseQuickAdapter recyclerItem, View view, int i) {
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (this.listenerType) {
             case 9:
-                ReportActivity.handleItemClick((ReportActivity) this.target, recyclerItem, view, i);
+                ReportActivity.handleItemClick((ReportActivity) this.target, adapter, view, position);
                 return;
             case 10:
             case 11:
             case 13:
             default:
-                ResumeLabelEditPopup.handleItemClick((ResumeLabelEditPopup) this.target, recyclerItem, view, i);
+                ResumeLabelEditPopup.handleItemClick((ResumeLabelEditPopup) this.target, adapter, view, position);
                 return;
         }
     }
 
     @Override // com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener
-    public void onOptionPicked(int i, Object obj) {
+    public void onOptionPicked(int position, Object item) {
         switch (this.listenerType) {
             case 0:
-                PerfectResumeInfoEditUtils.onGenderPicked((PerfectResumeInfoEditUtils.GenderSelectCallBack) this.target, i, obj);
+                PerfectResumeInfoEditUtils.onGenderPicked((PerfectResumeInfoEditUtils.GenderSelectCallBack) this.target, position, item);
                 return;
             case 1:
-                PerfectResumeInfoEditUtils.onWorkExperiencePicked((PerfectResumeInfoEditUtils.WorkExperienceCallBack) this.target, i, obj);
+                PerfectResumeInfoEditUtils.onWorkExperiencePicked((PerfectResumeInfoEditUtils.WorkExperienceCallBack) this.target, position, item);
                 return;
             case 2:
             default:
-                DialogUtils.notifySelectPicked((OnSelectPickedListener) this.target, i, obj);
+                DialogUtils.notifySelectPicked((OnSelectPickedListener) this.target, position, item);
                 return;
             case 3:
-                PerfectResumeInfoEditUtils.onCustomInfoPicked((PerfectResumeInfoEditUtils.CustomInfoCallBack) this.target, i, obj);
+                PerfectResumeInfoEditUtils.onCustomInfoPicked((PerfectResumeInfoEditUtils.CustomInfoCallBack) this.target, position, item);
                 return;
         }
     }

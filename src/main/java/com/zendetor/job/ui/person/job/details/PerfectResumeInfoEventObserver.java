@@ -12,8 +12,8 @@ public final class PerfectResumeInfoEventObserver implements Observer {
     public final int eventType;
     public final PerfectResumeInfoDialog dialog;
 
-    public PerfectResumeInfoEventObserver(PerfectResumeInfoDialog dialog, int i) {
-        this.eventType = i;
+    public PerfectResumeInfoEventObserver(PerfectResumeInfoDialog dialog, int eventType) {
+        this.eventType = eventType;
         this.dialog = dialog;
     }
 

@@ -6,8 +6,8 @@ public final class VerificationClickListener implements View.OnClickListener {
     public final int clickType;
     public final PlatformVerificationDialog dialog;
 
-    public VerificationClickListener(PlatformVerificationDialog platformVerificationDialog, int i) {
-        this.clickType = i;
+    public VerificationClickListener(PlatformVerificationDialog platformVerificationDialog, int clickType) {
+        this.clickType = clickType;
         this.dialog = platformVerificationDialog;
     }
 

@@ -4,8 +4,8 @@ public final class VerificationRunnable implements Runnable {
     public final int actionType;
     public final PlatformVerificationDialog dialog;
 
-    public VerificationRunnable(PlatformVerificationDialog platformVerificationDialog, int i) {
-        this.actionType = i;
+    public VerificationRunnable(PlatformVerificationDialog platformVerificationDialog, int actionType) {
+        this.actionType = actionType;
         this.dialog = platformVerificationDialog;
     }
 
