@@ -25,8 +25,6 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.home.announcement.details.AnnouncementDetailActivity;
 import com.zendetor.job.ui.tools.web.WebViewActivity;
 
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
-
 public class AnnouncementListActivity
     extends BaseActivity<MainViewModel, ActivityAnnouncementListBinding>
     implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
@@ -47,8 +45,7 @@ public class AnnouncementListActivity
           mAnnouncementAdapter.addData(data.getItems());
         }
         if (data.getItems().size() < mPageSize) {
-          BaseLoadMoreModule loadMoreModule = mAnnouncementAdapter.getLoadMoreModule();
-          loadMoreModule.loadMoreEnd();
+          mAnnouncementAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
           mAnnouncementAdapter.getLoadMoreModule().loadMoreComplete();
         }

@@ -19,16 +19,13 @@ public final class CompanyListItemClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CompanyListBean.ItemsBean.InfoListBean infoListBean = this.info;
-                CompanyListAdapter.onInfoClick(this.adapter, infoListBean, view);
+                CompanyListAdapter.onInfoClick(this.adapter, this.info, view);
                 return;
             case 1:
-                CompanyListBean.ItemsBean.InfoListBean infoListBean2 = this.info;
-                CompanyListAdapter.onInfoTitleClick(this.adapter, infoListBean2, view);
+                CompanyListAdapter.onInfoTitleClick(this.adapter, this.info, view);
                 return;
             default:
-                CompanyListBean.ItemsBean.InfoListBean infoListBean3 = this.info;
-                CompanyListAdapter.onInfoTagClick(this.adapter, infoListBean3, view);
+                CompanyListAdapter.onInfoTagClick(this.adapter, this.info, view);
                 return;
         }
     }

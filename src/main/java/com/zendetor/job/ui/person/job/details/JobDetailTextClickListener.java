@@ -7,23 +7,20 @@ public final class JobDetailTextClickListener implements View.OnClickListener {
     public final String text;
     public final JobDetailActivity activity;
 
-    public JobDetailTextClickListener(String str, JobDetailActivity jobDetailActivity, int type) {
+    public JobDetailTextClickListener(String text, JobDetailActivity jobDetailActivity, int type) {
         this.type = type;
-        this.text = str;
+        this.text = text;
         this.activity = jobDetailActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int type = this.type;
-        JobDetailActivity jobDetailActivity = this.activity;
-        String str = this.text;
-        switch (type) {
+        switch (this.type) {
             case 0:
-                JobDetailActivity.onInitCallbackClick56(str, jobDetailActivity, view);
+                JobDetailActivity.onInitCallbackClick56(this.text, this.activity, view);
                 return;
             default:
-                JobDetailActivity.onLinkDispatchClick(str, jobDetailActivity, view);
+                JobDetailActivity.onLinkDispatchClick(this.text, this.activity, view);
                 return;
         }
     }

@@ -23,9 +23,8 @@ public class JobBinder extends QuickViewBindingItemBinder<JobBean.Items, ItemHom
     }
 
     @Override
-    public void convert(BinderVBHolder<ItemHomeJobBinding> holder, JobBean.Items data) {
+    public void convert(BinderVBHolder<ItemHomeJobBinding> holder, JobBean.Items job) {
         ItemHomeJobBinding binding = holder.getViewBinding();
-        JobBean.Items job = data;
         binding.getRoot().setBackgroundResource(mColorRes);
         binding.tvTitle.setText(job.getTitle());
         binding.tvSalary.setText(job.getSalary_display());

@@ -21,9 +21,8 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemHo
     }
 
     @Override
-    public void convert(BinderVBHolder<ItemHomeJobBinding> holder, JobBean.Items data) {
+    public void convert(BinderVBHolder<ItemHomeJobBinding> holder, JobBean.Items job) {
         ItemHomeJobBinding binding = holder.getViewBinding();
-        JobBean.Items job = data;
         binding.tvTitle.setText(job.getTitle());
         binding.tvSalary.setText(job.getSalary_display());
         binding.tvCompany.setText(job.getCompany_name());
