@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
     private void openLocationSettingsFromTab() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, REQUEST_LOC_SETTING);
     }
 
     private static void postEmptyLocationFromTab() {
@@ -890,7 +890,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
             if (!isUpdateTabJob)
                 mViewModel.getResume();
         } else {
-            ((FragmentHomeBinding) binding).bottomTips.csl.setVisibility(View.GONE);
+            binding.bottomTips.csl.setVisibility(View.GONE);
         }
 
     }
@@ -1678,7 +1678,7 @@ public class HomeFragment extends BaseFragment<MainViewModel, FragmentHomeBindin
         }
         int padding = 20;
 
-        return ((FragmentHomeBinding) binding).tabRl.getRoot().getMeasuredHeight() + bottomExpandHeight + DensityUtil.dp2px(getContext(), padding);
+        return binding.tabRl.getRoot().getMeasuredHeight() + bottomExpandHeight + DensityUtil.dp2px(getContext(), padding);
     }
 
 

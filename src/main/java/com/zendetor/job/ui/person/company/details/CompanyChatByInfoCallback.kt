@@ -1,6 +1,5 @@
 package com.zendetor.job.ui.person.company.details
 
-import com.zendetor.job.base.BaseActivity
 import com.zendetor.job.base.Resource
 import com.zendetor.job.bean.chat.IMJDConversationBean
 import com.zendetor.job.databinding.ActivityCompanyDetailBinding
@@ -30,7 +29,7 @@ class CompanyChatByInfoCallback(private val activity: CompanyDetailActivity) : R
             DialogUtils.showRealNameAuthenticationDialog(activity.context,
                 object : AuthenticationListener {
                     override fun instantlyAuthentication() {
-                        RealNameAuthActivity.skipTo(activity.context as BaseActivity<*, *>, 1004)
+                        RealNameAuthActivity.skipTo(activity, 1004)
                     }
                 })
         } else {

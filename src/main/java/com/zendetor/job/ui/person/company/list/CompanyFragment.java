@@ -4,11 +4,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,8 +69,8 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         fragment.onSiteChange(event);
     }
 
-    public static void handleItemClick(CompanyFragment fragment, BaseQuickAdapter recyclerItem, View view, int position) {
-        fragment.onItemClick(recyclerItem, view, position);
+    public static void handleItemClick(CompanyFragment fragment, BaseQuickAdapter adapter, View view, int position) {
+        fragment.onItemClick(adapter, view, position);
     }
 
     public static void handleCompanyListResult(CompanyFragment fragment, Resource resource) {
@@ -102,7 +104,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         this.mWelfareCode = "";
         this.mWelfareValue = "";
         this.mKeyWord = "";
-        ((FragmentCompanyBinding) this.binding).edtSearch.setText("");
+        this.binding.edtSearch.setText("");
         setFilter(0, "");
         setFilter(1, "");
         setFilter(2, "");
@@ -138,16 +140,16 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         });
     }
 
-    private void onItemClick(BaseQuickAdapter recyclerItem, View view, int position) {
-        CompanyListBean.ItemsBean item = (CompanyListBean.ItemsBean) this.mAdapter.getData().get(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CompanyListBean.ItemsBean item = this.mAdapter.getData().get(position);
         CompanyDetailActivity.Companion.skipTo(this, item.getId().intValue(), -1);
     }
 
     private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 3) {
-            this.mKeyWord = ((FragmentCompanyBinding) this.binding).edtSearch.getText().toString().trim();
-            ((FragmentCompanyBinding) this.binding).edtSearch.clearFocus();
-            MyUtils.hideSoftKeyboard(((FragmentCompanyBinding) this.binding).edtSearch, getContext());
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            this.mKeyWord = this.binding.edtSearch.getText().toString().trim();
+            this.binding.edtSearch.clearFocus();
+            MyUtils.hideSoftKeyboard(this.binding.edtSearch, getContext());
             onRefresh();
             return true;
         }
@@ -159,10 +161,10 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
             if (StringUtils.isEmpty(this.mAreaCode)) {
                 this.mAreaCode = "-200";
             }
-            MultiWorkAreaChooseActivity.skipTo(getActivity(), 8, this.mSiteId, this.mAreaCode, 111, true, this.mRightRightValue, this.mRightRightPids);
+            MultiWorkAreaChooseActivity.skipTo(getActivity(), 8, this.mSiteId, this.mAreaCode, REQUEST_AREA, true, this.mRightRightValue, this.mRightRightPids);
             return;
         }
-        JobRegionSelectActivity_new.skipTo(this, "", this.mAreaCode, 111);
+        JobRegionSelectActivity_new.skipTo(this, "", this.mAreaCode, REQUEST_AREA);
     }
 
     private void onSubareaFilterClick(View view) {
@@ -170,18 +172,18 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
     }
 
     private void onWelfareFilterClick(View view) {
-        MultiLabelActivity.skipToType(getActivity(), 3, this.mWelfareCode, 3);
+        MultiLabelActivity.skipToType(getActivity(), 3, this.mWelfareCode, REQUEST_MORE);
     }
 
-    private void setFilterSelect(boolean selected, TextView textView, String str, String str2, ImageView imageView) {
+    private void setFilterSelect(boolean selected, TextView textView, String defaultText, String selectedText, ImageView imageView) {
         if (selected) {
-            textView.setText(str2);
+            textView.setText(selectedText);
             textView.setTextColor(MyThemeUtils.mMainColorRes);
             Glide.with(getContext()).load(R.drawable.down_select).into(imageView);
             MyThemeUtils.setImageViewColor(imageView);
             return;
         }
-        textView.setText(str);
+        textView.setText(defaultText);
         textView.setTextColor(getResources().getColor(R.color.color_333333));
         Glide.with(getContext()).load(R.drawable.down_normal).into(imageView);
         MyThemeUtils.setImageViewColorClear(imageView);
@@ -194,27 +196,27 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
 
     @Override
     public void initData(Bundle bundle) {
-        this.mSwipeRefreshLayout = ((FragmentCompanyBinding) this.binding).srl;
+        this.mSwipeRefreshLayout = this.binding.srl;
         this.mAdapter = new CompanyListAdapter();
-        ((FragmentCompanyBinding) this.binding).rl.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentCompanyBinding) this.binding).rl.setAdapter(this.mAdapter);
+        this.binding.rl.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.rl.setAdapter(this.mAdapter);
         setFilter(0, "");
         setFilter(1, "");
         setFilter(2, "");
         if (SystemConst.getConfig().isApp_company_list_switch()) {
-            ((FragmentCompanyBinding) this.binding).tabBar.setVisibility(0);
+            this.binding.tabBar.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentCompanyBinding) this.binding).tabBar.setVisibility(8);
+            this.binding.tabBar.setVisibility(View.GONE);
         }
         LiveEventBus.get(SiteChangeEvent.class).observe(this, new CompanyFragmentObserver(this, 0));
-        ((MainViewModel) this.mViewModel).getCompanyListLiveData().observe(this, new CompanyFragmentObserver(this, 1));
+        this.mViewModel.getCompanyListLiveData().observe(this, new CompanyFragmentObserver(this, 1));
         this.mViewModel.getCompanySubareaList();
         loadData();
     }
 
     @Override
     public void loadData() {
-        ((MainViewModel) this.mViewModel).getCompanyList(this.mPageIndex, this.mPageSize, this.mSiteId, StringUtils.isEmpty(this.mAreaIdTemp) ? this.mAreaCode : this.mAreaIdTemp, this.mSubareaCode, this.mWelfareCode, this.mKeyWord, this.mSubRegion);
+        this.mViewModel.getCompanyList(this.mPageIndex, this.mPageSize, this.mSiteId, StringUtils.isEmpty(this.mAreaIdTemp) ? this.mAreaCode : this.mAreaIdTemp, this.mSubareaCode, this.mWelfareCode, this.mKeyWord, this.mSubRegion);
     }
 
     @Override
@@ -223,7 +225,7 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
         if (this.binding == null) {
             return;
         }
-        if (requestCode == 111 && resultCode == -1) {
+        if (requestCode == REQUEST_AREA && resultCode == Activity.RESULT_OK) {
             Bundle extras = intent.getExtras();
             String string = "";
             if (SystemConst.isHasSite()) {
@@ -258,14 +260,14 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
             }
             onRefresh();
         }
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == REQUEST_SUBAREA && resultCode == Activity.RESULT_OK) {
             Bundle extras2 = intent.getExtras();
             this.mSubareaCode = extras2.getString("id");
             this.mSubareaValue = extras2.getString("name");
             setFilter(1, this.mSubareaValue);
             onRefresh();
         }
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == REQUEST_MORE && resultCode == Activity.RESULT_OK) {
             Bundle extras3 = intent.getExtras();
             this.mWelfareCode = extras3.getString("welfare");
             this.mWelfareValue = extras3.getString("welfare_value");
@@ -298,13 +300,13 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
     }
 
     public void openCompanySubarea() {
-        SingleLabelActivity.skipTo(getActivity(), 1003, this.mSubareaCode, 2);
+        SingleLabelActivity.skipTo(getActivity(), 1003, this.mSubareaCode, REQUEST_SUBAREA);
     }
 
     public void openSearch() {
-        ((FragmentCompanyBinding) this.binding).edtSearch.requestFocus();
-        ((FragmentCompanyBinding) this.binding).edtSearch.requestFocusFromTouch();
-        MyUtils.showSoftKeyboard(((FragmentCompanyBinding) this.binding).edtSearch, this.mContext);
+        this.binding.edtSearch.requestFocus();
+        this.binding.edtSearch.requestFocusFromTouch();
+        MyUtils.showSoftKeyboard(this.binding.edtSearch, this.mContext);
     }
 
     public void setFilter(int index, String str) {
@@ -312,11 +314,11 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
             return;
         }
         if (index == 0) {
-            setFilterSelect((TextUtils.isEmpty(str) || str.equals("不限")) ? false : true, ((FragmentCompanyBinding) this.binding).companyArea.tvName, "工作区域", str, ((FragmentCompanyBinding) this.binding).companyArea.ivDown);
+            setFilterSelect((TextUtils.isEmpty(str) || str.equals("不限")) ? false : true, this.binding.companyArea.tvName, "工作区域", str, this.binding.companyArea.ivDown);
         } else if (index == 1) {
-            setFilterSelect((TextUtils.isEmpty(str) || str.equals("全部")) ? false : true, ((FragmentCompanyBinding) this.binding).companySubarea.tvName, "行业分类", str, ((FragmentCompanyBinding) this.binding).companySubarea.ivDown);
+            setFilterSelect((TextUtils.isEmpty(str) || str.equals("全部")) ? false : true, this.binding.companySubarea.tvName, "行业分类", str, this.binding.companySubarea.ivDown);
         } else if (index == 2) {
-            setFilterSelect((TextUtils.isEmpty(str) || str.equals("不限")) ? false : true, ((FragmentCompanyBinding) this.binding).companyWelfare.tvName, "企业福利", str, ((FragmentCompanyBinding) this.binding).companyWelfare.ivDown);
+            setFilterSelect((TextUtils.isEmpty(str) || str.equals("不限")) ? false : true, this.binding.companyWelfare.tvName, "企业福利", str, this.binding.companyWelfare.ivDown);
         }
     }
 
@@ -324,19 +326,19 @@ public class CompanyFragment extends BaseFragment<MainViewModel, FragmentCompany
     public void setListener() {
         this.mSwipeRefreshLayout.setOnRefreshListener(this);
         this.mAdapter.setOnItemClickListener((adapter, view, position) -> handleItemClick(this, adapter, view, position));
-        ((FragmentCompanyBinding) this.binding).rl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.rl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (((FragmentCompanyBinding) CompanyFragment.this.binding).edtSearch.hasFocus()) {
-                    ((FragmentCompanyBinding) CompanyFragment.this.binding).edtSearch.clearFocus();
-                    MyUtils.hideSoftKeyboard(((FragmentCompanyBinding) CompanyFragment.this.binding).edtSearch, CompanyFragment.this.getContext());
+                if (CompanyFragment.this.binding.edtSearch.hasFocus()) {
+                    CompanyFragment.this.binding.edtSearch.clearFocus();
+                    MyUtils.hideSoftKeyboard(CompanyFragment.this.binding.edtSearch, CompanyFragment.this.getContext());
                 }
             }
         });
-        ((FragmentCompanyBinding) this.binding).edtSearch.setOnEditorActionListener(new EditorActionDispatcher(this, 5));
-        ((FragmentCompanyBinding) this.binding).companyArea.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 0));
-        ((FragmentCompanyBinding) this.binding).companySubarea.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 1));
-        ((FragmentCompanyBinding) this.binding).companyWelfare.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 2));
+        this.binding.edtSearch.setOnEditorActionListener(new EditorActionDispatcher(this, 5));
+        this.binding.companyArea.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 0));
+        this.binding.companySubarea.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 1));
+        this.binding.companyWelfare.cslFilter.setOnClickListener(new CompanyFragmentClickListener(this, 2));
         this.mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         this.mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.zendetor.job.R;
 import com.zendetor.job.bean.CodeValueBean;
@@ -100,7 +101,7 @@ public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
         drawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
         drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_E5E5E5));
         binding.ivCompany.setBackground(drawable);
-        com.bumptech.glide.Glide.with(getContext()).load(data.getCompany().getLogo()).placeholder(R.drawable.avatat_default_company).into(binding.ivCompany);
+        Glide.with(getContext()).load(data.getCompany().getLogo()).placeholder(R.drawable.avatat_default_company).into(binding.ivCompany);
         binding.tvCompany.setText(data.getCompany_name());
 
         // 设置认证标签样式
