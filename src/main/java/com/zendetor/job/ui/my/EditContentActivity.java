@@ -106,7 +106,7 @@ public class EditContentActivity extends BaseActivity<MainViewModel, ActivityEdi
     }
 
     private void handleCategoryResult(Resource resource) {
-        resource.handler(new EditContentActivityClosure3(this));
+        resource.handler(new CategoryTemplateCallback(this));
     }
 
     private void handleResultFinish(Resource resource) {

@@ -15,7 +15,7 @@ public final class LabelDialogCallback implements LabelsView.OnLabelSelectChange
 
     @Override // com.donkingliang.labels.d_2
     public final void onLabelSelectChange(TextView textView, Object obj, boolean selected, int position) {
-        EditContentActivityClosure3.onTemplateLabelSelected((EditContentActivityClosure3) this.target, textView, obj, selected, position);
+        CategoryTemplateCallback.onTemplateLabelSelected((CategoryTemplateCallback) this.target, textView, obj, selected, position);
     }
 
     @Override // com.zendetor.job.utils.OnDialogListener

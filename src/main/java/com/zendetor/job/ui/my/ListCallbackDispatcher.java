@@ -22,7 +22,7 @@ public final class ListCallbackDispatcher implements LabelsView.LabelTextProvide
 
     @Override // com.donkingliang.labels.a_2
     public final CharSequence getLabelText(TextView textView, int i, Object obj) {
-        return EditContentActivityClosure3.getTemplateLabelText(textView, i, (CategoryTemplateBean) obj);
+        return CategoryTemplateCallback.getTemplateLabelText(textView, i, (CategoryTemplateBean) obj);
     }
 
     @Override // SettingsCallback

@@ -309,15 +309,15 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     private void handleCheckPswResult(Resource resource) {
-        resource.handler(new MyFragmentClosure4(this));
+        resource.handler(new PasswordPromptCallback(this));
     }
 
     private void handleCheckCompleteResult(Resource resource) {
-        resource.handler(new MyFragmentClosure5(this));
+        resource.handler(new CompleteResumePromptCallback(this));
     }
 
     private void handleGuideListResult(Resource resource) {
-        resource.handler(new MyFragmentClosure6(this));
+        resource.handler(new GuideListCallback(this));
     }
 
     private void handleResumeResult(Resource<ResumeBean> resource) {
@@ -384,7 +384,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     private void handleUserInfoResult(Resource resource) {
-        resource.handler(new MyFragmentClosure8(this));
+        resource.handler(new MyUserInfoCallback(this));
     }
 
     private void handleCompanyResult(Resource<CompanyBean> resource) {
@@ -558,7 +558,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     private void handleCompanyAuthResult(Resource resource) {
-        resource.handler(new MyFragmentClosure12(this));
+        resource.handler(new CompanyAuthCallback(this));
     }
 
     private void handleBannerResult(Resource<BannerBean> resource) {
@@ -629,7 +629,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     private void handleSwitchUserCheckResult(Resource resource) {
-        resource.handler(new MyFragmentClosure15(this));
+        resource.handler(new SwitchUserTypeCheckCallback(this));
     }
 
     private void handleSwitchUserResult(Resource<UserInfoBean> resource) {

@@ -12,6 +12,6 @@ public final class AccountSettingDialogListener implements OnDialogListener, OnC
 
     @Override
     public void onConfirm() {
-        AccountSettingActivityClosure7.onConfirmed();
+        MainColorRestorer.onConfirmed();
     }
 }

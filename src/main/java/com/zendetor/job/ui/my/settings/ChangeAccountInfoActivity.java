@@ -380,7 +380,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         }
                     }));
                     mViewModel.getChangeResumePhoneLiveData().observe(this, resource -> {
-                        resource.handler(new ChangeAccountInfoActivityClosure16(this));
+                        resource.handler(new ChangeResumePhoneCallback(this));
                     });
                     mViewModel.getUpdateResumePhoneLiveData().observe(this, new Observer<Resource>() {
                         @Override

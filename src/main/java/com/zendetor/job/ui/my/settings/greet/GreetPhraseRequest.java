@@ -19,7 +19,7 @@ public class GreetPhraseRequest {
      * id > 0 edits that phrase, otherwise adds one
      */
     public void addGreetPhrase(int id, String content) {
-        GreetPhraseRequestAddGreetPhraseClosure listener = new GreetPhraseRequestAddGreetPhraseClosure(id, this);
+        GreetPhraseInputListener listener = new GreetPhraseInputListener(id, this);
         InputConfirmPopupView popupView = new InputConfirmPopupView(mContext);
         popupView.g = "打招呼语";
         popupView.h = "";

@@ -64,7 +64,7 @@ class RealNameAuthByFaceActivity : BaseActivity<MainViewModel, ActivityRealNameA
 
 
         val liveData = mViewModel.faceAuthLiveData()
-        val faceAuthHandler = RealNameAuthByFaceActivitySetListenerClosure2(this)
+        val faceAuthHandler = FaceAuthHandler(this)
         liveData.observe(this) { faceAuthHandler.invoke(it) }
 
 

@@ -6,7 +6,7 @@ import com.zendetor.job.utils.LogUtils
 import com.zendetor.job.widget.popup.OnInputContentGreetPhraseListener
 import java.util.HashMap
 
-class GreetPhraseRequestAddGreetPhraseClosure(private val id: Int, private val request: GreetPhraseRequest) :
+class GreetPhraseInputListener(private val id: Int, private val request: GreetPhraseRequest) :
     OnInputContentGreetPhraseListener {
 
     override fun onInputContent(content: String) {

@@ -8,7 +8,7 @@ import com.zendetor.job.ui.MainViewModel
 import com.zendetor.job.ui.tools.web.WebViewActivity
 import com.blankj.utilcode.util.LogUtils
 
-class RealNameAuthByFaceActivitySetListenerClosure2x1(private val activity: RealNameAuthByFaceActivity) :
+class FaceAuthCallback(private val activity: RealNameAuthByFaceActivity) :
     Resource.OnHandleCallback<FaceAuthBean> {
     override fun onSuccess(data: FaceAuthBean?) {
         if (data != null) {

@@ -4,10 +4,10 @@ import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.ui.login.RegisterActivity;
 import com.zendetor.job.utils.DialogUtils;
 
-class MyFragmentClosure15 extends BaseFragment.OnCallback {
+class SwitchUserTypeCheckCallback extends BaseFragment.OnCallback {
   final MyFragment fragment;
 
-  public MyFragmentClosure15(MyFragment fragment) {
+  public SwitchUserTypeCheckCallback(MyFragment fragment) {
     fragment.super();
     this.fragment = fragment;
   }
@@ -16,7 +16,7 @@ class MyFragmentClosure15 extends BaseFragment.OnCallback {
   public void onFailure(String code, String message) {
     if (message.contains("不存在")) {
       DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", message, "去注册", "取消",
-          new MyFragmentAltDialogConfirmListener(this, 0));
+          new SwitchUserTypeDialogListener(this, 0));
     } else {
       super.onFailure(code, message);
     }
@@ -25,18 +25,18 @@ class MyFragmentClosure15 extends BaseFragment.OnCallback {
   @Override
   public void onSuccess(Object data) {
     DialogUtils.INSTANCE.showMessage(fragment.mContext, "提示", "确定切换吗？", "确定", "取消",
-        new MyFragmentAltDialogConfirmListener(this, 1));
+        new SwitchUserTypeDialogListener(this, 1));
   }
 
-  static void onDialogConfirm0(MyFragmentClosure15 closure) {
+  static void onDialogConfirm0(SwitchUserTypeCheckCallback callback) {
     // 注册另一种账号类型
-    int userType = MyFragment.getUserInfoBean(closure.fragment).getType() == 1 ? 2 : 1;
-    RegisterActivity.skipTo(closure.fragment, userType, MyFragment.getUserInfoBean(closure.fragment).getPhone(), 0);
+    int userType = MyFragment.getUserInfoBean(callback.fragment).getType() == 1 ? 2 : 1;
+    RegisterActivity.skipTo(callback.fragment, userType, MyFragment.getUserInfoBean(callback.fragment).getPhone(), 0);
   }
 
-  static void onDialogConfirmOther(MyFragmentClosure15 closure) {
+  static void onDialogConfirmOther(SwitchUserTypeCheckCallback callback) {
     // 切换到另一种账号类型
-    int userType = MyFragment.getUserInfoBean(closure.fragment).getType() == 1 ? 2 : 1;
-    closure.fragment.mViewModel.switchUserType(userType);
+    int userType = MyFragment.getUserInfoBean(callback.fragment).getType() == 1 ? 2 : 1;
+    callback.fragment.mViewModel.switchUserType(userType);
   }
 }

@@ -9,10 +9,10 @@ import com.zendetor.job.ui.MainViewModel;
 
 import java.util.List;
 
-class EditContentActivityClosure3 extends BaseActivity<MainViewModel, ActivityEditContentBinding>.OnCallback<List<CategoryTemplateBean>> {
+class CategoryTemplateCallback extends BaseActivity<MainViewModel, ActivityEditContentBinding>.OnCallback<List<CategoryTemplateBean>> {
     final EditContentActivity outer;
 
-    public EditContentActivityClosure3(EditContentActivity outer) {
+    public CategoryTemplateCallback(EditContentActivity outer) {
         outer.super();
         this.outer = outer;
     }
@@ -31,7 +31,7 @@ class EditContentActivityClosure3 extends BaseActivity<MainViewModel, ActivityEd
         return template.getTitle();
     }
 
-    static void onTemplateLabelSelected(EditContentActivityClosure3 callback, TextView label, Object data, boolean selected, int position) {
+    static void onTemplateLabelSelected(CategoryTemplateCallback callback, TextView label, Object data, boolean selected, int position) {
         if (selected) {
             callback.outer.binding.etContent.setText(((CategoryTemplateBean) data).getContent());
         }

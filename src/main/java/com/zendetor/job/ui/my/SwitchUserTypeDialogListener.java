@@ -2,11 +2,11 @@ package com.zendetor.job.ui.my;
 
 import com.zendetor.job.utils.OnDialogListener;
 
-public final class MyFragmentAltDialogConfirmListener implements OnDialogListener {
+public final class SwitchUserTypeDialogListener implements OnDialogListener {
     public final int index;
-    public final MyFragmentClosure15 owner;
+    public final SwitchUserTypeCheckCallback owner;
 
-    public MyFragmentAltDialogConfirmListener(MyFragmentClosure15 owner, int index) {
+    public SwitchUserTypeDialogListener(SwitchUserTypeCheckCallback owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -15,10 +15,10 @@ public final class MyFragmentAltDialogConfirmListener implements OnDialogListene
     public final void onConfirm() {
         switch (this.index) {
             case 0:
-                MyFragmentClosure15.onDialogConfirm0(this.owner);
+                SwitchUserTypeCheckCallback.onDialogConfirm0(this.owner);
                 return;
             default:
-                MyFragmentClosure15.onDialogConfirmOther(this.owner);
+                SwitchUserTypeCheckCallback.onDialogConfirmOther(this.owner);
                 return;
         }
     }

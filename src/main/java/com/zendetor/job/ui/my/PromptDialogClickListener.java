@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zendetor.job.base.BaseFragment;
 
-public final class BaseFragmentClickListener implements View.OnClickListener {
+public final class PromptDialogClickListener implements View.OnClickListener {
     public final int index;
     public final BaseFragment.OnCallback callback;
 
-    public BaseFragmentClickListener(BaseFragment.OnCallback callback, int index) {
+    public PromptDialogClickListener(BaseFragment.OnCallback callback, int index) {
         this.index = index;
         this.callback = callback;
     }
@@ -17,13 +17,13 @@ public final class BaseFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                MyFragmentClosure4.onClickAction((MyFragmentClosure4) this.callback, view);
+                PasswordPromptCallback.onClickAction((PasswordPromptCallback) this.callback, view);
                 return;
             case 1:
-                MyFragmentClosure5.onClickAction((MyFragmentClosure5) this.callback, view);
+                CompleteResumePromptCallback.onClickAction((CompleteResumePromptCallback) this.callback, view);
                 return;
             default:
-                MyFragmentClosure8.openAccountInfoOnClick((MyFragmentClosure8) this.callback, view);
+                MyUserInfoCallback.openAccountInfoOnClick((MyUserInfoCallback) this.callback, view);
                 return;
         }
     }

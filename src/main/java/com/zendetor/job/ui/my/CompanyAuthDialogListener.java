@@ -2,11 +2,11 @@ package com.zendetor.job.ui.my;
 
 import com.zendetor.job.utils.OnDialogListener;
 
-public final class MyFragmentDialogConfirmListener implements OnDialogListener {
+public final class CompanyAuthDialogListener implements OnDialogListener {
     public final int index;
-    public final MyFragmentClosure12 owner;
+    public final CompanyAuthCallback owner;
 
-    public MyFragmentDialogConfirmListener(MyFragmentClosure12 owner, int index) {
+    public CompanyAuthDialogListener(CompanyAuthCallback owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -15,10 +15,10 @@ public final class MyFragmentDialogConfirmListener implements OnDialogListener {
     public final void onConfirm() {
         switch (this.index) {
             case 0:
-                MyFragmentClosure12.onDialogConfirm0(this.owner);
+                CompanyAuthCallback.onDialogConfirm0(this.owner);
                 return;
             default:
-                MyFragmentClosure12.onDialogConfirmOther(this.owner);
+                CompanyAuthCallback.onDialogConfirmOther(this.owner);
                 return;
         }
     }

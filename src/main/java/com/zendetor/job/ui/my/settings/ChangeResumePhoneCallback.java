@@ -9,10 +9,10 @@ import com.zendetor.job.utils.DensityUtil;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-class ChangeAccountInfoActivityClosure16 extends BaseActivity.OnCallback {
+class ChangeResumePhoneCallback extends BaseActivity.OnCallback {
     final ChangeAccountInfoActivity activity;
 
-    public ChangeAccountInfoActivityClosure16(ChangeAccountInfoActivity changeAccountInfoActivity) {
+    public ChangeResumePhoneCallback(ChangeAccountInfoActivity changeAccountInfoActivity) {
         changeAccountInfoActivity.super();
         this.activity = changeAccountInfoActivity;
     }

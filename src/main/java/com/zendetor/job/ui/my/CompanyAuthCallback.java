@@ -5,10 +5,10 @@ import com.zendetor.job.ui.company.position.release.CompanyPositionReleaseActivi
 import com.zendetor.job.utils.CallPhoneUtils;
 import com.zendetor.job.utils.DialogUtils;
 
-class MyFragmentClosure12 extends BaseFragment.OnCallback {
+class CompanyAuthCallback extends BaseFragment.OnCallback {
   final MyFragment fragment;
 
-  public MyFragmentClosure12(MyFragment fragment) {
+  public CompanyAuthCallback(MyFragment fragment) {
     fragment.super();
     this.fragment = fragment;
   }
@@ -18,10 +18,10 @@ class MyFragmentClosure12 extends BaseFragment.OnCallback {
     fragment.cancelLoading();
     if (code.equals("400")) {
       DialogUtils.INSTANCE.showMessage(fragment.getContext(), "提示", message, "联系客服", "取消",
-          new MyFragmentDialogConfirmListener(this, 0));
+          new CompanyAuthDialogListener(this, 0));
     } else if (code.equals("800302")) {
       DialogUtils.INSTANCE.showMessage(fragment.getContext(), "提示", message,
-          new MyFragmentDialogConfirmListener(this, 1));
+          new CompanyAuthDialogListener(this, 1));
     } else {
       super.onFailure(code, message);
     }
@@ -33,11 +33,11 @@ class MyFragmentClosure12 extends BaseFragment.OnCallback {
     CompanyPositionReleaseActivity.skipTo(fragment, null, -1);
   }
 
-  static void onDialogConfirm0(MyFragmentClosure12 closure) {
-    CallPhoneUtils.callDict(closure.fragment.getActivity(), MyFragment.getConfigBean(closure.fragment).getKefu_mobile());
+  static void onDialogConfirm0(CompanyAuthCallback callback) {
+    CallPhoneUtils.callDict(callback.fragment.getActivity(), MyFragment.getConfigBean(callback.fragment).getKefu_mobile());
   }
 
-  static void onDialogConfirmOther(MyFragmentClosure12 closure) {
-    CompanyPositionReleaseActivity.skipTo(closure.fragment, null, -1);
+  static void onDialogConfirmOther(CompanyAuthCallback callback) {
+    CompanyPositionReleaseActivity.skipTo(callback.fragment, null, -1);
   }
 }

@@ -14,10 +14,10 @@ import com.zendetor.job.utils.DialogUtils;
 
 import com.blankj.utilcode.util.StringUtils;
 
-class MyFragmentClosure8 extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<UserInfoBean> {
+class MyUserInfoCallback extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<UserInfoBean> {
   final MyFragment fragment;
 
-  public MyFragmentClosure8(MyFragment fragment) {
+  public MyUserInfoCallback(MyFragment fragment) {
     fragment.super();
     this.fragment = fragment;
   }
@@ -54,7 +54,7 @@ class MyFragmentClosure8 extends BaseFragment<MainViewModel, FragmentMyBinding>.
     }
     if (TextUtils.isEmpty(userInfo.getPhone())) {
       DialogUtils.INSTANCE.showPicDialog(fragment.getContext(), R.drawable.bindphone, "您的账号尚未绑定手机号",
-          "请绑定手机号", "立即绑定", new BaseFragmentClickListener(this, 2));
+          "请绑定手机号", "立即绑定", new PromptDialogClickListener(this, 2));
     } else if (!userInfo.isDefault_pwd() && !userInfo.isInvalid_pwd()) {
       if (fragment.isPersonAccount() && MyFragment.getResumeBean(fragment) != null
           && MyFragment.getResumeBean(fragment).getScore() <= 0.6) {
@@ -65,7 +65,7 @@ class MyFragmentClosure8 extends BaseFragment<MainViewModel, FragmentMyBinding>.
     }
   }
 
-  static void openAccountInfoOnClick(MyFragmentClosure8 closure, View view) {
-    ChangeAccountInfoActivity.skipTo(closure.fragment, 4, 6);
+  static void openAccountInfoOnClick(MyUserInfoCallback callback, View view) {
+    ChangeAccountInfoActivity.skipTo(callback.fragment, 4, 6);
   }
 }

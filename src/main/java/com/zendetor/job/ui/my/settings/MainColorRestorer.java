@@ -4,7 +4,7 @@ import com.zendetor.job.utils.MyThemeUtils;
 
 import theme.ThemeConfig;
 
-final class AccountSettingActivityClosure7 {
+final class MainColorRestorer {
 
     static void onConfirmed() {
         ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;

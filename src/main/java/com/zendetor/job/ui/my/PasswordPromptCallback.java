@@ -9,10 +9,10 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.my.settings.ChangeAccountInfoActivity;
 import com.zendetor.job.utils.DialogUtils;
 
-class MyFragmentClosure4 extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<Boolean> {
+class PasswordPromptCallback extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<Boolean> {
   final MyFragment fragment;
 
-  public MyFragmentClosure4(MyFragment fragment) {
+  public PasswordPromptCallback(MyFragment fragment) {
     fragment.super();
     this.fragment = fragment;
   }
@@ -23,13 +23,13 @@ class MyFragmentClosure4 extends BaseFragment<MainViewModel, FragmentMyBinding>.
       boolean noPassword = MyFragment.getUserInfoBean(fragment).isDefault_pwd();
       DialogUtils.INSTANCE.showPicDialog(fragment.getContext(), R.drawable.bindphone, "提示",
           noPassword ? "您的账号尚未设置密码，请设置密码" : "您的密码已失效，请修改密码", "立即设置",
-          new BaseFragmentClickListener(this, 0));
+          new PromptDialogClickListener(this, 0));
     }
   }
 
-  static void onClickAction(MyFragmentClosure4 closure, View view) {
-    boolean noPassword = MyFragment.getUserInfoBean(closure.fragment).isDefault_pwd();
-    ChangeAccountInfoActivity.skipTo(closure.fragment, noPassword ? ChangeAccountInfoActivity.TYPE_SET_PSW
+  static void onClickAction(PasswordPromptCallback callback, View view) {
+    boolean noPassword = MyFragment.getUserInfoBean(callback.fragment).isDefault_pwd();
+    ChangeAccountInfoActivity.skipTo(callback.fragment, noPassword ? ChangeAccountInfoActivity.TYPE_SET_PSW
         : ChangeAccountInfoActivity.TYPE_CHANGE_PSW, 6);
   }
 }

@@ -12,10 +12,10 @@ import com.zendetor.job.ui.MainViewModel;
 import java.util.Collection;
 import java.util.List;
 
-class MyFragmentClosure6 extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<List<GuideBean>> {
+class GuideListCallback extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<List<GuideBean>> {
   final MyFragment fragment;
 
-  public MyFragmentClosure6(MyFragment fragment) {
+  public GuideListCallback(MyFragment fragment) {
     fragment.super();
     this.fragment = fragment;
   }
@@ -32,7 +32,7 @@ class MyFragmentClosure6 extends BaseFragment<MainViewModel, FragmentMyBinding>.
           MyFragment.getHeaderPersonMyBinding(fragment).tvResumeTips.setVisibility(8);
           SpannableStringBuilder builder = new SpannableStringBuilder();
           builder.append("您尚未实名认证，立即认证 >");
-          builder.setSpan(new MyFragmentClosure6x1(this), 8, 14, 33);
+          builder.setSpan(new RealNameAuthSpan(this), 8, 14, 33);
           MyFragment.getHeaderPersonMyBinding(fragment).tvResumePercent.setText(builder, TextView.BufferType.EDITABLE);
           MyFragment.getHeaderPersonMyBinding(fragment).tvResumePercent.setMovementMethod(LinkMovementMethod.getInstance());
         }

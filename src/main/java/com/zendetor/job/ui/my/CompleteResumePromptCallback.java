@@ -9,10 +9,10 @@ import com.zendetor.job.ui.MainViewModel;
 import com.zendetor.job.ui.my.person.myresume.MyResumeActivity;
 import com.zendetor.job.utils.DialogUtils;
 
-class MyFragmentClosure5 extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<Boolean> {
+class CompleteResumePromptCallback extends BaseFragment<MainViewModel, FragmentMyBinding>.OnCallback<Boolean> {
   final MyFragment fragment;
 
-  public MyFragmentClosure5(MyFragment fragment) {
+  public CompleteResumePromptCallback(MyFragment fragment) {
     fragment.super();
     this.fragment = fragment;
   }
@@ -21,11 +21,11 @@ class MyFragmentClosure5 extends BaseFragment<MainViewModel, FragmentMyBinding>.
   public void onSuccess(Boolean show) {
     if (Boolean.TRUE.equals(show)) {
       DialogUtils.INSTANCE.showPicDialog(fragment.getContext(), R.drawable.my_resume, "提示", "您的简历还不完善，完善简历更容易找到工作", "去完善",
-          new BaseFragmentClickListener(this, 1));
+          new PromptDialogClickListener(this, 1));
     }
   }
 
-  static void onClickAction(MyFragmentClosure5 closure, View view) {
-    MyResumeActivity.skipTo(closure.fragment, MyFragment.REQUEST_RESUME);
+  static void onClickAction(CompleteResumePromptCallback callback, View view) {
+    MyResumeActivity.skipTo(callback.fragment, MyFragment.REQUEST_RESUME);
   }
 }
