@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -74,7 +73,7 @@ public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUs
 
     @Override
     public void initData(Bundle bundle) {
-        ((ActivityAboutUsBinding) this.binding).titleAboutUs.tvTitle.setText("关于");
+        this.binding.titleAboutUs.tvTitle.setText("关于");
         RequestManager requestManager = Glide.with(this);
         String packageName = Utils.getApp().getPackageName();
         Drawable drawable = null;
@@ -89,9 +88,8 @@ public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUs
                 e.printStackTrace();
             }
         }
-        requestManager.load(drawable).into(((ActivityAboutUsBinding) this.binding).ivAboutUsLogo);
-        TextView textView = ((ActivityAboutUsBinding) this.binding).tvAboutUsVer;
-        textView.setText("当前版本 ".concat(AppUtils.getAppVersionName()));
+        requestManager.load(drawable).into(this.binding.ivAboutUsLogo);
+        this.binding.tvAboutUsVer.setText("当前版本 ".concat(AppUtils.getAppVersionName()));
     }
 
     @Override
@@ -100,11 +98,11 @@ public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUs
 
     @Override
     public void setListener() {
-        ((ActivityAboutUsBinding) this.binding).titleAboutUs.ivLeft.setOnClickListener(v -> onBackClick(this, v));
-        ((ActivityAboutUsBinding) this.binding).tvAboutUsTerms.setOnClickListener(v -> openUserAgreement(this, v));
-        ((ActivityAboutUsBinding) this.binding).tvAboutUsPrivacy.setOnClickListener(v -> openPrivacyPolicy(this, v));
-        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvAuthManager, v -> openPermissionList(this, v));
-        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvPersonalInfoList, v -> openPersonalInfoList(this, v));
-        ClickUtils.viewClick(((ActivityAboutUsBinding) this.binding).tvThirdShareList, v -> openThirdShareList(this, v));
+        this.binding.titleAboutUs.ivLeft.setOnClickListener(v -> onBackClick(this, v));
+        this.binding.tvAboutUsTerms.setOnClickListener(v -> openUserAgreement(this, v));
+        this.binding.tvAboutUsPrivacy.setOnClickListener(v -> openPrivacyPolicy(this, v));
+        ClickUtils.viewClick(this.binding.tvAuthManager, v -> openPermissionList(this, v));
+        ClickUtils.viewClick(this.binding.tvPersonalInfoList, v -> openPersonalInfoList(this, v));
+        ClickUtils.viewClick(this.binding.tvThirdShareList, v -> openThirdShareList(this, v));
     }
 }

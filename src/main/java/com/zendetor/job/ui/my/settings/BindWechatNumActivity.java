@@ -50,7 +50,7 @@ public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityB
             public void onSuccess(UserInfoBean data) {
                 if (data != null) {
                     SystemConst.setUserInfoBean(data);
-                    ((ActivityBindWechatNumBinding) BindWechatNumActivity.this.binding).tvShowWechatNum.setText(data.getWechat_num());
+                    BindWechatNumActivity.this.binding.tvShowWechatNum.setText(data.getWechat_num());
                 }
             }
 
@@ -69,7 +69,7 @@ public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityB
 
     @Override
     public void initData(Bundle bundle) {
-        ((ActivityBindWechatNumBinding) this.binding).title.ivLeft.setOnClickListener(new View.OnClickListener() {
+        this.binding.title.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BindWechatNumActivity.this.finish();
@@ -77,21 +77,21 @@ public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityB
         });
         UserInfoBean userInfoBean = SystemConst.getUserInfoBean();
         if (!TextUtils.isEmpty(userInfoBean.getWechat_num())) {
-            ((ActivityBindWechatNumBinding) this.binding).tvShowWechatNum.setText("当前微信号：" + userInfoBean.getWechat_num());
+            this.binding.tvShowWechatNum.setText("当前微信号：" + userInfoBean.getWechat_num());
         } else {
-            ((ActivityBindWechatNumBinding) this.binding).tvShowWechatNum.setText("当前微信号：");
+            this.binding.tvShowWechatNum.setText("当前微信号：");
         }
-        ((ActivityBindWechatNumBinding) this.binding).etInputWechatNum.addTextChangedListener(new TextWatcher() {
+        this.binding.etInputWechatNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                LogUtils.v("s : " + ((Object) editable));
+                LogUtils.v("s : " + editable);
                 // The bind button looks disabled while the input is empty
                 if (TextUtils.isEmpty(editable)) {
-                    ((ActivityBindWechatNumBinding) BindWechatNumActivity.this.binding).tvBindWechatNum.setBackgroundColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_E5E5E5));
-                    ((ActivityBindWechatNumBinding) BindWechatNumActivity.this.binding).tvBindWechatNum.setTextColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_616970));
+                    BindWechatNumActivity.this.binding.tvBindWechatNum.setBackgroundColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_E5E5E5));
+                    BindWechatNumActivity.this.binding.tvBindWechatNum.setTextColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_616970));
                 } else {
-                    ((ActivityBindWechatNumBinding) BindWechatNumActivity.this.binding).tvBindWechatNum.setBackgroundColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_0078FF));
-                    ((ActivityBindWechatNumBinding) BindWechatNumActivity.this.binding).tvBindWechatNum.setTextColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_FFFFFF));
+                    BindWechatNumActivity.this.binding.tvBindWechatNum.setBackgroundColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_0078FF));
+                    BindWechatNumActivity.this.binding.tvBindWechatNum.setTextColor(BindWechatNumActivity.this.getContext().getResources().getColor(R.color.color_FFFFFF));
                 }
             }
 
@@ -103,8 +103,8 @@ public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityB
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        ((MainViewModel) this.mViewModel).getChangeWechatNumLiveData().observe(this, this::handleChangeWechatResult);
-        ((MainViewModel) this.mViewModel).getUserInfoLiveData().observe(this, this::handleUserInfoResult);
+        this.mViewModel.getChangeWechatNumLiveData().observe(this, this::handleChangeWechatResult);
+        this.mViewModel.getUserInfoLiveData().observe(this, this::handleUserInfoResult);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityB
 
     @Override
     public void setListener() {
-        ((ActivityBindWechatNumBinding) this.binding).tvBindWechatNum.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvBindWechatNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = ((ActivityBindWechatNumBinding) BindWechatNumActivity.this.binding).etInputWechatNum.getText().toString().trim();
+                String trim = BindWechatNumActivity.this.binding.etInputWechatNum.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
                     ToastUtils.showShort("请输入微信号");
                     return;
@@ -125,7 +125,7 @@ public class BindWechatNumActivity extends BaseActivity<MainViewModel, ActivityB
                 if (!StringUtils.isEmpty(SystemConst.getUserInfoBean().getChildUserId()))
                     hashMap.put("child_user_id", SystemConst.getUserInfoBean().getChildUserId());
                 hashMap.put("wechatNum", trim);
-                ((MainViewModel) BindWechatNumActivity.this.mViewModel).changeWechatNum(hashMap);
+                BindWechatNumActivity.this.mViewModel.changeWechatNum(hashMap);
                 BindWechatNumActivity.this.showLoading();
             }
         });

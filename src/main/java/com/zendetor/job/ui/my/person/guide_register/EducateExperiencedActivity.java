@@ -107,11 +107,11 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             isOnActivityResult = true;
             String content = data.getStringExtra("content");
             binding.school.tvInfoValue.setText(content);
-        } else if (resultCode == -1 && requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == 2) {
             isOnActivityResult = true;
             String content = data.getStringExtra("content");
             binding.expertise.tvInfoValue.setText(content);
@@ -148,7 +148,7 @@ public class EducateExperiencedActivity extends BaseActivity<MainViewModel, Acti
 
     @Override
     public void loadData() {
-        ((MainViewModel) mViewModel).getResume();
+        mViewModel.getResume();
     }
 
     @Override

@@ -20,8 +20,6 @@ import com.zendetor.job.utils.DialogUtils;
 import com.zendetor.job.utils.click.AdapterItemClickBean;
 import com.zendetor.job.utils.click.ClickUtils;
 
-import java.util.Collection;
-
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
@@ -48,7 +46,7 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
                         StaringJobsActivity.this.mBinderAdapter.setEmptyView(R.layout.empty);
                     }
                 } else {
-                    StaringJobsActivity.this.mBinderAdapter.addData((Collection) data.getItems());
+                    StaringJobsActivity.this.mBinderAdapter.addData(data.getItems());
                 }
                 // A short page means there is nothing more to load
                 if (data.getItems().size() < StaringJobsActivity.this.mPageSize) {
@@ -66,7 +64,7 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
             public void onSuccess(ResumeDeliveryDeleteBean data) {
                 if (data.isOk()) {
                     StaringJobsActivity.this.onRefresh();
-                    StaringJobsActivity.this.setResult(-1);
+                    StaringJobsActivity.this.setResult(RESULT_OK);
                 }
             }
         });
@@ -78,7 +76,7 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
 
     private void handleUnstarClick(AdapterItemClickBean adapterItemClickBean) {
         ResumeDeliveryBean.Items items = (ResumeDeliveryBean.Items) adapterItemClickBean.adapter.getItem(adapterItemClickBean.position);
-        ((MainViewModel) this.mViewModel).unStarJob(items.getInfo_id());
+        this.mViewModel.unStarJob(items.getInfo_id());
     }
 
     private void showUnstarDialog(AdapterItemClickBean adapterItemClickBean) {
@@ -87,7 +85,7 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
 
     private void handleJobDetailClick(AdapterItemClickBean adapterItemClickBean) {
         ResumeDeliveryBean.Items items = (ResumeDeliveryBean.Items) adapterItemClickBean.adapter.getItem(adapterItemClickBean.position);
-        JobDetailActivity.Companion.skipTo(this, items.getInfo_id(), 1);
+        JobDetailActivity.Companion.skipTo(this, items.getInfo_id(), REQUEST_STARING);
     }
 
     public static void skipTo(BaseFragment fragment, int requestCode) {
@@ -96,29 +94,28 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
 
     @Override
     public void initData(Bundle bundle) {
-        ((ActivityStaringJobsBinding) this.binding).titleStaringJobs.tvTitle.setText("收藏的职位");
-        this.mSwipeRefreshLayout = ((ActivityStaringJobsBinding) this.binding).srl;
-        BinderAdapter binderAdapter = new BinderAdapter();
-        this.mBinderAdapter = binderAdapter;
-        binderAdapter.addItemBinder(ResumeDeliveryBean.Items.class, new StaringJobsBinder());
-        ((ActivityStaringJobsBinding) this.binding).rl.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((ActivityStaringJobsBinding) this.binding).rl.setAdapter(this.mBinderAdapter);
+        this.binding.titleStaringJobs.tvTitle.setText("收藏的职位");
+        this.mSwipeRefreshLayout = this.binding.srl;
+        this.mBinderAdapter = new BinderAdapter();
+        this.mBinderAdapter.addItemBinder(ResumeDeliveryBean.Items.class, new StaringJobsBinder());
+        this.binding.rl.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.rl.setAdapter(this.mBinderAdapter);
         this.mBinderAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        ((MainViewModel) this.mViewModel).getStaringJobsLiveData().observe(this, this::handleStaringJobsResult);
-        ((MainViewModel) this.mViewModel).getUnStarJobLiveData().observe(this, this::handleUnstarResult);
+        this.mViewModel.getStaringJobsLiveData().observe(this, this::handleStaringJobsResult);
+        this.mViewModel.getUnStarJobLiveData().observe(this, this::handleUnstarResult);
         showLoading();
         loadData();
     }
 
     @Override
     public void loadData() {
-        ((MainViewModel) this.mViewModel).getStaringJobs(this.mPageIndex, this.mPageSize);
+        this.mViewModel.getStaringJobs(this.mPageIndex, this.mPageSize);
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        if (i2 == 1 && i3 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == REQUEST_STARING && resultCode == RESULT_OK) {
             onRefresh();
         }
     }
@@ -137,7 +134,7 @@ public class StaringJobsActivity extends BaseActivity<MainViewModel, ActivitySta
 
     @Override
     public void setListener() {
-        ((ActivityStaringJobsBinding) this.binding).titleStaringJobs.ivLeft.setOnClickListener(this::handleBackClick);
+        this.binding.titleStaringJobs.ivLeft.setOnClickListener(this::handleBackClick);
         this.mSwipeRefreshLayout.setOnRefreshListener(this);
         this.mBinderAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         this.mBinderAdapter.addChildClickViewIds(R.id.iv_position_delete);

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
@@ -53,7 +55,7 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.showShort("保存成功");
-                ResumeSkillActivity.this.setResult(-1);
+                ResumeSkillActivity.this.setResult(RESULT_OK);
                 ResumeSkillActivity.this.finish();
             }
         });
@@ -65,7 +67,7 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
 
     private void onSkillItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter.getItem(position).getClass().getName().equals(ResumeSkillAddBean.class.getName())) {
-            EditContentActivity.skipTo(this, "个人技能", "添加自己的个人技能，突出自己的优势", "", "请填写个人技能", 1);
+            EditContentActivity.skipTo(this, "个人技能", "添加自己的个人技能，突出自己的优势", "", "请填写个人技能", REQUEST_ADD);
         }
     }
 
@@ -76,21 +78,21 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
 
     private void onSaveClick(View view) {
         List<Object> list = this.mList;
-        String str = "";
+        String skills = "";
         // The last entry is the "add" item, not a skill.
-        for (Object obj : list.subList(0, list.size() - 1)) {
-            if (TextUtils.isEmpty(str)) {
-                StringBuilder builder = new StringBuilder(str);
-                builder.append(((ResumeSkillBean) obj).getName());
-                str = builder.toString();
+        for (Object item : list.subList(0, list.size() - 1)) {
+            if (TextUtils.isEmpty(skills)) {
+                StringBuilder builder = new StringBuilder(skills);
+                builder.append(((ResumeSkillBean) item).getName());
+                skills = builder.toString();
             } else {
-                StringBuilder builder = new StringBuilder(str).append("|");
-                builder.append(((ResumeSkillBean) obj).getName());
-                str = builder.toString();
+                StringBuilder builder = new StringBuilder(skills).append("|");
+                builder.append(((ResumeSkillBean) item).getName());
+                skills = builder.toString();
             }
         }
-        HashMap map = ParamsUtils.mapOf(SKILL, str);
-        ((MainViewModel) this.mViewModel).changeResume(map);
+        HashMap map = ParamsUtils.mapOf(SKILL, skills);
+        this.mViewModel.changeResume(map);
     }
 
     public static void dispatchSaveResult(ResumeSkillActivity activity, Resource resource) {
@@ -117,27 +119,25 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
         if (extras != null) {
             this.mSkills = extras.getStringArrayList(SKILL);
         }
-        ((ActivityResumeSkillBinding) this.binding).titleSkill.tvResumeTitle.setText("我的个人技能");
-        BinderAdapter binderAdapter = new BinderAdapter();
-        this.mAdapter = binderAdapter;
-        binderAdapter.addItemBinder(ResumeSkillBean.class, new ResumeSkillDeleteBinder());
+        this.binding.titleSkill.tvResumeTitle.setText("我的个人技能");
+        this.mAdapter = new BinderAdapter();
+        this.mAdapter.addItemBinder(ResumeSkillBean.class, new ResumeSkillDeleteBinder());
         this.mAdapter.addItemBinder(ResumeSkillAddBean.class, new ResumeSkillAddBinder());
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setFlexWrap(1);
-        ((ActivityResumeSkillBinding) this.binding).rl.setLayoutManager(flexboxLayoutManager);
-        ((ActivityResumeSkillBinding) this.binding).rl.setAdapter(this.mAdapter);
-        MyThemeUtils.setButtonBackground(((ActivityResumeSkillBinding) this.binding).btSave);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        this.binding.rl.setLayoutManager(flexboxLayoutManager);
+        this.binding.rl.setAdapter(this.mAdapter);
+        MyThemeUtils.setButtonBackground(this.binding.btSave);
         this.mList = new ArrayList();
-        List<String> list = this.mSkills;
-        if (list != null) {
-            for (String str : list) {
-                this.mList.add(new ResumeSkillBean(str));
+        if (this.mSkills != null) {
+            for (String skill : this.mSkills) {
+                this.mList.add(new ResumeSkillBean(skill));
             }
         }
         this.mList.add(new ResumeSkillAddBean("添加"));
         this.mAdapter.setList(this.mList);
-        ((MainViewModel) this.mViewModel).getChangeResumeLiveData().observe(this, resource -> dispatchSaveResult(this, resource));
+        this.mViewModel.getChangeResumeLiveData().observe(this, resource -> dispatchSaveResult(this, resource));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == REQUEST_ADD && resultCode == RESULT_OK) {
             String stringExtra = intent.getStringExtra("content");
             ResumeSkillBean resumeSkillBean = new ResumeSkillBean(stringExtra);
             List<Object> list = this.mList;
@@ -158,10 +158,10 @@ public class ResumeSkillActivity extends BaseActivity<MainViewModel, ActivityRes
 
     @Override
     public void setListener() {
-        ((ActivityResumeSkillBinding) this.binding).titleSkill.title.ivLeft.setOnClickListener(new ResumeSkillClickListener(this, 0));
+        this.binding.titleSkill.title.ivLeft.setOnClickListener(new ResumeSkillClickListener(this, 0));
         this.mAdapter.setOnItemClickListener(new ResumeSkillItemListener(this));
         this.mAdapter.addChildClickViewIds(R.id.iv_skill_delete);
         this.mAdapter.setOnItemChildClickListener(new ResumeSkillItemListener(this));
-        ((ActivityResumeSkillBinding) this.binding).btSave.setOnClickListener(new ResumeSkillClickListener(this, 1));
+        this.binding.btSave.setOnClickListener(new ResumeSkillClickListener(this, 1));
     }
 }
