@@ -6,8 +6,8 @@ public final class EditContentClickListener implements View.OnClickListener {
     public final int type;
     public final EditContentActivity activity;
 
-    public EditContentClickListener(EditContentActivity editContentActivity, int i) {
-        this.type = i;
+    public EditContentClickListener(EditContentActivity editContentActivity, int type) {
+        this.type = type;
         this.activity = editContentActivity;
     }
 

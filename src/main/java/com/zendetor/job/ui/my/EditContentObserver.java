@@ -8,8 +8,8 @@ public final class EditContentObserver implements Observer {
     public final int type;
     public final EditContentActivity activity;
 
-    public EditContentObserver(EditContentActivity editContentActivity, int i) {
-        this.type = i;
+    public EditContentObserver(EditContentActivity editContentActivity, int type) {
+        this.type = type;
         this.activity = editContentActivity;
     }
 

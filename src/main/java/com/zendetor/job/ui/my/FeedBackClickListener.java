@@ -6,8 +6,8 @@ public final class FeedBackClickListener implements View.OnClickListener {
     public final int type;
     public final FeedBackActivity activity;
 
-    public FeedBackClickListener(FeedBackActivity feedBackActivity, int i) {
-        this.type = i;
+    public FeedBackClickListener(FeedBackActivity feedBackActivity, int type) {
+        this.type = type;
         this.activity = feedBackActivity;
     }
 

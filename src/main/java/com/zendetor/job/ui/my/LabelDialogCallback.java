@@ -13,7 +13,7 @@ public final class LabelDialogCallback implements LabelsView.OnLabelSelectChange
         this.target = obj;
     }
 
-    @Override // com.donkingliang.labels.d_2
+    @Override // com.donkingliang.labels.LabelsView.OnLabelSelectChangeListener
     public final void onLabelSelectChange(TextView textView, Object obj, boolean selected, int position) {
         CategoryTemplateCallback.onTemplateLabelSelected((CategoryTemplateCallback) this.target, textView, obj, selected, position);
     }

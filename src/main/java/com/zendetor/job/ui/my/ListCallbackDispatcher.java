@@ -16,28 +16,28 @@ import com.permissionx.guolindev.request.ForwardScope;
 public final class ListCallbackDispatcher implements LabelsView.LabelTextProvider, ForwardToSettingsCallback, ExplainReasonCallback {
     public final int type;
 
-    public ListCallbackDispatcher(int i) {
-        this.type = i;
+    public ListCallbackDispatcher(int type) {
+        this.type = type;
     }
 
-    @Override // com.donkingliang.labels.a_2
-    public final CharSequence getLabelText(TextView textView, int i, Object obj) {
-        return CategoryTemplateCallback.getTemplateLabelText(textView, i, (CategoryTemplateBean) obj);
+    @Override // com.donkingliang.labels.LabelsView.LabelTextProvider
+    public final CharSequence getLabelText(TextView textView, int position, Object data) {
+        return CategoryTemplateCallback.getTemplateLabelText(textView, position, (CategoryTemplateBean) data);
     }
 
-    @Override // SettingsCallback
-    public final void onForwardToSettings(ForwardScope scope, List arrayList) {
+    @Override // com.permissionx.guolindev.callback.ForwardToSettingsCallback
+    public final void onForwardToSettings(ForwardScope scope, List permissions) {
         switch (this.type) {
             case 2:
-                MyFragment.showPermissionSettingsTip(scope, arrayList);
+                MyFragment.showPermissionSettingsTip(scope, permissions);
                 break;
             default:
-                UploadAttachmentResumeActivity.showReadPermissionRationale(scope, arrayList);
+                UploadAttachmentResumeActivity.showReadPermissionRationale(scope, permissions);
                 break;
         }
     }
 
-    @Override // RequestReasonCallback
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
     public final void onExplainReason(ExplainScope scope, List list) {
         switch (this.type) {
             case 1:

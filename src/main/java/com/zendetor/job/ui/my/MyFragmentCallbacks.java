@@ -19,9 +19,9 @@ public final class MyFragmentCallbacks implements AdapterItemClickBean.OnAdapter
         this.fragment = fragment;
     }
 
-    @Override // permission.MediaSelectedCallback
-    public void onResult(boolean z, List arrayList, List arrayList2) {
-        MyFragment.onPermissionsGranted(this.fragment, z, arrayList, arrayList2);
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean allGranted, List grantedList, List deniedList) {
+        MyFragment.onPermissionsGranted(this.fragment, allGranted, grantedList, deniedList);
     }
 
     @Override // com.zendetor.job.design_patterns.ConfirmPopupViewUtils.DialogConfirmBtnClickListener

@@ -128,12 +128,12 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
         });
     }
 
-    static void showStoragePermissionRationale(ExplainScope dialog, List<String> list) {
-        dialog.showRequestReasonDialog(list, "上传简历需要获取文件的读取权限，请允许获取文件的读取权限", "确定");
+    static void showStoragePermissionRationale(ExplainScope scope, List<String> permissions) {
+        scope.showRequestReasonDialog(permissions, "上传简历需要获取文件的读取权限，请允许获取文件的读取权限", "确定");
     }
 
-    static void showReadPermissionRationale(ForwardScope dialog, List<String> list) {
-        dialog.showForwardToSettingsDialog(list, "上传简历需要获取文件的读取权限，请前往设置打开读取权限", "确定");
+    static void showReadPermissionRationale(ForwardScope scope, List<String> permissions) {
+        scope.showForwardToSettingsDialog(permissions, "上传简历需要获取文件的读取权限，请前往设置打开读取权限", "确定");
     }
 
     private void fileSelectPermissionResult(boolean allGranted, List grantedList, List deniedList) {
@@ -163,7 +163,7 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
         }
     }
 
-    private void attachmentActionResult(int position, String s) {
+    private void attachmentActionResult(int position, String item) {
         if (position == 0) {
             MyUtils.downloadResumeFile(UploadAttachmentResumeActivity.this, ((ResumeFileBean) mResumeBeanList.get(0)).getUrl(), "附件下载中", ((ResumeFileBean) mResumeBeanList.get(0)).getFile_name() + "." + ((ResumeFileBean) mResumeBeanList.get(0)).getExt(), new MyUtils.DownloadFileListener() {
                 @Override

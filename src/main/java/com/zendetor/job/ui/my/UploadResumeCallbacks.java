@@ -18,18 +18,18 @@ public final class UploadResumeCallbacks implements OnItemClickListener, Request
         this.activity = activity;
     }
 
-    @Override // permission.MediaSelectedCallback
-    public void onResult(boolean z, @NonNull List<String> arrayList, @NonNull List<String> arrayList2) {
-        UploadAttachmentResumeActivity.onPermissionsGranted(this.activity, z, arrayList, arrayList2);
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
+        UploadAttachmentResumeActivity.onPermissionsGranted(this.activity, allGranted, grantedList, deniedList);
     }
 
-    @Override // itemclick.SelectionCallback
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
-        UploadAttachmentResumeActivity.onListItemClick(this.activity, adapter, view, i);
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        UploadAttachmentResumeActivity.onListItemClick(this.activity, adapter, view, position);
     }
 
-    @Override // selection.ItemSelectCallback
-    public void onSelect(int i, String str) {
-        UploadAttachmentResumeActivity.onPopupSelect(this.activity, i, str);
+    @Override // com.lxj.xpopup.interfaces.OnSelectListener
+    public void onSelect(int position, String text) {
+        UploadAttachmentResumeActivity.onPopupSelect(this.activity, position, text);
     }
 }

@@ -18,24 +18,24 @@ class FeedBackActivity : BaseActivity<MainViewModel, ActivityFeedBackBinding>() 
             context.startActivity(Intent(context, FeedBackActivity::class.java))
         }
 
-        @JvmStatic fun onPrimaryClick(a: FeedBackActivity, v: View?) = a.finish()
+        @JvmStatic fun onPrimaryClick(activity: FeedBackActivity, view: View?) = activity.finish()
 
-        @JvmStatic fun onSecondaryClick(a: FeedBackActivity, v: View?) {
-            val content = a.getStringByUI(a.binding.etContent)
+        @JvmStatic fun onSecondaryClick(activity: FeedBackActivity, view: View?) {
+            val content = activity.getStringByUI(activity.binding.etContent)
             if (content.isEmpty()) {
                 ToastUtils.showShort("请输入反馈内容")
                 return
             }
-            a.mViewModel.feedback(content, a.getStringByUI(a.binding.etContact))
+            activity.mViewModel.feedback(content, activity.getStringByUI(activity.binding.etContact))
         }
 
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun forwardToCallback(a: FeedBackActivity, obj: Any?) =
-            (obj as Resource<UserInfoBean>).handler(a.UserInfoCallback())
+        @JvmStatic fun forwardToCallback(activity: FeedBackActivity, obj: Any?) =
+            (obj as Resource<UserInfoBean>).handler(activity.UserInfoCallback())
 
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun forwardResultToCallback(a: FeedBackActivity, obj: Any?) =
-            (obj as Resource<Any>).handler(a.FeedbackCallback())
+        @JvmStatic fun forwardResultToCallback(activity: FeedBackActivity, obj: Any?) =
+            (obj as Resource<Any>).handler(activity.FeedbackCallback())
     }
 
     inner class UserInfoCallback : OnCallback<UserInfoBean>() {

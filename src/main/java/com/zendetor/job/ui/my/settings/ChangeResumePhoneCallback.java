@@ -1,5 +1,6 @@
 package com.zendetor.job.ui.my.settings;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.lxj.xpopup.core.PopupInfo;
@@ -21,18 +22,18 @@ class ChangeResumePhoneCallback extends BaseActivity.OnCallback {
     public void onSuccess(Object data) {
         Context context = this.activity.getContext();
         PopupInfo popupInfo = new PopupInfo();
-        Boolean bool = Boolean.FALSE;
+        Boolean disabled = Boolean.FALSE;
         popupInfo.c = null;
         popupInfo.d = 15.0f;
-        popupInfo.e = bool;
+        popupInfo.e = disabled;
         popupInfo.f = null;
         popupInfo.g = true;
         popupInfo.h = false;
         popupInfo.i = true;
         popupInfo.j = false;
         popupInfo.k = false;
-        popupInfo.b = bool;
-        popupInfo.a = bool;
+        popupInfo.b = disabled;
+        popupInfo.a = disabled;
         popupInfo.d = DensityUtil.dp2px(this.activity.getContext(), 8.0f);
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(context);
         confirmPopupView.g = "";
@@ -42,7 +43,7 @@ class ChangeResumePhoneCallback extends BaseActivity.OnCallback {
         // Declining leaves the resume number as it is and closes the screen
         confirmPopupView.a = () -> {
             ToastUtils.showShort("修改成功");
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         };
         // Accepting also updates the number stored in the resume

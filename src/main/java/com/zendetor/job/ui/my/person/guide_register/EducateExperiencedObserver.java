@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.bean.event.PersonalRegisterSuccessEndProcessEvent;
 
-public final /* synthetic */ class EducateExperiencedObserver implements Observer {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ EducateExperiencedActivity activity;
+public final class EducateExperiencedObserver implements Observer {
+    public final int kind;
+    public final EducateExperiencedActivity activity;
 
-    public /* synthetic */ EducateExperiencedObserver(EducateExperiencedActivity activity, int i) {
-        this.kind = i;
+    public EducateExperiencedObserver(EducateExperiencedActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zendetor.job.widget.android_picker.wheel_picker.wheelpicker.contract.OnOptionPickedListener;
 
-public final /* synthetic */ class EducateOptionPickedForwarder implements OnOptionPickedListener {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ View.OnClickListener listener;
+public final class EducateOptionPickedForwarder implements OnOptionPickedListener {
+    public final int kind;
+    public final View.OnClickListener listener;
 
-    public /* synthetic */ EducateOptionPickedForwarder(View.OnClickListener onClickListener, int i) {
-        this.kind = i;
+    public EducateOptionPickedForwarder(View.OnClickListener onClickListener, int kind) {
+        this.kind = kind;
         this.listener = onClickListener;
     }
 

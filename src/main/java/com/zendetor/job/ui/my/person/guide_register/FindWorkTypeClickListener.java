@@ -2,12 +2,12 @@ package com.zendetor.job.ui.my.person.guide_register;
 
 import android.view.View;
 
-public final /* synthetic */ class FindWorkTypeClickListener implements View.OnClickListener {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ FindWorkTypeActivity activity;
+public final class FindWorkTypeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final FindWorkTypeActivity activity;
 
-    public /* synthetic */ FindWorkTypeClickListener(FindWorkTypeActivity activity, int i) {
-        this.kind = i;
+    public FindWorkTypeClickListener(FindWorkTypeActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

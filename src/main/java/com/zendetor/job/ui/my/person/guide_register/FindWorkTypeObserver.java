@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.bean.event.PersonalRegisterSuccessEndProcessEvent;
 
-public final /* synthetic */ class FindWorkTypeObserver implements Observer {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ FindWorkTypeActivity activity;
+public final class FindWorkTypeObserver implements Observer {
+    public final int kind;
+    public final FindWorkTypeActivity activity;
 
-    public /* synthetic */ FindWorkTypeObserver(FindWorkTypeActivity activity, int i) {
-        this.kind = i;
+    public FindWorkTypeObserver(FindWorkTypeActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

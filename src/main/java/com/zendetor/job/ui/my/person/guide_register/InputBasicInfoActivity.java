@@ -387,7 +387,7 @@ public class InputBasicInfoActivity extends BaseActivity<MainViewModel, Activity
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 修改姓名
-        if (requestCode == 4 && resultCode == android.app.Activity.RESULT_OK) {
+        if (requestCode == 4 && resultCode == RESULT_OK) {
             mName = data.getStringExtra("content");
             binding.name.tvInfoValue.setText(mName);
         }

@@ -7,8 +7,8 @@ public final class ShieldCompanyClickListener implements View.OnClickListener {
     public final int type;
     public final ShieldCompanySearchActivity activity;
 
-    public ShieldCompanyClickListener(ShieldCompanySearchActivity shieldCompanySearchActivity, int i) {
-        this.type = i;
+    public ShieldCompanyClickListener(ShieldCompanySearchActivity shieldCompanySearchActivity, int type) {
+        this.type = type;
         this.activity = shieldCompanySearchActivity;
     }
 

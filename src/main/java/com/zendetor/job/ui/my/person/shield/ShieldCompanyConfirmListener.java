@@ -13,8 +13,8 @@ public final class ShieldCompanyConfirmListener implements OnConfirmListener {
     public ShieldCompanyConfirmListener(
             ShieldCompanySearchActivity activity,
             ShieldCompanySearchBean shieldCompanySearchBean,
-            int i) {
-        this.type = i;
+            int type) {
+        this.type = type;
         this.activity = activity;
         this.bean = shieldCompanySearchBean;
     }

@@ -9,8 +9,8 @@ public final class ShieldCompanyObserver implements Observer {
     public final int type;
     public final ShieldCompanySearchActivity activity;
 
-    public ShieldCompanyObserver(ShieldCompanySearchActivity shieldCompanySearchActivity, int i) {
-        this.type = i;
+    public ShieldCompanyObserver(ShieldCompanySearchActivity shieldCompanySearchActivity, int type) {
+        this.type = type;
         this.activity = shieldCompanySearchActivity;
     }
 

@@ -20,10 +20,10 @@ public final class LogOffConfirmListener implements OnCancelListener, RequestCal
         this.text = s;
     }
 
-    public LogOffConfirmListener(LogOffActivity logOffActivity, String str, String str2) {
+    public LogOffConfirmListener(LogOffActivity logOffActivity, String logOff, String code) {
         this.activity = logOffActivity;
-        this.text = str;
-        this.payload = str2;
+        this.text = logOff;
+        this.payload = code;
     }
 
     @Override // com.zendetor.job.utils.OnCancelListener
@@ -32,7 +32,7 @@ public final class LogOffConfirmListener implements OnCancelListener, RequestCal
     }
 
     @Override
-    public void onResult(boolean granted, List arrayList, List arrayList2) {
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         if (granted) ImgUtils.downloadImage(this.activity, this.text, (ImgUtils.DownloadImageBitmap) this.payload);
     }
 }
