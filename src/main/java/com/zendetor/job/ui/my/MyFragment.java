@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -744,10 +745,10 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         }
     }
 
-    private void onSettingItemClick(AdapterItemClickBean msg) {
-        switch (((MySettingBean) msg.adapter.getItem(msg.position)).getName()) {
+    private void onSettingItemClick(AdapterItemClickBean adapterItemClickBean) {
+        switch (((MySettingBean) adapterItemClickBean.adapter.getItem(adapterItemClickBean.position)).getName()) {
             case "公司信息":
-                CompanyInfoActivity.skipTo(getActivity(), 9);
+                CompanyInfoActivity.skipTo(getActivity(), REQUEST_COMPANY_INFO);
                 break;
             case "分享主页":
                 CompanyDetailActivity.Companion.skipTo(getContext(), mCompanyInfoBean.getCompany_id(), true);
@@ -762,7 +763,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
                 WebViewActivity.skipTo(this, SystemConst.getSiteUrl() + "/seekwap/reward", "招聘达人", true);
                 break;
             case "求职状态":
-                BasicPersonInfoActivity.skipTo(this, 0x03, 0x03);
+                BasicPersonInfoActivity.skipTo(this, BasicPersonInfoActivity.JOB_INTENT, REQUEST_BASIC);
                 break;
             case "浏览记录":
                 BrowsingRecordsActivity.skipTo(MyFragment.this);
@@ -829,7 +830,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     private void onBasicInfoClick() {
-        BasicPersonInfoActivity.skipTo(this, 0x01, REQUEST_RESUME);
+        BasicPersonInfoActivity.skipTo(this, BasicPersonInfoActivity.QUICK_REGISTER, REQUEST_RESUME);
     }
 
     private void onRealNameClick() {
@@ -972,7 +973,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
     }
 
     private void onCompanyInfoClick() {
-        CompanyInfoActivity.skipTo(getActivity(), 9);
+        CompanyInfoActivity.skipTo(getActivity(), REQUEST_COMPANY_INFO);
     }
 
     private void onAuthOptionClick(View view) {
@@ -1167,7 +1168,7 @@ public class MyFragment extends BaseFragment<MainViewModel, FragmentMyBinding> {
         }
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.color_0078FF));
         SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
-        builder.setSpan(span, start, textView.getText().length(), 33);
+        builder.setSpan(span, start, textView.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
         textView.setOnClickListener(new MyFragmentSecondaryClickListener(this, 2));
     }

@@ -37,20 +37,20 @@ class MyUserInfoCallback extends BaseFragment<MainViewModel, FragmentMyBinding>.
     MyFragment.setUserInfoBean(fragment, userInfo);
     // 子账号隐藏职位、短信、急招与会员入口
     if (!StringUtils.isEmpty(MyFragment.getUserInfoBean(fragment).getChildUserId())) {
-      MyFragment.getHeaderCompanyMyBinding(fragment).cslHearderCompanyMyJob.setVisibility(8);
-      MyFragment.getHeaderCompanyMyBinding(fragment).smsHeaderCompanyMy.getRoot().setVisibility(8);
-      MyFragment.getHeaderCompanyMyBinding(fragment).fireHeaderCompanyMy.getRoot().setVisibility(8);
-      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(8);
+      MyFragment.getHeaderCompanyMyBinding(fragment).cslHearderCompanyMyJob.setVisibility(View.GONE);
+      MyFragment.getHeaderCompanyMyBinding(fragment).smsHeaderCompanyMy.getRoot().setVisibility(View.GONE);
+      MyFragment.getHeaderCompanyMyBinding(fragment).fireHeaderCompanyMy.getRoot().setVisibility(View.GONE);
+      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(View.GONE);
     } else {
-      MyFragment.getHeaderCompanyMyBinding(fragment).cslHearderCompanyMyJob.setVisibility(0);
-      MyFragment.getHeaderCompanyMyBinding(fragment).smsHeaderCompanyMy.getRoot().setVisibility(0);
-      MyFragment.getHeaderCompanyMyBinding(fragment).fireHeaderCompanyMy.getRoot().setVisibility(0);
-      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(0);
+      MyFragment.getHeaderCompanyMyBinding(fragment).cslHearderCompanyMyJob.setVisibility(View.VISIBLE);
+      MyFragment.getHeaderCompanyMyBinding(fragment).smsHeaderCompanyMy.getRoot().setVisibility(View.VISIBLE);
+      MyFragment.getHeaderCompanyMyBinding(fragment).fireHeaderCompanyMy.getRoot().setVisibility(View.VISIBLE);
+      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(View.VISIBLE);
     }
     if (MyFragment.getConfigBean(fragment).isApp_pay_switch()) {
-      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(0);
+      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(View.VISIBLE);
     } else {
-      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(8);
+      MyFragment.getHeaderCompanyMyBinding(fragment).layoutMyVip.tvHearderCompanyMyVipBtn.setVisibility(View.GONE);
     }
     if (TextUtils.isEmpty(userInfo.getPhone())) {
       DialogUtils.INSTANCE.showPicDialog(fragment.getContext(), R.drawable.bindphone, "您的账号尚未绑定手机号",
@@ -66,6 +66,6 @@ class MyUserInfoCallback extends BaseFragment<MainViewModel, FragmentMyBinding>.
   }
 
   static void openAccountInfoOnClick(MyUserInfoCallback callback, View view) {
-    ChangeAccountInfoActivity.skipTo(callback.fragment, 4, 6);
+    ChangeAccountInfoActivity.skipTo(callback.fragment, ChangeAccountInfoActivity.TYPE_BIND_PHONE, MyFragment.REQUEST_ACCOUNT);
   }
 }

@@ -30,6 +30,6 @@ class PasswordPromptCallback extends BaseFragment<MainViewModel, FragmentMyBindi
   static void onClickAction(PasswordPromptCallback callback, View view) {
     boolean noPassword = MyFragment.getUserInfoBean(callback.fragment).isDefault_pwd();
     ChangeAccountInfoActivity.skipTo(callback.fragment, noPassword ? ChangeAccountInfoActivity.TYPE_SET_PSW
-        : ChangeAccountInfoActivity.TYPE_CHANGE_PSW, 6);
+        : ChangeAccountInfoActivity.TYPE_CHANGE_PSW, MyFragment.REQUEST_ACCOUNT);
   }
 }

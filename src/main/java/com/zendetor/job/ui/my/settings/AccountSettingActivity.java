@@ -303,14 +303,14 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
 
     private void onChangeUserNameClick(View v) {
         if (hasBindPhone) {
-            ChangeAccountInfoActivity.skipTo(this, 1, AccountSettingActivity.REQUEST_CHANGE);
+            ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_NAME, AccountSettingActivity.REQUEST_CHANGE);
         } else {
             showBindPhone();
         }
     }
 
     private void skipToChangeAccountInfo() {
-        ChangeAccountInfoActivity.skipTo(this, 2, AccountSettingActivity.REQUEST_CHANGE);
+        ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_PHONE, AccountSettingActivity.REQUEST_CHANGE);
     }
 
     private void onChangePhoneNumberClick(View v) {
@@ -318,7 +318,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
             if (mConfigBean.getReal_name_auth() && hasRealName) {
                 DialogUtils.INSTANCE.showMessage(getContext(), "修改手机号", "修改手机号会导致实名认证状态丢失，是否确认修改", "确认去修改", "取消", this::skipToChangeAccountInfo);
             } else {
-                ChangeAccountInfoActivity.skipTo(this, 2, AccountSettingActivity.REQUEST_CHANGE);
+                ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_PHONE, AccountSettingActivity.REQUEST_CHANGE);
             }
         } else {
             showBindPhone();
@@ -327,7 +327,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
 
     private void onChangeSettingClick(View v) {
         if (hasBindPhone) {
-            ChangeAccountInfoActivity.skipTo(this, 3, AccountSettingActivity.REQUEST_CHANGE);
+            ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_PSW, AccountSettingActivity.REQUEST_CHANGE);
         } else {
             showBindPhone();
         }
@@ -461,7 +461,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
     }
 
     private void onBindPhoneClick(View v) {
-        ChangeAccountInfoActivity.skipTo(this, 4, AccountSettingActivity.REQUEST_CHANGE);
+        ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_BIND_PHONE, AccountSettingActivity.REQUEST_CHANGE);
     }
 
     @Override

@@ -163,11 +163,11 @@ public class MyResumeActivity extends BaseActivity<MainViewModel, ActivityMyResu
     }
 
     public static void onBasicInfoClick(MyResumeActivity activity, View v) {
-        BasicPersonInfoActivity.skipTo(activity, 2, REQUEST_EDIT);
+        BasicPersonInfoActivity.skipTo(activity, BasicPersonInfoActivity.BASIC_INFO, REQUEST_EDIT);
     }
 
     public static void onJobIntentionClick(MyResumeActivity activity, View v) {
-        BasicPersonInfoActivity.skipTo(activity, 3, REQUEST_EDIT);
+        BasicPersonInfoActivity.skipTo(activity, BasicPersonInfoActivity.JOB_INTENT, REQUEST_EDIT);
     }
 
     public static void onAdvantageClick(MyResumeActivity activity, View v) {
