@@ -185,7 +185,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     }
 
     public void showDelConvDialog() {
-        DialogUtils.INSTANCE.showMessage(this, "提示", "删除后将不再显示该会话，确定删除吗？", "删除", "取消", new ChatJieDianInterviewListener(this, mConvId));
+        DialogUtils.INSTANCE.showMessage(this, "提示", "删除后将不再显示该会话，确定删除吗？", "删除", "取消", new ChatJieDianPopupListener(this, mConvId));
     }
 
     public static void lambda$initListener$0(ChatJieDianActivity activity, View view) {
@@ -202,7 +202,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     }
 
     public static void lambda$initListener$2(ChatJieDianActivity activity, View view) {
-        new ChatJieDianActivityClosure41(activity).select();
+        new ChatPictureSelector(activity).select();
     }
 
     public static void lambda$initListener$3(ChatJieDianActivity activity, View view) {
@@ -244,19 +244,19 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         if (resource.state == Resource.SUCCESS && resource.data != null) {
             activity.onConvInfo((IMChatConvBean) resource.data);
         }
-        resource.handler(new ChatJieDianActivityClosure10(activity));
+        resource.handler(new ConvInfoCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$1(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure2(activity));
+        resource.handler(new ImMessagesCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$2(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure3(activity));
+        resource.handler(new SendJobListCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$3(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure6(activity));
+        resource.handler(new SendMessageCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$4(ChatJieDianActivity activity, Resource resource) {
@@ -269,7 +269,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     }
 
     public static void lambda$initViewModelObserver$5(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure7(activity));
+        resource.handler(new PayImCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$6(ChatJieDianActivity activity, Resource resource) {
@@ -277,15 +277,15 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
             activity.mConv = (IMChatConvBean) resource.data;
             activity.mAdapter.setHeader(activity.mConv);
         }
-        resource.handler(new ChatJieDianActivityClosure10(activity));
+        resource.handler(new ConvInfoCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$7(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure12(activity));
+        resource.handler(new AnswerMessageCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$8(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure13(activity));
+        resource.handler(new ApplyCheckCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$9(ChatJieDianActivity activity, Resource resource) {
@@ -298,18 +298,18 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     }
 
     public static void lambda$initViewModelObserver$10(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure53(activity));
+        resource.handler(new CheckConvCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$11(ChatJieDianActivity activity, Resource resource) {
         if (resource.state == Resource.SUCCESS) {
             activity.mCompanyInfoBean = (CompanyInfoBean) resource.data;
         }
-        resource.handler(new ChatJieDianActivityClosure16(activity));
+        resource.handler(new InviteInterviewCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$12(ChatJieDianActivity activity, Resource resource) {
-        resource.handler(new ChatJieDianActivityClosure34(activity));
+        resource.handler(new ImContactCallback(activity));
     }
 
     public static void lambda$initViewModelObserver$13(ChatJieDianActivity activity, Resource resource) {
@@ -336,7 +336,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     }
 
     public static void observeViewModel$lambda$1(ChatJieDianActivity activity, AcceptJDExchangeWechatEvent event) {
-        ChatJieDianActivity12Listener listener = new ChatJieDianActivity12Listener(new ChatJieDianActivityClosure12(activity), event.getMsgId());
+        AcceptExchangeDialogListener listener = new AcceptExchangeDialogListener(new AnswerMessageCallback(activity), event.getMsgId());
         DialogUtils.INSTANCE.showMessage(activity, "提示", "同意后对方将获得您的联系方式", "同意", "取消", listener, listener);
     }
 
@@ -358,7 +358,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
 
     public static void onItemSelected$lambda$33$lambda$32(ChatJieDianActivity activity, boolean allGranted, List granted, List denied) {
         if (allGranted) {
-            new ChatJieDianActivityClosure40(activity).select();
+            new ChatFileSelector(activity).select();
         }
     }
 
@@ -437,7 +437,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
 
     public static void goToAddInterview(ChatJieDianActivity activity, CompanyInfoBean bean, InterviewType type) {
         DialogUtils.INSTANCE.showInterviewInvitePopup(activity, activity.mConv.getResume().getName(), activity.mCompany == null ? "" : activity.mCompany.getTitle(),
-                bean.getAddress(), bean.getSms_count(), type, new ChatJieDianInterviewListener(activity, type));
+                bean.getAddress(), bean.getSms_count(), type, new ChatJieDianPopupListener(activity, type));
     }
 
     public static AlertDialog getCallDialog(ChatJieDianActivity activity) {

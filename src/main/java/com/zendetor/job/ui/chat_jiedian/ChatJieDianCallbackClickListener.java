@@ -16,8 +16,8 @@ public final class ChatJieDianCallbackClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ((ChatJieDianActivityClosure34)callback).closeCallDialog(view); break;
-            default: ChatJieDianActivityClosure53.close((ChatJieDianActivityClosure53)callback, view); break;
+            case 0: ((ImContactCallback)callback).closeCallDialog(view); break;
+            default: CheckConvCallback.close((CheckConvCallback)callback, view); break;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ChatJieDianClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: ChatJieDianActivity.adapter$lambda$43$lambda$42((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
             case 1: ChatJieDianActivity.adapter$lambda$43$lambda$40((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
-            default: ((ChatJieDianActivityClosure34)target).callPrivacyNumber((ResumeContactBean)data, view); break;
+            default: ((ImContactCallback)target).callPrivacyNumber((ResumeContactBean)data, view); break;
         }
     }
 }

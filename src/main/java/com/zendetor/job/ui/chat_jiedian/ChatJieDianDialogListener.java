@@ -17,18 +17,18 @@ public final class ChatJieDianDialogListener implements OnDialogListener, OnPict
     @Override
     public void onConfirm() {
         switch (kind) {
-            case 0: ((ChatJieDianActivityClosure10)owner).chatWithNewJob(); break;
-            case 1: ((ChatJieDianActivityClosure13)owner).editResume(); break;
-            case 2: ChatJieDianActivityClosure2.reconnect((ChatJieDianActivityClosure2)owner); break;
-            default: ((ChatJieDianActivityClosure7)owner).goRecharge(); break;
+            case 0: ((ConvInfoCallback)owner).chatWithNewJob(); break;
+            case 1: ((ApplyCheckCallback)owner).editResume(); break;
+            case 2: ImMessagesCallback.reconnect((ImMessagesCallback)owner); break;
+            default: ((PayImCallback)owner).goRecharge(); break;
         }
     }
 
     @Override
     public void onSelector(ArrayList arrayList) {
         switch (kind) {
-            case 3: ChatJieDianActivityClosure40.onFileSelected((ChatJieDianActivityClosure40)owner, arrayList); break;
-            default: ChatJieDianActivityClosure41.onPictureSelected((ChatJieDianActivityClosure41)owner, arrayList); break;
+            case 3: ChatFileSelector.onFileSelected((ChatFileSelector)owner, arrayList); break;
+            default: ChatPictureSelector.onPictureSelected((ChatPictureSelector)owner, arrayList); break;
         }
     }
 }

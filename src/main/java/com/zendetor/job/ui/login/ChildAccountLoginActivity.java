@@ -293,7 +293,7 @@ public class ChildAccountLoginActivity extends BaseActivity<MainViewModel, Activ
     }
 
     private void onCaptchaResource(Resource resource) {
-        resource.handler(new ChildAccountLoginActivityClosure5(this));
+        resource.handler(new ChildAccountPhoneExistCallback(this));
     }
 
     private void onPicCaptchaResource(Resource resource) {

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity<MainViewModel, ActivityLoginBind
 
         mViewModel.getCaptchaVisibleLiveData().observe(this, this::onCaptchaVisibleResource);
         mViewModel.getPicVerifyLiveData().observe(this, this::onPicVerifyResource);
-        mViewModel.getExistPhoneLiveData().observe(this, resource -> resource.handler(new LoginActivityClosure5(this)));
+        mViewModel.getExistPhoneLiveData().observe(this, resource -> resource.handler(new LoginPhoneExistCallback(this)));
         mViewModel.getCaptchaLiveData().observe(this, this::onPicCaptchaResource);
         mViewModel.getSmsCodeLiveData().observe(this, this::onSmsSendResource);
         mViewModel.getCountDownLivaData().observe(this, this::onCountDownChanged);
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity<MainViewModel, ActivityLoginBind
         LiveEventBus.get(SmartCaptchaEvent.class).observe(this, event ->
                 mViewModel.sendSmsCode(mPhone, event.getCaptcha(), mPicLen, mCodeType));
         LiveEventBus.get(WechatRespEvent.class).observe(this, event ->
-                WeChatUtils.getWechatUserByCode(event.code, new LoginCallbackDispatcher(0, this)));
+                WeChatUtils.getWechatUserByCode(event.code, new LoginWechatUserInfoListener(0, this)));
     }
 
     @Override

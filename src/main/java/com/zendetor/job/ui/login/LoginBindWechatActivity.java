@@ -121,7 +121,7 @@ public class LoginBindWechatActivity extends BaseActivity<MainViewModel, Activit
         binding.sms.etCode.addTextChangedListener(watcher);
 
         mViewModel.getPicVerifyLiveData().observe(this, this::onPicVerifyResource);
-        mViewModel.getExistPhoneLiveData().observe(this, resource -> resource.handler(new LoginBindWechatActivityClosure3(this)));
+        mViewModel.getExistPhoneLiveData().observe(this, resource -> resource.handler(new BindWechatPhoneExistCallback(this)));
         mViewModel.getCaptchaLiveData().observe(this, this::onPicCaptchaResource);
         mViewModel.getSmsCodeLiveData().observe(this, this::onSmsSendResource);
         mViewModel.getCountDownLivaData().observe(this, this::onCountDownChanged);

@@ -353,7 +353,7 @@ public class RegisterActivity extends BaseActivity<MainViewModel, ActivityRegist
     }
 
     private void processRegisterResource(Resource resource) {
-        resource.handler(new RegisterActivityClosure2(this));
+        resource.handler(new RegisterPhoneExistCallback(this));
     }
 
     private void handleCaptcha(Resource resource) {

@@ -1,0 +1,20 @@
+package com.zendetor.job.ui.chat_jiedian;
+
+import android.view.View;
+
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.bean.ResumeBean;
+import com.zendetor.job.ui.my.person.myresume.addexp.ResumeAddExpActivity;
+
+class AddWorkClickListener implements View.OnClickListener {
+    final CheckConvCallback parent;
+
+    public AddWorkClickListener(CheckConvCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ResumeAddExpActivity.skipTo((BaseActivity) this.parent.activity, (ResumeBean.Works) null, 2);
+    }
+}
