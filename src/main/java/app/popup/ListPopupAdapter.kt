@@ -1,6 +1,9 @@
 package app.popup
 
-import com.lxj.easyadapter.ItemDelegateManager as DelegateManager
+import com.lxj.easyadapter.EasyAdapter
+import com.lxj.easyadapter.ItemDelegate
+import com.lxj.easyadapter.ItemDelegateManager
+import com.lxj.easyadapter.ViewHolder
 
 import android.view.Gravity
 import android.view.View
@@ -15,7 +18,7 @@ import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.widget.CheckView
 
 import theme.ThemeConfig
-import com.lxj.xpopup.util.XPopupUtils as PopupUtils
+import com.lxj.xpopup.util.XPopupUtils
 
 class ListPopupAdapter(
     @JvmField val popupView: BasePopupView,
@@ -23,33 +26,33 @@ class ListPopupAdapter(
     @JvmField val selectedIndex: Int,
     @JvmField val type: Int
 ) :
-    com.lxj.easyadapter.c_2<String>(data) {
+    EasyAdapter<String>(data) {
 
     init {
         // register the item delegate under the next free view type
-        val delegate = com.lxj.easyadapter.a_2(this)
-        val manager: DelegateManager = d
+        val delegate = ItemDelegate(this)
+        val manager: ItemDelegateManager = mItemDelegateManager
         manager.delegates.put(manager.delegates.size(), delegate)
     }
 
-    override fun c(holder: com.lxj.easyadapter.d_2, t: String, position: Int) {
+    override fun bind(holder: ViewHolder, t: String, position: Int) {
         when (type) {
             0 -> {
                 holder.getView<TextView>(2131233045).text = t
                 val ivImage = holder.getViewOrNull<ImageView>(2131231560)
                 val attachListPopupView:AttachListPopupView = popupView as AttachListPopupView
-                if (attachListPopupView.d != null && attachListPopupView.d.size > position) {
+                if (attachListPopupView.iconIds != null && attachListPopupView.iconIds.size > position) {
                     if (ivImage != null) {
-                        PopupUtils.setVisible(ivImage, true)
-                        ivImage.setBackgroundResource(attachListPopupView.d[position])
+                        XPopupUtils.setVisible(ivImage, true)
+                        ivImage.setBackgroundResource(attachListPopupView.iconIds[position])
                     }
                 } else {
-                    PopupUtils.setVisible(ivImage, false)
+                    XPopupUtils.setVisible(ivImage, false)
                 }
                 holder.getView<TextView>(2131233045).setTextColor(
                     attachListPopupView.resources.getColor(2131034126))
 
-                holder.getView<LinearLayout>(2131230753).gravity = attachListPopupView.b
+                holder.getView<LinearLayout>(2131230753).gravity = attachListPopupView.contentGravity
             }
             1 -> {
                 holder.getView<TextView>(2131233045).text = t
@@ -59,18 +62,18 @@ class ListPopupAdapter(
                 holder.getView<TextView>(2131233045).setTextColor(
                     bottomListPopupView.resources.getColor(2131034126))
 
-                if (bottomListPopupView.h != -1) {
+                if (bottomListPopupView.checkedPosition != -1) {
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =
-                            if (position == bottomListPopupView.h) View.VISIBLE else View.GONE
+                            if (position == bottomListPopupView.checkedPosition) View.VISIBLE else View.GONE
                         (holder.getView<View>(2131230987) as CheckView).setColor(ThemeConfig.mainColorRes)
                     }
                     holder.getView<TextView>(2131233045).setTextColor(
-                        if (position == bottomListPopupView.h) ThemeConfig.mainColorRes else bottomListPopupView.resources.getColor(
+                        if (position == bottomListPopupView.checkedPosition) ThemeConfig.mainColorRes else bottomListPopupView.resources.getColor(
                             2131034130)
                     )
                     holder.getView<TextView>(2131233045)
-                        .setGravity(if (PopupUtils.isLayoutRtl(bottomListPopupView.context)) Gravity.END else Gravity.START)
+                        .setGravity(if (XPopupUtils.isLayoutRtl(bottomListPopupView.context)) Gravity.END else Gravity.START)
                 } else {
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =
@@ -85,22 +88,22 @@ class ListPopupAdapter(
                 val ivImage = holder.getViewOrNull<ImageView>(2131231560)
                 val centerListPopupView:CenterListPopupView = popupView as CenterListPopupView
                 ivImage?.visibility = View.GONE
-                if (CenterListPopupView.a(centerListPopupView) == 0) {
+                if (centerListPopupView.bindItemLayoutId == 0) {
                     holder.getView<TextView>(2131233045).setTextColor(
                         centerListPopupView.resources.getColor(2131034126))
                 }
-                if (centerListPopupView.c != -1) {
+                if (centerListPopupView.checkedPosition != -1) {
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =
-                            if (position == centerListPopupView.c) View.VISIBLE else View.GONE
+                            if (position == centerListPopupView.checkedPosition) View.VISIBLE else View.GONE
                         (holder.getView<View>(2131230987) as CheckView).setColor(ThemeConfig.mainColorRes)
                     }
                     holder.getView<TextView>(2131233045).setTextColor(
-                        if (position == centerListPopupView.c) ThemeConfig.mainColorRes else centerListPopupView.resources.getColor(
+                        if (position == centerListPopupView.checkedPosition) ThemeConfig.mainColorRes else centerListPopupView.resources.getColor(
                             2131034130)
                     )
                     holder.getView<TextView>(2131233045)
-                        .setGravity(if (PopupUtils.isLayoutRtl(centerListPopupView.context)) Gravity.END else Gravity.START)
+                        .setGravity(if (XPopupUtils.isLayoutRtl(centerListPopupView.context)) Gravity.END else Gravity.START)
                 } else {
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =

@@ -19,7 +19,7 @@ import com.zendetor.job.widget.popup.JobDetailPrivacyCallPopupInitListenerClosur
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 import theme.ThemeConfig
-import com.lxj.xpopup.util.XPopupUtils as PopupUtils
+import com.lxj.xpopup.util.XPopupUtils
 
 import cn.jzvd.Jzvd
 
@@ -42,21 +42,21 @@ class TaskRunnable<T>(
     when(where){
       ACTION_INPUT_CONFIRM_POPUP_VIEW->{
         (somethingDisconnect as InputConfirmPopupView)
-        if (somethingDisconnect.k.measuredWidth > 0) {
+        if (somethingDisconnect.et_input.measuredWidth > 0) {
           val normalDrawable =
-            PopupUtils.createBitmapDrawable(
+            XPopupUtils.createBitmapDrawable(
               somethingDisconnect.getContext(),
-              somethingDisconnect.k.measuredWidth, Color.parseColor("#888888")
+              somethingDisconnect.et_input.measuredWidth, Color.parseColor("#888888")
             )
           val focusDrawable =
-            PopupUtils.createBitmapDrawable(
+            XPopupUtils.createBitmapDrawable(
               somethingDisconnect.getContext(),
-              somethingDisconnect.k.measuredWidth, ThemeConfig.mainColorRes
+              somethingDisconnect.et_input.measuredWidth, ThemeConfig.mainColorRes
             )
           val stateDrawable = StateListDrawable()
           stateDrawable.addState(intArrayOf(android.R.attr.state_focused), focusDrawable)
           stateDrawable.addState(IntArray(0), normalDrawable)
-          somethingDisconnect.k.setBackgroundDrawable(stateDrawable)
+          somethingDisconnect.et_input.setBackgroundDrawable(stateDrawable)
         }
       }
       ACTION_RUN_RUNNABLE->{

@@ -10,7 +10,7 @@ import com.lxj.xpopup.impl.CenterListPopupView;
 import app.popup.AppUtils2;
 
 public class ItemDelegateManager {
-    public final SparseArray<a_2> delegates = new SparseArray<>();
+    public final SparseArray<ItemDelegate> delegates = new SparseArray<>();
 
     static void onItemClick(AppUtils2 listener, int position) {
         if (listener.type == 1) {

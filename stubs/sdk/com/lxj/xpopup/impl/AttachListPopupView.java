@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class AttachListPopupView extends BasePopupView {
-    /** row content gravity */
-    public int b = Gravity.CENTER;
-    /** row icons, may be null */
-    public int[] d;
+    public int contentGravity = Gravity.CENTER;
+    /** may be null */
+    public int[] iconIds;
 
     public AttachListPopupView(@NonNull Context context) {
         super(context);

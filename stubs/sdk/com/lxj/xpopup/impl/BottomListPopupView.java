@@ -12,14 +12,11 @@ import com.zendetor.job.R;
 
 
 public class BottomListPopupView extends BottomPopupView {
-    /** title */
-    public CharSequence e;
-    /** items */
-    public String[] f;
-    /** select listener */
-    public OnSelectListener g;
-    /** checked position, -1 for none */
-    public int h = -1;
+    public CharSequence title;
+    public String[] data;
+    public OnSelectListener selectListener;
+    /** -1 for none */
+    public int checkedPosition = -1;
 
     public BottomListPopupView(@NonNull Context context) {
         super(context);
@@ -32,12 +29,12 @@ public class BottomListPopupView extends BottomPopupView {
 
     @Override
     protected void onCreate() {
-        ListRows.bind(this, new float[]{popupInfo.d, popupInfo.d, popupInfo.d, popupInfo.d, 0, 0, 0, 0}, e, f, h, 1);
+        ListRows.bind(this, new float[]{popupInfo.d, popupInfo.d, popupInfo.d, popupInfo.d, 0, 0, 0, 0}, title, data, checkedPosition, 1);
     }
 
     public void onItemClick(int position) {
-        if (g != null) {
-            g.onSelect(position, f[position]);
+        if (selectListener != null) {
+            selectListener.onSelect(position, data[position]);
         }
         dismiss();
     }

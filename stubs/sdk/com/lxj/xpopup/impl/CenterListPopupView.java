@@ -12,19 +12,16 @@ import com.zendetor.job.R;
 
 
 public class CenterListPopupView extends CenterPopupView {
-    /** checked position, -1 for none */
-    public int c = -1;
+    /** -1 for none */
+    public int checkedPosition = -1;
+    /** the custom row layout, 0 for the stand-in's own */
+    public int bindItemLayoutId;
     private CharSequence title;
     private String[] data;
     private OnSelectListener selectListener;
 
     public CenterListPopupView(@NonNull Context context) {
         super(context);
-    }
-
-    /** the custom row layout, 0 for the stand-in's own */
-    public static int a(CenterListPopupView view) {
-        return 0;
     }
 
     public CenterListPopupView setStringData(CharSequence title, String[] data) {
@@ -34,7 +31,7 @@ public class CenterListPopupView extends CenterPopupView {
     }
 
     public CenterListPopupView setCheckedPosition(int position) {
-        c = position;
+        checkedPosition = position;
         return this;
     }
 
@@ -50,7 +47,7 @@ public class CenterListPopupView extends CenterPopupView {
 
     @Override
     protected void onCreate() {
-        ListRows.bind(this, ListRows.corners(popupInfo.d), title, data, c, 2);
+        ListRows.bind(this, ListRows.corners(popupInfo.d), title, data, checkedPosition, 2);
     }
 
     public void onItemClick(int position) {

@@ -18,20 +18,13 @@ import com.zendetor.job.R;
 import theme.ThemeConfig;
 
 public class ConfirmPopupView extends CenterPopupView {
-    /** cancel listener */
-    public OnCancelListener a;
-    /** confirm listener */
-    public OnConfirmListener b;
-    /** title */
-    public CharSequence g;
-    /** content */
-    public CharSequence h;
-    /** cancel text */
-    public CharSequence i;
-    /** confirm text */
-    public CharSequence j;
-    /** hide the cancel button */
-    public boolean n;
+    public OnCancelListener cancelListener;
+    public OnConfirmListener confirmListener;
+    public CharSequence title;
+    public CharSequence content;
+    public CharSequence cancelText;
+    public CharSequence confirmText;
+    public boolean isHideCancel;
 
     public ConfirmPopupView(@NonNull Context context) {
         super(context);
@@ -48,21 +41,21 @@ public class ConfirmPopupView extends CenterPopupView {
         background.setColor(Color.WHITE);
         background.setCornerRadius(popupInfo.d);
         getPopupContentView().setBackground(background);
-        showText(findViewById(R.id.tv_title), g);
-        showText(findViewById(R.id.tv_content), h);
+        showText(findViewById(R.id.tv_title), title);
+        showText(findViewById(R.id.tv_content), content);
         TextView tvCancel = findViewById(R.id.tv_cancel);
         TextView tvConfirm = findViewById(R.id.tv_confirm);
-        if (!TextUtils.isEmpty(i)) {
-            tvCancel.setText(i);
+        if (!TextUtils.isEmpty(cancelText)) {
+            tvCancel.setText(cancelText);
         }
-        if (!TextUtils.isEmpty(j)) {
-            tvConfirm.setText(j);
+        if (!TextUtils.isEmpty(confirmText)) {
+            tvConfirm.setText(confirmText);
         }
-        tvCancel.setVisibility(n ? View.GONE : View.VISIBLE);
+        tvCancel.setVisibility(isHideCancel ? View.GONE : View.VISIBLE);
         tvConfirm.setTextColor(ThemeConfig.mainColorRes);
         tvCancel.setOnClickListener(v -> {
-            if (a != null) {
-                a.onCancel();
+            if (cancelListener != null) {
+                cancelListener.onCancel();
             }
             dismiss();
         });
@@ -73,8 +66,8 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     protected void onConfirmClick() {
-        if (b != null) {
-            b.onConfirm();
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
         }
     }
 

@@ -13,10 +13,8 @@ import com.zendetor.job.R;
 import app.popup.TaskRunnable;
 
 public class InputConfirmPopupView extends ConfirmPopupView {
-    /** the text field */
-    public EditText k;
-    /** input confirm listener */
-    public OnInputConfirmListener o;
+    public EditText et_input;
+    public OnInputConfirmListener inputConfirmListener;
 
     public InputConfirmPopupView(@NonNull Context context) {
         super(context);
@@ -25,15 +23,15 @@ public class InputConfirmPopupView extends ConfirmPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        k = findViewById(R.id.et_input);
-        k.setVisibility(View.VISIBLE);
-        k.post(new TaskRunnable<>(TaskRunnable.ACTION_INPUT_CONFIRM_POPUP_VIEW, this));
+        et_input = findViewById(R.id.et_input);
+        et_input.setVisibility(View.VISIBLE);
+        et_input.post(new TaskRunnable<>(TaskRunnable.ACTION_INPUT_CONFIRM_POPUP_VIEW, this));
     }
 
     @Override
     protected void onConfirmClick() {
-        if (o != null) {
-            o.onConfirm(k.getText().toString().trim());
+        if (inputConfirmListener != null) {
+            inputConfirmListener.onConfirm(et_input.getText().toString().trim());
         }
     }
 }

@@ -228,8 +228,8 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
     public static void lambda$initListener$8(ChatJieDianActivity activity, View view) {
         BottomListPopupView popupView = new BottomListPopupView(activity);
         popupView.addInnerContent();
-        popupView.f = new String[]{"删除会话"};
-        popupView.g = new ChatJieDianCallbacks(activity);
+        popupView.data = new String[]{"删除会话"};
+        popupView.selectListener = new ChatJieDianCallbacks(activity);
         popupView.popupInfo = new PopupInfo();
         popupView.show();
     }

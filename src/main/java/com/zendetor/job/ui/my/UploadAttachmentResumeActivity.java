@@ -205,9 +205,9 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
                 }
             };
             InputConfirmPopupView popupView = new InputConfirmPopupView(context);
-            popupView.g = "简历名称";
-            popupView.h = "";
-            popupView.o = listener;
+            popupView.title = "简历名称";
+            popupView.content = "";
+            popupView.inputConfirmListener = listener;
             popupView.popupInfo = popupInfo;
             popupView.show();
 
@@ -246,12 +246,12 @@ public class UploadAttachmentResumeActivity  extends BaseActivity<MainViewModel,
             String[] items = new String[]{"下载附件简历", "文件重命名", "删除附件简历"};
             UploadResumeCallbacks callbacks = new UploadResumeCallbacks(UploadAttachmentResumeActivity.this);
             BottomListPopupView popupView = new BottomListPopupView(context);
-            popupView.h = -1;
+            popupView.checkedPosition = -1;
             popupView.addInnerContent();
-            popupView.e = "";
-            popupView.f = items;
-            popupView.h = -1;
-            popupView.g = callbacks;
+            popupView.title = "";
+            popupView.data = items;
+            popupView.checkedPosition = -1;
+            popupView.selectListener = callbacks;
             popupView.popupInfo = popupInfo;
             popupView.show();
 

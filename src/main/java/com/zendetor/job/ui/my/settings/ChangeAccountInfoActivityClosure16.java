@@ -35,19 +35,19 @@ class ChangeAccountInfoActivityClosure16 extends BaseActivity.OnCallback {
         popupInfo.a = bool;
         popupInfo.d = DensityUtil.dp2px(this.activity.getContext(), 8.0f);
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(context);
-        confirmPopupView.g = "";
-        confirmPopupView.h = "同步修改简历中的号码吗？";
-        confirmPopupView.i = "不同步";
-        confirmPopupView.j = "同步";
+        confirmPopupView.title = "";
+        confirmPopupView.content = "同步修改简历中的号码吗？";
+        confirmPopupView.cancelText = "不同步";
+        confirmPopupView.confirmText = "同步";
         // Declining leaves the resume number as it is and closes the screen
-        confirmPopupView.a = () -> {
+        confirmPopupView.cancelListener = () -> {
             ToastUtils.showShort("修改成功");
             this.activity.setResult(-1);
             this.activity.finish();
         };
         // Accepting also updates the number stored in the resume
-        confirmPopupView.b = () -> this.activity.mViewModel.updateResumePhone(ChangeAccountInfoActivity.getPhone(this.activity));
-        confirmPopupView.n = false;
+        confirmPopupView.confirmListener = () -> this.activity.mViewModel.updateResumePhone(ChangeAccountInfoActivity.getPhone(this.activity));
+        confirmPopupView.isHideCancel = false;
         confirmPopupView.popupInfo = popupInfo;
         this.activity.setConfirmPopupView(confirmPopupView);
         confirmPopupView.show();

@@ -257,13 +257,13 @@ public class ResumeLabelSettingActivity extends BaseActivity<MainViewModel, Acti
 
             OnConfirmListener callback = () -> onDeleteConfirmed(this, item);
             ConfirmPopupView confirmPopupView = new ConfirmPopupView(context);
-            confirmPopupView.g = "提示";
-            confirmPopupView.h = "确认删除该标签";
-            confirmPopupView.i = "取消";
-            confirmPopupView.j = "确定";
-            confirmPopupView.a = null;
-            confirmPopupView.b = callback;
-            confirmPopupView.n = false;
+            confirmPopupView.title = "提示";
+            confirmPopupView.content = "确认删除该标签";
+            confirmPopupView.cancelText = "取消";
+            confirmPopupView.confirmText = "确定";
+            confirmPopupView.cancelListener = null;
+            confirmPopupView.confirmListener = callback;
+            confirmPopupView.isHideCancel = false;
             confirmPopupView.popupInfo = popupInfo;
             setConfirmPopupView(confirmPopupView);
             confirmPopupView.show();

@@ -37,9 +37,9 @@ public class AutoReplyPhraseActivity extends GreetPhraseActivity {
     @Override
     protected void edit(int id, String content) {
         InputConfirmPopupView popupView = new InputConfirmPopupView(getContext());
-        popupView.g = "自动回复语";
-        popupView.h = "";
-        popupView.o = text -> {
+        popupView.title = "自动回复语";
+        popupView.content = "";
+        popupView.inputConfirmListener = text -> {
             if (StringUtils.isEmpty(text)) {
                 ToastUtils.showShort("请输入自动回复语");
             } else if (id > 0) {
@@ -49,6 +49,6 @@ public class AutoReplyPhraseActivity extends GreetPhraseActivity {
             }
         };
         popupView.show();
-        popupView.k.setText(content);
+        popupView.et_input.setText(content);
     }
 }

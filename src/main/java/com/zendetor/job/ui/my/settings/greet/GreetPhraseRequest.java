@@ -21,10 +21,10 @@ public class GreetPhraseRequest {
     public void addGreetPhrase(int id, String content) {
         GreetPhraseRequestAddGreetPhraseClosure listener = new GreetPhraseRequestAddGreetPhraseClosure(id, this);
         InputConfirmPopupView popupView = new InputConfirmPopupView(mContext);
-        popupView.g = "打招呼语";
-        popupView.h = "";
-        popupView.o = listener::onInputContent;
+        popupView.title = "打招呼语";
+        popupView.content = "";
+        popupView.inputConfirmListener = listener::onInputContent;
         popupView.show();
-        popupView.k.setText(content);
+        popupView.et_input.setText(content);
     }
 }

@@ -51,15 +51,15 @@ class JobDetailActivityInitCallbackClosure4x1(private val activity: JobDetailAct
             popupInfo.b = false
             popupInfo.d = DensityUtil.dp2px(activity.context, 8.0f).toFloat()
             val confirmPopupView = ConfirmPopupView(context)
-            confirmPopupView.g = "提示"
-            confirmPopupView.h = msg
-            confirmPopupView.i = "取消"
-            confirmPopupView.j = "立即申请"
-            confirmPopupView.a = null
-            confirmPopupView.b = OnConfirmListener {
+            confirmPopupView.title = "提示"
+            confirmPopupView.content = msg
+            confirmPopupView.cancelText = "取消"
+            confirmPopupView.confirmText = "立即申请"
+            confirmPopupView.cancelListener = null
+            confirmPopupView.confirmListener = OnConfirmListener {
                 activity.applyJobRefreshResumeCheck(activity.mJobDetailBean?.id ?: 0)
             }
-            confirmPopupView.n = false
+            confirmPopupView.isHideCancel = false
             confirmPopupView.popupInfo = popupInfo
             activity.setConfirmPopupView(confirmPopupView)
             confirmPopupView.show()

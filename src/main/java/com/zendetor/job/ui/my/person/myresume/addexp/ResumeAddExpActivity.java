@@ -234,11 +234,11 @@ public class ResumeAddExpActivity extends BaseActivity<MainViewModel, ActivityRe
 
     public static void onDeleteClick(ResumeAddExpActivity activity, View v) {
         ConfirmPopupView popupView = new ConfirmPopupView(activity);
-        popupView.g = "提示";
-        popupView.h = "确定删除这段" + TITLES[activity.mType] + "吗？";
-        popupView.i = "取消";
-        popupView.j = "确定";
-        popupView.b = new ResumeAddExpDialogListener(activity);
+        popupView.title = "提示";
+        popupView.content = "确定删除这段" + TITLES[activity.mType] + "吗？";
+        popupView.cancelText = "取消";
+        popupView.confirmText = "确定";
+        popupView.confirmListener = new ResumeAddExpDialogListener(activity);
         popupView.show();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for XPopup's EasyAdapter ViewHolder (com.lxj.easyadapter.ViewHolder; XPopup is not served).
+// Stand-in for XPopup's EasyAdapter ViewHolder (XPopup is not served).
 package com.lxj.easyadapter;
 
 import android.view.View;
@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class d_2 extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
 
-    public d_2(@NonNull View itemView) {
+    public ViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 

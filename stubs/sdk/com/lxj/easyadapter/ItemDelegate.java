@@ -3,10 +3,10 @@ package com.lxj.easyadapter;
 
 import com.zendetor.job.R;
 
-public class a_2 {
-    private final c_2 adapter;
+public class ItemDelegate {
+    private final EasyAdapter adapter;
 
-    public a_2(c_2 adapter) {
+    public ItemDelegate(EasyAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -15,7 +15,7 @@ public class a_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public void convert(d_2 holder, Object item, int position) {
-        adapter.c(holder, item, position);
+    public void convert(ViewHolder holder, Object item, int position) {
+        adapter.bind(holder, item, position);
     }
 }
