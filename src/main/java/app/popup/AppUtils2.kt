@@ -78,7 +78,7 @@ import pushsdk.PushAppInfo
 
 import result.Failure
 
-import androidx.core.text.PrecomputedTextCompat.Params as TextMetricsParams
+import androidx.core.text.PrecomputedTextCompat
 
 class AppUtils2(
   @JvmField val popupView: BasePopupView,
@@ -418,9 +418,9 @@ class AppUtils2(
     @JvmStatic
     fun getTextLayoutParams(
       appCompatTextView: AppCompatTextView
-    ): TextMetricsParams {
+    ): PrecomputedTextCompat.Params {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        return TextMetricsParams(appCompatTextView.getTextMetricsParams())
+        return PrecomputedTextCompat.Params(appCompatTextView.getTextMetricsParams())
       }
       val paint = TextPaint(appCompatTextView.getPaint())
       val breakStrategy = appCompatTextView.getBreakStrategy()
@@ -454,7 +454,7 @@ class AppUtils2(
             else -> if (isRtl) TextDirectionHeuristics.FIRSTSTRONG_RTL else TextDirectionHeuristics.FIRSTSTRONG_LTR
           }
         })
-      return TextMetricsParams.Builder(paint).setTextDirection(textDirection).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
+      return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(textDirection).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
     }
 
     @JvmStatic

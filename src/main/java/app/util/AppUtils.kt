@@ -14,20 +14,20 @@ import callbacks.ViewCallback
 import com.blankj.utilcode.util.Utils
 import com.zendetor.job.utils.LogUtils
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.huawei.hmf.tasks.CallbackRunnable
+import com.huawei.hmf.tasks.CompletableTask
+import com.huawei.hmf.tasks.Task
+import com.huawei.hmf.tasks.TaskCompletionSource
+import com.huawei.hmf.tasks.TaskExecutors
+import com.huawei.hmf.tasks.TaskRunnable
 import com.xiaomi.push.J0_2
 import com.xiaomi.push.P1_2
-import dispatch.TaskRunnable
-import com.bumptech.glide.load.ImageHeaderParser as ImageParser
+import com.bumptech.glide.load.ImageHeaderParser
 import keys.AesKeyData
 import keys.HexCodec
 import platform.SdkVersionHolder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RewindableInputStream
-import taskimpl.CallbackRunnable
-import taskimpl.CompletableTask
-import tasks.Task
-import tasks.TaskCompletionSource
-import tasks.TaskExecutors
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import throwables.SuppressedMethodHolder
 import tinydata.TinyDataClient
 import java.io.IOException
@@ -256,10 +256,10 @@ abstract class AppUtils : ViewCallback {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun findParserIndex(arrayPool: ArrayPool, inputStream: InputStream?, list: ArrayList<ImageParser>): Int {
+        fun findParserIndex(arrayPool: ArrayPool, inputStream: InputStream?, list: ArrayList<ImageHeaderParser>): Int {
             val inputStream2 = inputStream ?: return -1
             val inputStream3 =
-                if (inputStream2.markSupported()) inputStream2 else RewindableInputStream(
+                if (inputStream2.markSupported()) inputStream2 else RecyclableBufferedInputStream(
                     inputStream2,
                     arrayPool
                 )
@@ -282,11 +282,11 @@ abstract class AppUtils : ViewCallback {
         fun getImageType(
             byteArrayPool: ArrayPool,
             inputStream: InputStream?,
-            list: ArrayList<ImageParser>
+            list: ArrayList<ImageHeaderParser>
         ): ImageType {
             val inputStream2 = inputStream ?: return ImageType.UNKNOWN
             val inputStream3 =
-                if (inputStream2.markSupported()) inputStream2 else RewindableInputStream(
+                if (inputStream2.markSupported()) inputStream2 else RecyclableBufferedInputStream(
                     inputStream2,
                     byteArrayPool
                 )

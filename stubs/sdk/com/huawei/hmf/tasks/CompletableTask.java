@@ -1,10 +1,8 @@
 // Stand-in for the Huawei HMF tasks (not served): a task completed once, telling its listeners.
-package taskimpl;
+package com.huawei.hmf.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import tasks.Task;
 
 public class CompletableTask<TResult> extends Task<TResult> {
     public final Object lock = new Object();

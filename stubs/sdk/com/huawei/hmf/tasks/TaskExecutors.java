@@ -1,5 +1,5 @@
 // Stand-in for the Huawei HMF tasks (not served): the background executor, and the one that runs the completion listeners.
-package tasks;
+package com.huawei.hmf.tasks;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

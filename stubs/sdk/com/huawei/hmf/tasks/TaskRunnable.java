@@ -1,9 +1,7 @@
 // Stand-in for the Huawei HMF tasks (not served): runs a callable in the background and completes its task with the outcome.
-package dispatch;
+package com.huawei.hmf.tasks;
 
 import java.util.concurrent.Callable;
-
-import tasks.TaskCompletionSource;
 
 public class TaskRunnable<TResult> implements Runnable {
     private final TaskCompletionSource<TResult> source;

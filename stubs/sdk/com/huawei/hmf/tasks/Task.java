@@ -1,5 +1,5 @@
 // Stand-in for the Huawei HMF tasks (not served): the result of a background job.
-package tasks;
+package com.huawei.hmf.tasks;
 
 public abstract class Task<TResult> {
 

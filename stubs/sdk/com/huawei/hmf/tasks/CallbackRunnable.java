@@ -1,9 +1,7 @@
 // Stand-in for the Huawei HMF tasks (not served): a completion listener: kind 1 runs on success, kind 0 on failure, on its executor.
-package taskimpl;
+package com.huawei.hmf.tasks;
 
 import java.util.concurrent.Executor;
-
-import tasks.Task;
 
 public class CallbackRunnable<TResult> {
     private final Executor executor;

@@ -1,7 +1,5 @@
 // Stand-in for the Huawei HMF tasks (not served): the side that completes a task.
-package tasks;
-
-import taskimpl.CompletableTask;
+package com.huawei.hmf.tasks;
 
 public class TaskCompletionSource<TResult> {
     private final CompletableTask<TResult> task = new CompletableTask<>();
