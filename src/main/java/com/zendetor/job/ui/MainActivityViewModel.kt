@@ -2,7 +2,6 @@ package com.zendetor.job.ui
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.zendetor.job.base.RepositoryImpl
 import com.zendetor.job.base.Resource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -16,6 +15,6 @@ class MainActivityViewModel(application: Application) : MainViewModel(applicatio
     val crashLiveData = _crashLiveData
 
     fun uploadCrashLog(requestBody: RequestBody) {
-        (repository as RepositoryImpl).appErrorLogUpload(crashLiveData, requestBody)
+        repository.appErrorLogUpload(crashLiveData, requestBody)
     }
 }
