@@ -16,34 +16,34 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ChatJieDianActivity.lambda$initListener$0(activity, view);
+                ChatJieDianActivity.onBackClick(activity, view);
                 return;
             case 1:
-                ChatJieDianActivity.lambda$initListener$1(activity, view);
+                ChatJieDianActivity.onSendClick(activity, view);
                 return;
             case 2:
-                ChatJieDianActivity.lambda$initListener$2(activity, view);
+                ChatJieDianActivity.onPictureClick(activity, view);
                 return;
             case 3:
-                ChatJieDianActivity.lambda$initListener$3(activity, view);
+                ChatJieDianActivity.onFileClick(activity, view);
                 return;
             case 4:
-                ChatJieDianActivity.lambda$initListener$4(activity, view);
+                ChatJieDianActivity.onExchangeWechatClick(activity, view);
                 return;
             case 5:
-                ChatJieDianActivity.lambda$initListener$5(activity, view);
+                ChatJieDianActivity.onExchangePhoneClick(activity, view);
                 return;
             case 6:
-                ChatJieDianActivity.lambda$initListener$6(activity, view);
+                ChatJieDianActivity.onCallClick(activity, view);
                 return;
             case 7:
-                ChatJieDianActivity.lambda$initListener$7(activity, view);
+                ChatJieDianActivity.onSendJobClick(activity, view);
                 return;
             case 8:
-                ChatJieDianActivity.lambda$initListener$8(activity, view);
+                ChatJieDianActivity.onMoreClick(activity, view);
                 return;
             default:
-                ChatJieDianActivity.lambda$initListener$9(activity, view);
+                ChatJieDianActivity.onJobTitleClick(activity, view);
                 return;
         }
     }

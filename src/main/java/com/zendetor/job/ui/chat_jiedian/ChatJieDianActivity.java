@@ -188,11 +188,11 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         DialogUtils.INSTANCE.showMessage(this, "提示", "删除后将不再显示该会话，确定删除吗？", "删除", "取消", new ChatJieDianPopupListener(this, mConvId));
     }
 
-    public static void lambda$initListener$0(ChatJieDianActivity activity, View view) {
+    public static void onBackClick(ChatJieDianActivity activity, View view) {
         activity.finish();
     }
 
-    public static void lambda$initListener$1(ChatJieDianActivity activity, View view) {
+    public static void onSendClick(ChatJieDianActivity activity, View view) {
         String content = activity.binding.etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showShort("请输入消息内容");
@@ -201,31 +201,31 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         activity.sendMessage(ChatMsgBean.TYPE_TEXT, content);
     }
 
-    public static void lambda$initListener$2(ChatJieDianActivity activity, View view) {
+    public static void onPictureClick(ChatJieDianActivity activity, View view) {
         new ChatPictureSelector(activity).select();
     }
 
-    public static void lambda$initListener$3(ChatJieDianActivity activity, View view) {
+    public static void onFileClick(ChatJieDianActivity activity, View view) {
         PermissionX.init(activity).permissions(Manifest.permission.READ_EXTERNAL_STORAGE).request(new ChatJieDianCallbacks(activity));
     }
 
-    public static void lambda$initListener$4(ChatJieDianActivity activity, View view) {
+    public static void onExchangeWechatClick(ChatJieDianActivity activity, View view) {
         activity.sendMessage(ChatMsgBean.TYPE_EXCHANGE_WECHAT, "请求交换微信");
     }
 
-    public static void lambda$initListener$5(ChatJieDianActivity activity, View view) {
+    public static void onExchangePhoneClick(ChatJieDianActivity activity, View view) {
         activity.sendMessage(ChatMsgBean.TYPE_EXCHANGE_PHONE, "请求交换电话");
     }
 
-    public static void lambda$initListener$6(ChatJieDianActivity activity, View view) {
+    public static void onCallClick(ChatJieDianActivity activity, View view) {
         activity.mViewModel.getImContact(activity.mConvId);
     }
 
-    public static void lambda$initListener$7(ChatJieDianActivity activity, View view) {
+    public static void onSendJobClick(ChatJieDianActivity activity, View view) {
         activity.mViewModel.getCompanyJobList(String.valueOf(SystemConst.getUserInfoBean().getId()));
     }
 
-    public static void lambda$initListener$8(ChatJieDianActivity activity, View view) {
+    public static void onMoreClick(ChatJieDianActivity activity, View view) {
         BottomListPopupView popupView = new BottomListPopupView(activity);
         popupView.addInnerContent();
         popupView.data = new String[]{"删除会话"};
@@ -234,32 +234,32 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         popupView.show();
     }
 
-    public static void lambda$initListener$9(ChatJieDianActivity activity, View view) {
+    public static void onJobTitleClick(ChatJieDianActivity activity, View view) {
         if (activity.mCompany != null) {
             JobDetailActivity.skipTo(activity, activity.mCompany.getId());
         }
     }
 
-    public static void lambda$initViewModelObserver$0(ChatJieDianActivity activity, Resource resource) {
+    public static void onConvInfoResource(ChatJieDianActivity activity, Resource resource) {
         if (resource.state == Resource.SUCCESS && resource.data != null) {
             activity.onConvInfo((IMChatConvBean) resource.data);
         }
         resource.handler(new ConvInfoCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$1(ChatJieDianActivity activity, Resource resource) {
+    public static void onMessagesResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new ImMessagesCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$2(ChatJieDianActivity activity, Resource resource) {
+    public static void onCompanyJobListResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new SendJobListCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$3(ChatJieDianActivity activity, Resource resource) {
+    public static void onSendMessageResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new SendMessageCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$4(ChatJieDianActivity activity, Resource resource) {
+    public static void onUploadImageResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(activity.new OnCallback<UploadImageBean>() {
             @Override
             public void onSuccess(UploadImageBean data) {
@@ -268,11 +268,11 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         });
     }
 
-    public static void lambda$initViewModelObserver$5(ChatJieDianActivity activity, Resource resource) {
+    public static void onPayImResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new PayImCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$6(ChatJieDianActivity activity, Resource resource) {
+    public static void onChatWithJobResource(ChatJieDianActivity activity, Resource resource) {
         if (resource.state == Resource.SUCCESS && resource.data != null && ((IMChatConvBean) resource.data).getUpdated() == 1) {
             activity.mConv = (IMChatConvBean) resource.data;
             activity.mAdapter.setHeader(activity.mConv);
@@ -280,15 +280,15 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         resource.handler(new ConvInfoCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$7(ChatJieDianActivity activity, Resource resource) {
+    public static void onAnswerMessageResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new AnswerMessageCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$8(ChatJieDianActivity activity, Resource resource) {
+    public static void onApplyCheckResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new ApplyCheckCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$9(ChatJieDianActivity activity, Resource resource) {
+    public static void onApplyJobResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(activity.new OnCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -297,22 +297,22 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         });
     }
 
-    public static void lambda$initViewModelObserver$10(ChatJieDianActivity activity, Resource resource) {
+    public static void onCheckConvResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new CheckConvCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$11(ChatJieDianActivity activity, Resource resource) {
+    public static void onCompanyInfoResource(ChatJieDianActivity activity, Resource resource) {
         if (resource.state == Resource.SUCCESS) {
             activity.mCompanyInfoBean = (CompanyInfoBean) resource.data;
         }
         resource.handler(new InviteInterviewCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$12(ChatJieDianActivity activity, Resource resource) {
+    public static void onImContactResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(new ImContactCallback(activity));
     }
 
-    public static void lambda$initViewModelObserver$13(ChatJieDianActivity activity, Resource resource) {
+    public static void onCreateInterviewResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(activity.new OnCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -321,7 +321,7 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         });
     }
 
-    public static void lambda$initViewModelObserver$14(ChatJieDianActivity activity, Resource resource) {
+    public static void onDeleteConvResource(ChatJieDianActivity activity, Resource resource) {
         resource.handler(activity.new OnCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -331,42 +331,42 @@ public class ChatJieDianActivity extends BaseActivity<MainViewModel, ActivityCha
         });
     }
 
-    public static void observeViewModel$lambda$0(ChatJieDianActivity activity, RefuseJDExchangeWechatEvent event) {
+    public static void onRefuseExchangeWechat(ChatJieDianActivity activity, RefuseJDExchangeWechatEvent event) {
         activity.mViewModel.answerImMessage(event.getMsgId(), 0);
     }
 
-    public static void observeViewModel$lambda$1(ChatJieDianActivity activity, AcceptJDExchangeWechatEvent event) {
+    public static void onAcceptExchangeWechat(ChatJieDianActivity activity, AcceptJDExchangeWechatEvent event) {
         AcceptExchangeDialogListener listener = new AcceptExchangeDialogListener(new AnswerMessageCallback(activity), event.getMsgId());
         DialogUtils.INSTANCE.showMessage(activity, "提示", "同意后对方将获得您的联系方式", "同意", "取消", listener, listener);
     }
 
-    public static void adapter$lambda$43$lambda$42(ChatJieDianActivity activity, ChatMsgBean msg, View view) {
+    public static void openPictureMessage(ChatJieDianActivity activity, ChatMsgBean msg, View view) {
         WebViewActivity.skipTo(activity, msg.getContent(), "图片", true);
     }
 
-    public static void adapter$lambda$43$lambda$40(ChatJieDianActivity activity, ChatMsgBean msg, View view) {
+    public static void openFileMessage(ChatJieDianActivity activity, ChatMsgBean msg, View view) {
         WebViewActivity.skipTo(activity, msg.getContent(), "文件", true);
     }
 
-    public static void showDelConvDialog$lambda$21$lambda$20(ChatJieDianActivity activity, String convId) {
+    public static void deleteConv(ChatJieDianActivity activity, String convId) {
         activity.mViewModel.deleteConv(convId);
     }
 
-    public static void showInterviewInvitePopup$lambda$49$lambda$36(ChatJieDianActivity activity, InterviewType type, String time, String date, String address) {
+    public static void createInterview(ChatJieDianActivity activity, InterviewType type, String time, String date, String address) {
         activity.mViewModel.createInterview(date, time, address, getJobId(activity), activity.mConv.getResume().getId(), activity.mConv.getResume().getId(), type);
     }
 
-    public static void onItemSelected$lambda$33$lambda$32(ChatJieDianActivity activity, boolean allGranted, List granted, List denied) {
+    public static void onFilePermissionResult(ChatJieDianActivity activity, boolean allGranted, List granted, List denied) {
         if (allGranted) {
             new ChatFileSelector(activity).select();
         }
     }
 
-    public static void onItemClick$lambda$33(ChatJieDianActivity activity, BaseQuickAdapter adapter, View view, int position) {
+    public static void onMessageItemClick(ChatJieDianActivity activity, BaseQuickAdapter adapter, View view, int position) {
         KeyboardUtils.hideSoftInput(activity);
     }
 
-    public static void onSelect$lambda$55(ChatJieDianActivity activity, int position, String text) {
+    public static void onMoreItemSelect(ChatJieDianActivity activity, int position, String text) {
         activity.showDelConvDialog();
     }
 

@@ -19,16 +19,16 @@ public final class ChatJieDianCallbacks implements OnSelectListener, RequestCall
 
     @Override
     public void onResult(boolean b, List arrayList, List arrayList2) {
-        ChatJieDianActivity.onItemSelected$lambda$33$lambda$32(this.activity, b, arrayList, arrayList2);
+        ChatJieDianActivity.onFilePermissionResult(this.activity, b, arrayList, arrayList2);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter recyclerItem, View view, int n) {
-        ChatJieDianActivity.onItemClick$lambda$33(this.activity, recyclerItem, view, n);
+        ChatJieDianActivity.onMessageItemClick(this.activity, recyclerItem, view, n);
     }
 
     @Override
     public void onSelect(int n, String string) {
-        ChatJieDianActivity.onSelect$lambda$55(this.activity, n, string);
+        ChatJieDianActivity.onMoreItemSelect(this.activity, n, string);
     }
 }

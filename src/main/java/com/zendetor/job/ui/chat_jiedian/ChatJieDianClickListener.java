@@ -19,8 +19,8 @@ public final class ChatJieDianClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ChatJieDianActivity.adapter$lambda$43$lambda$42((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
-            case 1: ChatJieDianActivity.adapter$lambda$43$lambda$40((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
+            case 0: ChatJieDianActivity.openPictureMessage((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
+            case 1: ChatJieDianActivity.openFileMessage((ChatJieDianActivity)target, (ChatMsgBean)data, view); break;
             default: ((ImContactCallback)target).callPrivacyNumber((ResumeContactBean)data, view); break;
         }
     }

@@ -18,8 +18,8 @@ public final class ChatJieDianObserver implements Observer {
     public final void onChanged(Object data) {
         // kind selects which activity handler receives the observed value
         switch (kind) {
-            case 0: ChatJieDianActivity.observeViewModel$lambda$0(this.activity, (RefuseJDExchangeWechatEvent)data); break;
-            default: ChatJieDianActivity.observeViewModel$lambda$1(this.activity, (AcceptJDExchangeWechatEvent)data); break;
+            case 0: ChatJieDianActivity.onRefuseExchangeWechat(this.activity, (RefuseJDExchangeWechatEvent)data); break;
+            default: ChatJieDianActivity.onAcceptExchangeWechat(this.activity, (AcceptJDExchangeWechatEvent)data); break;
         }
     }
 }

@@ -20,12 +20,12 @@ public final class ChatJieDianPopupListener implements OnSelectInterviewTypeList
 
     @Override
     public void onConfirm() {
-        ChatJieDianActivity.showDelConvDialog$lambda$21$lambda$20((ChatJieDianActivity)owner, (String)data);
+        ChatJieDianActivity.deleteConv((ChatJieDianActivity)owner, (String)data);
     }
 
     @Override
     public void onInterviewInvite(String s, String s2, String s3) {
-        ChatJieDianActivity.showInterviewInvitePopup$lambda$49$lambda$36((ChatJieDianActivity)owner, (InterviewType)data, s, s2, s3);
+        ChatJieDianActivity.createInterview((ChatJieDianActivity)owner, (InterviewType)data, s, s2, s3);
     }
 
     @Override

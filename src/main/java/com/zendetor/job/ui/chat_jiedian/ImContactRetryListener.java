@@ -15,6 +15,6 @@ class ImContactRetryListener implements OnDialog105Listener {
 
     @Override
     public void onConfirm() {
-        ChatJieDianActivity.lambda$initListener$6(parent.activity, null);
+        ChatJieDianActivity.onCallClick(parent.activity, null);
     }
 }

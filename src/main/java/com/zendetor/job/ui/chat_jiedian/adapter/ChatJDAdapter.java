@@ -122,11 +122,11 @@ public class ChatJDAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         }
     }
 
-    public static void onBindViewHolder$lambda$48(ChatJDAdapter adapter, IMChatConvBean.ResumeBean resume, int position, View view) {
+    public static void onHeaderResumeClick(ChatJDAdapter adapter, IMChatConvBean.ResumeBean resume, int position, View view) {
         CompanyResumeDetailActivity.skipTo(adapter.activity, String.valueOf(resume.getId()));
     }
 
-    public static void onBindViewHolder$lambda$45(ChatJDAdapter adapter, ChatJDInviteInterview interview, int position, View view) {
+    public static void onInterviewMessageClick(ChatJDAdapter adapter, ChatJDInviteInterview interview, int position, View view) {
         if (adapter.activity.isPersonAccount() && InterviewType.video.name().equals(interview.getType())) {
             VideoInterviewWaitActivity.Companion.skipTo(adapter.activity, interview.getId(), interview.getCompany_id(), 1);
         } else if (adapter.activity.isPersonAccount()) {
@@ -134,43 +134,43 @@ public class ChatJDAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         }
     }
 
-    public static void onBindViewHolder$lambda$42(ChatJDAdapter adapter, ChatJDJobBean job, int position, View view) {
+    public static void onJobMessageClick(ChatJDAdapter adapter, ChatJDJobBean job, int position, View view) {
         JobDetailActivity.skipTo(adapter.activity, job.getId());
     }
 
-    public static void onBindViewHolder$lambda$38(ChatJDAdapter adapter, IMChatConvBean bean, int position, View view) {
+    public static void onHeaderJobClick(ChatJDAdapter adapter, IMChatConvBean bean, int position, View view) {
         if (bean.getJobInfo() != null) {
             JobDetailActivity.skipTo(adapter.activity, bean.getJobInfo().getId());
         }
     }
 
-    public static void onBindViewHolder$lambda$22(ChatJDAdapter adapter, ChatMsgResumeInfo resume, int position, View view) {
+    public static void onResumeMessageClick(ChatJDAdapter adapter, ChatMsgResumeInfo resume, int position, View view) {
         if (adapter.activity.isCompanyAccount()) {
             CompanyResumeDetailActivity.skipTo(adapter.activity, String.valueOf(resume.getId()));
         }
     }
 
-    public static void bindExtraViewsForItemClick$lambda$28$lambda$25(IMChatConvBean bean, ChatJDAdapter adapter, View view) {
+    public static void onApplyClick(IMChatConvBean bean, ChatJDAdapter adapter, View view) {
         adapter.activity.apply();
     }
 
-    public static void bindExtraViewsForItemClick$lambda$28$lambda$26(IMChatConvBean bean, ChatJDAdapter adapter, View view) {
+    public static void onInviteInterviewClick(IMChatConvBean bean, ChatJDAdapter adapter, View view) {
         adapter.activity.inviteInterview();
     }
 
-    public static void bindExtraViewsForItemClick$lambda$4(ChatJDAdapter adapter, ChatJDInviteResumeBean request, int position, View view) {
+    public static void onAcceptExchangeClick(ChatJDAdapter adapter, ChatJDInviteResumeBean request, int position, View view) {
         LiveEventBus.get(AcceptJDExchangeWechatEvent.class).post(new AcceptJDExchangeWechatEvent(request.getMsg_id()));
     }
 
-    public static void bindExtraViewsForItemClick$lambda$5(ChatJDAdapter adapter, ChatJDInviteResumeBean request, int position, View view) {
+    public static void onRefuseExchangeClick(ChatJDAdapter adapter, ChatJDInviteResumeBean request, int position, View view) {
         LiveEventBus.get(RefuseJDExchangeWechatEvent.class).post(new RefuseJDExchangeWechatEvent(request.getMsg_id()));
     }
 
-    public static void bindExtraViewsForItemClick$lambda$12$lambda$9(ChatJDAdapter adapter, ChatMsgBean msg, View view) {
-        ChatJieDianActivity.adapter$lambda$43$lambda$42(adapter.activity, msg, view);
+    public static void onPictureMessageClick(ChatJDAdapter adapter, ChatMsgBean msg, View view) {
+        ChatJieDianActivity.openPictureMessage(adapter.activity, msg, view);
     }
 
-    public static void bindExtraViewsForItemClick$lambda$12$lambda$11(ChatJDAdapter adapter, ChatMsgBean msg, View view) {
-        ChatJieDianActivity.adapter$lambda$43$lambda$40(adapter.activity, msg, view);
+    public static void onFileMessageClick(ChatJDAdapter adapter, ChatMsgBean msg, View view) {
+        ChatJieDianActivity.openFileMessage(adapter.activity, msg, view);
     }
 }

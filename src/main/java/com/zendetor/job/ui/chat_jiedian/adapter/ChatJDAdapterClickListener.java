@@ -23,11 +23,11 @@ public final class ChatJDAdapterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ChatJDAdapter.onBindViewHolder$lambda$48((ChatJDAdapter)this.owner, (IMChatConvBean.ResumeBean)this.data, this.position, view); break;
-            case 1: ChatJDAdapter.onBindViewHolder$lambda$45((ChatJDAdapter)this.owner, (ChatJDInviteInterview)this.data, this.position, view); break;
-            case 2: ChatJDAdapter.onBindViewHolder$lambda$42((ChatJDAdapter)this.owner, (ChatJDJobBean)this.data, this.position, view); break;
-            case 3: ChatJDAdapter.onBindViewHolder$lambda$38((ChatJDAdapter)this.owner, (IMChatConvBean)this.data, this.position, view); break;
-            default: ChatJDAdapter.onBindViewHolder$lambda$22((ChatJDAdapter)this.owner, (ChatMsgResumeInfo)this.data, this.position, view); break;
+            case 0: ChatJDAdapter.onHeaderResumeClick((ChatJDAdapter)this.owner, (IMChatConvBean.ResumeBean)this.data, this.position, view); break;
+            case 1: ChatJDAdapter.onInterviewMessageClick((ChatJDAdapter)this.owner, (ChatJDInviteInterview)this.data, this.position, view); break;
+            case 2: ChatJDAdapter.onJobMessageClick((ChatJDAdapter)this.owner, (ChatJDJobBean)this.data, this.position, view); break;
+            case 3: ChatJDAdapter.onHeaderJobClick((ChatJDAdapter)this.owner, (IMChatConvBean)this.data, this.position, view); break;
+            default: ChatJDAdapter.onResumeMessageClick((ChatJDAdapter)this.owner, (ChatMsgResumeInfo)this.data, this.position, view); break;
         }
     }
 }

@@ -18,8 +18,8 @@ public final class ChatJDConvClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ChatJDAdapter.bindExtraViewsForItemClick$lambda$28$lambda$25(this.bean, this.adapter, view); break;
-            default: ChatJDAdapter.bindExtraViewsForItemClick$lambda$28$lambda$26(this.bean, this.adapter, view); break;
+            case 0: ChatJDAdapter.onApplyClick(this.bean, this.adapter, view); break;
+            default: ChatJDAdapter.onInviteInterviewClick(this.bean, this.adapter, view); break;
         }
     }
 }

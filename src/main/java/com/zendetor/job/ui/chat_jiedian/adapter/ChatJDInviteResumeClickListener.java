@@ -20,8 +20,8 @@ public final class ChatJDInviteResumeClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ChatJDAdapter.bindExtraViewsForItemClick$lambda$4(this.adapter, this.bean, this.position, view); break;
-            default: ChatJDAdapter.bindExtraViewsForItemClick$lambda$5(this.adapter, this.bean, this.position, view); break;
+            case 0: ChatJDAdapter.onAcceptExchangeClick(this.adapter, this.bean, this.position, view); break;
+            default: ChatJDAdapter.onRefuseExchangeClick(this.adapter, this.bean, this.position, view); break;
         }
     }
 }

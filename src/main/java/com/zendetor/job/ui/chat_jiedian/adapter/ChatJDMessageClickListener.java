@@ -18,8 +18,8 @@ public final class ChatJDMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: ChatJDAdapter.bindExtraViewsForItemClick$lambda$12$lambda$9(this.adapter, this.bean, view); break;
-            default: ChatJDAdapter.bindExtraViewsForItemClick$lambda$12$lambda$11(this.adapter, this.bean, view); break;
+            case 0: ChatJDAdapter.onPictureMessageClick(this.adapter, this.bean, view); break;
+            default: ChatJDAdapter.onFileMessageClick(this.adapter, this.bean, view); break;
         }
     }
 }
