@@ -13,11 +13,11 @@ class AnswerMessageCallback extends BaseActivity<MainViewModel, ActivityChatBind
         this.activity = chatJieDianActivity;
     }
 
-    static void confirm(AnswerMessageCallback closure, int msgId) {
-        closure.activity.mViewModel.answerImMessage(msgId, 1);
+    static void confirm(AnswerMessageCallback callback, int msgId) {
+        callback.activity.mViewModel.answerImMessage(msgId, 1);
     }
 
-    static void cancel(AnswerMessageCallback closure, int msgId) {
+    static void cancel(AnswerMessageCallback callback, int msgId) {
     }
 
     @Override

@@ -20,8 +20,8 @@ class ChatFileSelector {
         this.activity = activity;
     }
 
-    static void onFileSelected(ChatFileSelector closure, ArrayList list) {
-        ChatJieDianActivity.onPicked(closure.activity, ChatMsgBean.TYPE_FILE, list);
+    static void onFileSelected(ChatFileSelector selector, ArrayList list) {
+        ChatJieDianActivity.onPicked(selector.activity, ChatMsgBean.TYPE_FILE, list);
     }
 
     void select() {

@@ -12,8 +12,8 @@ class ChatPictureSelector {
         this.activity = activity;
     }
 
-    static void onPictureSelected(ChatPictureSelector closure, ArrayList list) {
-        ChatJieDianActivity.onPicked(closure.activity, ChatMsgBean.TYPE_PICTURE, list);
+    static void onPictureSelected(ChatPictureSelector selector, ArrayList list) {
+        ChatJieDianActivity.onPicked(selector.activity, ChatMsgBean.TYPE_PICTURE, list);
     }
 
     void select() {

@@ -18,8 +18,8 @@ class CheckConvCallback extends BaseActivity<MainViewModel, ActivityChatBinding>
         this.activity = chatJieDianActivity;
     }
 
-    static void close(CheckConvCallback closure, View view) {
-        closure.dialog.dismiss();
+    static void close(CheckConvCallback callback, View view) {
+        callback.dialog.dismiss();
     }
 
     @Override

@@ -17,9 +17,9 @@ class ImMessagesCallback extends BaseActivity<MainViewModel, ActivityChatBinding
         this.activity = chatJieDianActivity;
     }
 
-    static void reconnect(ImMessagesCallback closure) {
-        ChatJieDianActivity.setReconnectDialogShowing(closure.activity, false);
-        ChatJieDianActivity.reConnectIM(closure.activity);
+    static void reconnect(ImMessagesCallback callback) {
+        ChatJieDianActivity.setReconnectDialogShowing(callback.activity, false);
+        ChatJieDianActivity.reConnectIM(callback.activity);
     }
 
     @Override

@@ -9,11 +9,11 @@ class InterviewTypeConfirm {
         this.activity = activity;
     }
 
-    static void confirmOffline(InterviewTypeConfirm closure) {
-        ChatJieDianActivity.goToAddInterview(closure.activity, ChatJieDianActivity.getCompanyInfoBean(closure.activity), InterviewType.offline);
+    static void confirmOffline(InterviewTypeConfirm confirm) {
+        ChatJieDianActivity.goToAddInterview(confirm.activity, ChatJieDianActivity.getCompanyInfoBean(confirm.activity), InterviewType.offline);
     }
 
-    static void confirmVideo(InterviewTypeConfirm closure) {
-        ChatJieDianActivity.goToAddInterview(closure.activity, ChatJieDianActivity.getCompanyInfoBean(closure.activity), InterviewType.video);
+    static void confirmVideo(InterviewTypeConfirm confirm) {
+        ChatJieDianActivity.goToAddInterview(confirm.activity, ChatJieDianActivity.getCompanyInfoBean(confirm.activity), InterviewType.video);
     }
 }

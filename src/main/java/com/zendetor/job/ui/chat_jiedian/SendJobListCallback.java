@@ -19,8 +19,8 @@ class SendJobListCallback extends BaseActivity<MainViewModel, ActivityChatBindin
         this.activity = chatJieDianActivity;
     }
 
-    static void onJobPicked(SendJobListCallback closure, List<JobBean.Items> items, int position) {
-        ChatJieDianActivity.sendJob(closure.activity, items.get(position).getId());
+    static void onJobPicked(SendJobListCallback callback, List<JobBean.Items> items, int position) {
+        ChatJieDianActivity.sendJob(callback.activity, items.get(position).getId());
     }
 
     @Override

@@ -18,13 +18,13 @@ class SendMessageCallback extends BaseActivity<MainViewModel, ActivityChatBindin
         this.activity = chatJieDianActivity;
     }
 
-    static void pay(SendMessageCallback closure, View view) {
-        closure.dialog.dismiss();
-        ChatJieDianActivity.payIm(closure.activity);
+    static void pay(SendMessageCallback callback, View view) {
+        callback.dialog.dismiss();
+        ChatJieDianActivity.payIm(callback.activity);
     }
 
-    static void close(SendMessageCallback closure, View view) {
-        closure.dialog.dismiss();
+    static void close(SendMessageCallback callback, View view) {
+        callback.dialog.dismiss();
     }
 
     @Override
