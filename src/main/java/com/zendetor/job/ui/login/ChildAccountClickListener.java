@@ -3,22 +3,22 @@ package com.zendetor.job.ui.login;
 import android.view.View;
 
 public final class ChildAccountClickListener implements View.OnClickListener {
-   public final int a;
-   public final ChildAccountLoginActivity b;
+   public final int id;
+   public final ChildAccountLoginActivity activity;
 
    public ChildAccountClickListener(ChildAccountLoginActivity activity, int id) {
-      this.a = id;
-      this.b = activity;
+      this.id = id;
+      this.activity = activity;
    }
 
    @Override
    public final void onClick(View view) {
-      switch(this.a) {
+      switch(this.id) {
       case 0:
-         ChildAccountLoginActivity.onKefuClick(this.b, view);
+         ChildAccountLoginActivity.onKefuClick(this.activity, view);
          return;
       default:
-         ChildAccountLoginActivity.onSendSmsClick(this.b, view);
+         ChildAccountLoginActivity.onSendSmsClick(this.activity, view);
       }
    }
 }

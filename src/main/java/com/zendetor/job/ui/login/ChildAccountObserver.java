@@ -7,37 +7,37 @@ import com.zendetor.job.base.Resource;
 import com.zendetor.job.bean.CountDownBean;
 
 public final class ChildAccountObserver implements Observer {
-   public final int a;
-   public final BaseActivity b;
+   public final int id;
+   public final BaseActivity activity;
 
    public ChildAccountObserver(BaseActivity activity, int id) {
-      this.a = id;
-      this.b = activity;
+      this.id = id;
+      this.activity = activity;
    }
 
    @Override
    public final void onChanged(Object value) {
-      switch(this.a) {
+      switch(this.id) {
       case 0:
-         ChildAccountLoginActivity.onCaptchaResource((ChildAccountLoginActivity)this.b, (Resource)value);
+         ChildAccountLoginActivity.onCaptchaResource((ChildAccountLoginActivity)this.activity, (Resource)value);
          return;
       case 1:
-         ChildAccountLoginActivity.onPicCaptchaResource((ChildAccountLoginActivity)this.b, (Resource)value);
+         ChildAccountLoginActivity.onPicCaptchaResource((ChildAccountLoginActivity)this.activity, (Resource)value);
          return;
       case 2:
-         ChildAccountLoginActivity.onSmsSendResource((ChildAccountLoginActivity)this.b, (Resource)value);
+         ChildAccountLoginActivity.onSmsSendResource((ChildAccountLoginActivity)this.activity, (Resource)value);
          return;
       case 3:
-         ChildAccountLoginActivity.onCountDownChanged((ChildAccountLoginActivity)this.b, (CountDownBean)value);
+         ChildAccountLoginActivity.onCountDownChanged((ChildAccountLoginActivity)this.activity, (CountDownBean)value);
          return;
       case 4:
-         ChildAccountLoginActivity.onPicVerifyResource((ChildAccountLoginActivity)this.b, (Resource)value);
+         ChildAccountLoginActivity.onPicVerifyResource((ChildAccountLoginActivity)this.activity, (Resource)value);
          return;
       case 5:
-         ChildAccountLoginActivity.onUserLoginResource((ChildAccountLoginActivity)this.b, (Resource)value);
+         ChildAccountLoginActivity.onUserLoginResource((ChildAccountLoginActivity)this.activity, (Resource)value);
          return;
       case 6:
-         ChildAccountLoginActivity.onCaptchaVisibleResource((ChildAccountLoginActivity)this.b, (Resource)value);
+         ChildAccountLoginActivity.onCaptchaVisibleResource((ChildAccountLoginActivity)this.activity, (Resource)value);
          return;
       }
    }
