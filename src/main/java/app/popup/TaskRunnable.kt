@@ -24,8 +24,8 @@ import com.lxj.xpopup.util.XPopupUtils
 import cn.jzvd.Jzvd
 
 class TaskRunnable<T>(
-  @JvmField val where: Int,
-  @JvmField val somethingDisconnect: T
+  @JvmField val action: Int,
+  @JvmField val target: T
 ): Runnable {
   companion object{
     const val ACTION_INPUT_CONFIRM_POPUP_VIEW = 0
@@ -39,72 +39,72 @@ class TaskRunnable<T>(
     const val ACTION_VIDEO_PROGRESS = 8
   }
   override fun run() {
-    when(where){
+    when(action){
       ACTION_INPUT_CONFIRM_POPUP_VIEW->{
-        (somethingDisconnect as InputConfirmPopupView)
-        if (somethingDisconnect.et_input.measuredWidth > 0) {
+        (target as InputConfirmPopupView)
+        if (target.et_input.measuredWidth > 0) {
           val normalDrawable =
             XPopupUtils.createBitmapDrawable(
-              somethingDisconnect.getContext(),
-              somethingDisconnect.et_input.measuredWidth, Color.parseColor("#888888")
+              target.getContext(),
+              target.et_input.measuredWidth, Color.parseColor("#888888")
             )
           val focusDrawable =
             XPopupUtils.createBitmapDrawable(
-              somethingDisconnect.getContext(),
-              somethingDisconnect.et_input.measuredWidth, ThemeConfig.mainColorRes
+              target.getContext(),
+              target.et_input.measuredWidth, ThemeConfig.mainColorRes
             )
           val stateDrawable = StateListDrawable()
           stateDrawable.addState(intArrayOf(android.R.attr.state_focused), focusDrawable)
           stateDrawable.addState(IntArray(0), normalDrawable)
-          somethingDisconnect.et_input.setBackgroundDrawable(stateDrawable)
+          target.et_input.setBackgroundDrawable(stateDrawable)
         }
       }
       ACTION_RUN_RUNNABLE->{
-        (somethingDisconnect as Runnable?)?.run()
+        (target as Runnable?)?.run()
       }
       ACTION_HTTP_UTILS->{
-        (somethingDisconnect as OnGetSiteHostListener)
-        HttpUtils.getSiteHost(somethingDisconnect)
+        (target as OnGetSiteHostListener)
+        HttpUtils.getSiteHost(target)
       }
       ACTION_SUBSCRIBE_SUCCESS_DIALOG->{
-        (somethingDisconnect as SubscribeSuccessDialog)
-        QrcodeDownloadBitmap.dismissDialog(somethingDisconnect)
+        (target as SubscribeSuccessDialog)
+        QrcodeDownloadBitmap.dismissDialog(target)
       }
       ACTION_WEB_VIEW_ACTIVITY->{
-        (somethingDisconnect as WebViewActivity)
-        WebViewActivity.runPostedTask(somethingDisconnect)
+        (target as WebViewActivity)
+        WebViewActivity.runPostedTask(target)
       }
       ACTION_WELCOME_ACTIVITY->{
-        (somethingDisconnect as WelcomeActivity)
-        WelcomeActivity.initPushHelper(somethingDisconnect)
+        (target as WelcomeActivity)
+        WelcomeActivity.initPushHelper(target)
       }
       ACTION_JOB_DETAIL_PRIVACY_CALL_POPUP->{
-        (somethingDisconnect as JobDetailPrivacyCallPopup)
-        PrivacyCallClickAction.codeAction(somethingDisconnect)
+        (target as JobDetailPrivacyCallPopup)
+        PrivacyCallClickAction.codeAction(target)
       }
       ACTION_LOADING_FOOTER->{
-        (somethingDisconnect as OnLoadMoreListener)
-        somethingDisconnect.onLoadMore()
+        (target as OnLoadMoreListener)
+        target.onLoadMore()
       }
       ACTION_VIDEO_PROGRESS->{
-        (somethingDisconnect as Jzvd)
-        val position = somethingDisconnect.getCurrentPositionWhenPlaying()
-        val duration = somethingDisconnect.getDuration()
+        (target as Jzvd)
+        val position = target.getCurrentPositionWhenPlaying()
+        val duration = target.getDuration()
         val nowProgess: Long = (100L * position / (if (duration == 0L) 1L else duration))
-        somethingDisconnect.onProgress(
+        target.onProgress(
           nowProgess.toInt(),
           position,
           duration
         )
       }
       else->{
-        (somethingDisconnect as JzvdStd)
-        somethingDisconnect.bottomContainer.visibility = View.INVISIBLE
-        somethingDisconnect.topContainer.visibility = View.INVISIBLE
-        somethingDisconnect.startButton.visibility = View.INVISIBLE
+        (target as JzvdStd)
+        target.bottomContainer.visibility = View.INVISIBLE
+        target.topContainer.visibility = View.INVISIBLE
+        target.startButton.visibility = View.INVISIBLE
 
-        if (somethingDisconnect.screen != Jzvd.SCREEN_TINY) {
-          somethingDisconnect.bottomProgressBar.visibility = View.VISIBLE
+        if (target.screen != Jzvd.SCREEN_TINY) {
+          target.bottomProgressBar.visibility = View.VISIBLE
         }
       }
     }
