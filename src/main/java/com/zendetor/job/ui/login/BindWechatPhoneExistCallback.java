@@ -34,8 +34,7 @@ class BindWechatPhoneExistCallback extends BaseActivity<MainViewModel, ActivityL
             return;
          }
 
-         LoginBindWechatActivity activity = this.host;
-         activity.mViewModel.getCaptcha(LoginBindWechatActivity.getPicVerify(activity), LoginBindWechatActivity.getPicCode(this.host));
+         this.host.mViewModel.getCaptcha(LoginBindWechatActivity.getPicVerify(this.host), LoginBindWechatActivity.getPicCode(this.host));
       }
 
    }

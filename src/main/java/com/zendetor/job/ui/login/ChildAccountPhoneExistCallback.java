@@ -38,14 +38,12 @@ class ChildAccountPhoneExistCallback extends BaseActivity<MainViewModel, Activit
                   return;
                }
 
-               ChildAccountLoginActivity activity = this.host;
-               activity.mViewModel.getCaptcha(ChildAccountLoginActivity.getPicVerify(activity), ChildAccountLoginActivity.getPicCode(this.host));
+               this.host.mViewModel.getCaptcha(ChildAccountLoginActivity.getPicVerify(this.host), ChildAccountLoginActivity.getPicCode(this.host));
             } else if (SystemConst.getConfig().getCaptcha() == 2) {
                SmartCaptchaActivity.show(this.host.getContext());
             }
          } else {
-            ChildAccountLoginActivity activity = this.host;
-            activity.mViewModel.sendSmsCode(ChildAccountLoginActivity.getPhone(activity), "", ChildAccountLoginActivity.getPicLen(this.host), ChildAccountLoginActivity.getCodeType(this.host));
+            this.host.mViewModel.sendSmsCode(ChildAccountLoginActivity.getPhone(this.host), "", ChildAccountLoginActivity.getPicLen(this.host), ChildAccountLoginActivity.getCodeType(this.host));
          }
       }
 
