@@ -17,7 +17,7 @@ import com.lxj.xpopup.impl.BottomListPopupView
 import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.widget.CheckView
 
-import theme.ThemeConfig
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.XPopupUtils
 
 class ListPopupAdapter(
@@ -66,10 +66,10 @@ class ListPopupAdapter(
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =
                             if (position == bottomListPopupView.checkedPosition) View.VISIBLE else View.GONE
-                        (holder.getView<View>(2131230987) as CheckView).setColor(ThemeConfig.mainColorRes)
+                        (holder.getView<View>(2131230987) as CheckView).setColor(XPopup.getPrimaryColor())
                     }
                     holder.getView<TextView>(2131233045).setTextColor(
-                        if (position == bottomListPopupView.checkedPosition) ThemeConfig.mainColorRes else bottomListPopupView.resources.getColor(
+                        if (position == bottomListPopupView.checkedPosition) XPopup.getPrimaryColor() else bottomListPopupView.resources.getColor(
                             2131034130)
                     )
                     holder.getView<TextView>(2131233045)
@@ -96,10 +96,10 @@ class ListPopupAdapter(
                     holder.getViewOrNull<View>(2131230987)?.let {
                         holder.getView<View>(2131230987).visibility =
                             if (position == centerListPopupView.checkedPosition) View.VISIBLE else View.GONE
-                        (holder.getView<View>(2131230987) as CheckView).setColor(ThemeConfig.mainColorRes)
+                        (holder.getView<View>(2131230987) as CheckView).setColor(XPopup.getPrimaryColor())
                     }
                     holder.getView<TextView>(2131233045).setTextColor(
-                        if (position == centerListPopupView.checkedPosition) ThemeConfig.mainColorRes else centerListPopupView.resources.getColor(
+                        if (position == centerListPopupView.checkedPosition) XPopup.getPrimaryColor() else centerListPopupView.resources.getColor(
                             2131034130)
                     )
                     holder.getView<TextView>(2131233045)

@@ -18,7 +18,7 @@ import com.zendetor.job.widget.popup.PrivacyCallClickAction
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-import theme.ThemeConfig
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.XPopupUtils
 
 import cn.jzvd.Jzvd
@@ -51,7 +51,7 @@ class TaskRunnable<T>(
           val focusDrawable =
             XPopupUtils.createBitmapDrawable(
               target.getContext(),
-              target.et_input.measuredWidth, ThemeConfig.mainColorRes
+              target.et_input.measuredWidth, XPopup.getPrimaryColor()
             )
           val stateDrawable = StateListDrawable()
           stateDrawable.addState(intArrayOf(android.R.attr.state_focused), focusDrawable)

@@ -15,7 +15,7 @@ import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.zendetor.job.R;
 
-import theme.ThemeConfig;
+import com.lxj.xpopup.XPopup;
 
 public class ConfirmPopupView extends CenterPopupView {
     public OnCancelListener cancelListener;
@@ -52,7 +52,7 @@ public class ConfirmPopupView extends CenterPopupView {
             tvConfirm.setText(confirmText);
         }
         tvCancel.setVisibility(isHideCancel ? View.GONE : View.VISIBLE);
-        tvConfirm.setTextColor(ThemeConfig.mainColorRes);
+        tvConfirm.setTextColor(XPopup.getPrimaryColor());
         tvCancel.setOnClickListener(v -> {
             if (cancelListener != null) {
                 cancelListener.onCancel();

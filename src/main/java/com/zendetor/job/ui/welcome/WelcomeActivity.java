@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.popup.TaskRunnable;
-import theme.ThemeConfig;
+import com.lxj.xpopup.XPopup;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
                 mConfigBean = data;
                 SystemConst.setConfig(mConfigBean);
                 MyThemeUtils.setMainColor(mConfigBean.getSystem_app_layout().getMain_color());
-                ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
+                XPopup.setPrimaryColor(MyThemeUtils.mMainColorRes);
             }
 
             @Override

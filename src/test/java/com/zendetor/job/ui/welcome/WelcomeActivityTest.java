@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.ThemeConfig;
+import com.lxj.xpopup.XPopup;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -174,7 +174,7 @@ public class WelcomeActivityTest {
         assertEquals("3", WelcomeActivity.companyListViewType);
         assertEquals("2", WelcomeActivity.resumeListViewType);
         assertEquals(Color.parseColor("#FF6A00"), MyThemeUtils.mMainColorRes);
-        assertEquals(Color.parseColor("#FF6A00"), ThemeConfig.mainColorRes);
+        assertEquals(Color.parseColor("#FF6A00"), XPopup.getPrimaryColor());
     }
 
     @Test

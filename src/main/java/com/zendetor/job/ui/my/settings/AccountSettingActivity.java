@@ -50,7 +50,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import theme.ThemeConfig;
+import com.lxj.xpopup.XPopup;
 
 public class AccountSettingActivity extends BaseActivity<MainViewModel, ActivityAccountSettingBinding> {
 
@@ -410,7 +410,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
     }
 
     private void logout() {
-        ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
+        XPopup.setPrimaryColor(MyThemeUtils.mMainColorRes);
         clearUserInfo();
         SystemConst.setAgreePrivacyAgreement(true);
         IMNodetechUtils.closeSocket();
@@ -427,7 +427,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
 
     // The popup color turns red while the logout dialog is shown and is restored on cancel or confirm
     private void onLogoutClick(View v) {
-        ThemeConfig.mainColorRes = getResources().getColor(R.color.color_E84C3D);
+        XPopup.setPrimaryColor(getResources().getColor(R.color.color_E84C3D));
         Context context = getContext();
         PopupInfo popupInfo = new PopupInfo();
         Boolean disabled = Boolean.FALSE;
@@ -457,7 +457,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
     }
 
     private static void setMainColor() {
-        ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
+        XPopup.setPrimaryColor(MyThemeUtils.mMainColorRes);
     }
 
     private void onBindPhoneClick(View v) {

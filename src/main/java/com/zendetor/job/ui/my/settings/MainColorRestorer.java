@@ -2,11 +2,11 @@ package com.zendetor.job.ui.my.settings;
 
 import com.zendetor.job.utils.MyThemeUtils;
 
-import theme.ThemeConfig;
+import com.lxj.xpopup.XPopup;
 
 final class MainColorRestorer {
 
     static void onConfirmed() {
-        ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
+        XPopup.setPrimaryColor(MyThemeUtils.mMainColorRes);
     }
 }

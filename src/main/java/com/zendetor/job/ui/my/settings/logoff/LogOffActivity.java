@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import theme.ThemeConfig;
+import com.lxj.xpopup.XPopup;
 
 public class LogOffActivity extends BaseActivity<MainViewModel, ActivityLogOffBinding> {
 
@@ -75,7 +75,7 @@ public class LogOffActivity extends BaseActivity<MainViewModel, ActivityLogOffBi
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.showShort("账号注销已申请");
-                ThemeConfig.mainColorRes = MyThemeUtils.mMainColorRes;
+                XPopup.setPrimaryColor(MyThemeUtils.mMainColorRes);
                 clearUserInfo();
                 SystemConst.setAgreePrivacyAgreement(true);//不需要再次同意隐私协议
                 //销毁所有页面，重新启动MainActivity
