@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -89,6 +90,12 @@ public class JobServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         route("/api/config", ex -> {
             JsonObject config = seed.getAsJsonObject("config").deepCopy();
+            if (config.has("appGuideImage")) {
+                for (JsonElement image : config.getAsJsonArray("appGuideImage")) {
+                    JsonObject guide = image.getAsJsonObject();
+                    guide.addProperty("url", baseUrl() + guide.get("url").getAsString().substring(1));
+                }
+            }
             JsonObject site = site(ex.getRequestHeaders().getFirst("site-id"));
             if (site != null) {
                 config.add("site_name", site.get("name"));
@@ -143,8 +150,9 @@ public class JobServer {
             image.addProperty("url", baseUrl() + "static/upload/" + file);
             return ok(image);
         });
-        http.createContext("/static/upload/", ex -> {
-            byte[] bytes = uploads.get(ex.getRequestURI().getPath().substring("/static/upload/".length()));
+        http.createContext("/static/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] bytes = path.startsWith("/static/upload/") ? uploads.get(path.substring("/static/upload/".length())) : art(path);
             ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 if (bytes != null) {
@@ -153,6 +161,13 @@ public class JobServer {
             }
         });
         http.start();
+    }
+
+    /** The stand-in's own pictures under static/ (the site's guide pages). */
+    private static byte[] art(String path) throws IOException {
+        try (InputStream in = JobServer.class.getResourceAsStream(path)) {
+            return in == null ? null : in.readAllBytes();
+        }
     }
 
     public String baseUrl() {

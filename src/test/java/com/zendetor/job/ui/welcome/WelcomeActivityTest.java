@@ -3,6 +3,7 @@ package com.zendetor.job.ui.welcome;
 import static com.zendetor.job.AppRule.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,8 @@ public class WelcomeActivityTest {
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         assertEquals(2, guide.binding.guide.getItemCount());
+        settle(1000);
+        assertNotNull(guide.binding.guide.getItemImageView(0).getDrawable());
         guide.findViewById(R.id.tv_skip).performClick();
         assertTrue(guide.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
